@@ -1,0 +1,487 @@
+package com.lorbevel.gui.bt;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorbevel.component.CustomProgressBar;
+import com.lorbevel.gui.base.BaseFunActivity;
+import com.lorbevel.gui.process.ProcessActivity;
+import com.lorbevel.gui.result.GoneActivity;
+import com.lorbevel.tools.R;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityBatteryInfoBinding;
+import unnamed.AdConfig3;
+import unnamed.AdManager2;
+import unnamed.AnalyzeCompleteBinding;
+import unnamed.Analytics;
+import unnamed.BatteryStatusEvent;
+import unnamed.FeatureFlags;
+import unnamed.Settings2;
+import unnamed.Strings;
+import unnamed.an3;
+import unnamed.at;
+import unnamed.cg0;
+import unnamed.dd5;
+import unnamed.dg0;
+import unnamed.fk3;
+import unnamed.gl4;
+import unnamed.hs5;
+import unnamed.jm1;
+import unnamed.ly0;
+import unnamed.qq;
+import unnamed.re0;
+import unnamed.te2;
+import unnamed.ua5;
+
+/**
+ * 电池信息页面
+ * - 实现布局
+ * - 扫描动画
+ */
+public final class BatteryInfoActivity extends BaseFunActivity {
+    @an3
+    private ActivityBatteryInfoBinding binding;
+    @an3
+    private ValueAnimator animator;
+    @fk3
+    private cg0 scope = dg0.O0O0O0O00();
+
+    private final void initData() {
+        /* 异步初始化任务 */
+        final class InitDataTask extends dd5 implements jm1<cg0, re0<? super hs5>, Object> {
+            int label;
+
+            private static final void runProgressAnimation(BatteryInfoActivity activity) {
+                activity.startProgressAnimation();
+            }
+
+            @Override
+            @an3
+            public final Object invokeSuspend(@fk3 Object result) {
+                te2.O00O0O0O();
+                if (label != 0) {
+                    throw new IllegalStateException(Strings.decode("", ""));
+                }
+                gl4.c(result);
+
+                resetIconTint();
+
+                RelativeLayout relativeLayout = binding != null ? binding.rlScanning : null;
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(View.VISIBLE);
+                }
+
+                RelativeLayout relativeLayout2 = binding != null ? binding.rlScanning : null;
+                if (relativeLayout2 != null) {
+                    qq.O0O0O0O(relativeLayout2.post(() -> runProgressAnimation(BatteryInfoActivity.this)));
+                }
+
+                updateBatteryInfo();
+
+                return hs5.O0O0O0O;
+            }
+
+            InitDataTask(final re0<? super InitDataTask> completion) {
+                super(2, (re0) completion);
+            }
+
+            @Override
+            @fk3
+            public final re0<hs5> create(@an3 final Object value, @fk3 final re0<?> continuation) {
+                return (re0<hs5>) (re0) new InitDataTask((re0) continuation);
+            }
+
+            @Override
+            @an3
+            public final Object invoke(@fk3 final cg0 coroutineScope, @an3 final re0<? super hs5> continuation) {
+                return ((InitDataTask) (Object) create(coroutineScope, continuation))
+                        .invokeSuspend(hs5.O0O0O0O);
+            }
+        }
+
+        /* 启动协程 */
+        at.OO0O0O0O0(this.scope, null, null, new InitDataTask((re0<? super InitDataTask>) null), 3, null);
+
+        /* 跳转清理结果页 */
+        ActivityBatteryInfoBinding binding = this.binding;
+        TextView onetextview = binding != null ? binding.tvClean : null;
+        if (onetextview != null) {
+            onetextview.setOnClickListener(v -> {
+                {
+                    Analytics.logEvent(getApplicationContext(), Strings.decode("", ""));
+
+                    final String string = getResources().getString(R.string.w6);
+                    this.showCleanResultActivity(string);
+                }
+            });
+        }
+
+        /* 跳转进程页面 */
+        ActivityBatteryInfoBinding binding2 = this.binding;
+        LinearLayout linearlayout = binding2 != null ? binding2.llProcess : null;
+        if (linearlayout != null) {
+            linearlayout.setOnClickListener(v -> {
+                {
+                    startActivity(new Intent(
+                            this, ProcessActivity.class));
+                    finish();
+                }
+            });
+        }
+    }
+
+    /**
+     * 初始化视图
+     */
+    private final void initViews() {
+        ActivityBatteryInfoBinding binding = this.binding;
+        initActionBar(binding != null ? binding.titleBar : null, getString(R.string.N3));
+
+        {
+            if (FeatureFlags.isPreloadOn(this)) {
+                ActivityBatteryInfoBinding binding2 = this.binding;
+                AdManager2.setupProgressAnimation(binding2 != null ? binding2.adProgress : null);
+                ActivityBatteryInfoBinding binding3 = this.binding;
+                String s = Strings.decode("", "");
+                AdManager2.showAd(this, binding3 != null ? binding3.flAd : null, s, Strings.decode("", ""));
+            } else {
+                ActivityBatteryInfoBinding binding6 = this.binding;
+                FrameLayout root = binding6 != null ? binding6.flAd : null;
+                if (root != null) {
+                    root.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        ActivityBatteryInfoBinding binding7 = this.binding;
+        RelativeLayout scanning = binding7 != null ? binding7.rlScanning : null;
+        if (scanning != null) {
+            scanning.setVisibility(View.VISIBLE);
+        }
+
+        Analytics.logEvent(getApplicationContext(), Strings.decode("", ""));
+
+        loadAd();
+    }
+
+    /**
+     * 扫描完成
+     */
+    private final void onScanFinished() {
+        ActivityBatteryInfoBinding binding = this.binding;
+        RelativeLayout layout = binding != null ? binding.rlScanning : null;
+        if (layout != null) {
+            RelativeLayout relativeLayout2 = binding != null ? binding.rlScanning : null;
+            if (relativeLayout2 != null) {
+                relativeLayout2.setVisibility(View.GONE);
+            }
+        }
+
+        if (FeatureFlags.isDomesticRegion(this)) {
+            ActivityBatteryInfoBinding binding2 = this.binding;
+            AnalyzeCompleteBinding complete = binding2 != null ? binding2.analyzeComplete : null;
+            RelativeLayout scanngLinerLayout2 = complete != null ? complete.rlComplete : null;
+            this.initAnalyzeCompleteView(scanngLinerLayout2);
+        } else {
+            this.setTaskComplete();
+        }
+    }
+
+    /**
+     * 更新电池信息
+     */
+    private final void updateBatteryInfo() {
+        ActivityBatteryInfoBinding binding = this.binding;
+        TextView tvTitle = binding != null ? binding.tvTitle : null;
+        if (tvTitle != null) {
+            tvTitle.setText(getString(Settings2.SettingsHolder.getTitleResId()));
+        }
+
+        ActivityBatteryInfoBinding binding2 = this.binding;
+        TextView tvLevel = binding2 != null ? binding2.tvLevel : null;
+        if (tvLevel != null) {
+            StringBuilder sb = new StringBuilder();
+            AdConfig3 settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
+            Integer olevel = (settingsHolder) != null ?
+                    settingsHolder.getLevel() : null;
+
+            tvLevel.setText(sb.append(olevel).append(Strings.decode("", "")).toString());
+        }
+
+        ActivityBatteryInfoBinding binding3 = this.binding;
+        TextView vol = binding3 != null ? binding3.tvVoltage : null;
+        if (vol != null) {
+            StringBuilder sb2 = new StringBuilder();
+            AdConfig3 settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
+            String cmp = (settingsHolder2) != null ?
+                    settingsHolder2.getVoltage() : null;
+
+            vol.setText(sb2.append(cmp).append(Strings.decode("", "")).toString());
+        }
+
+        ActivityBatteryInfoBinding binding4 = this.binding;
+        TextView itemp = binding4 != null ? binding4.tvTemperature : null;
+        if (itemp != null) {
+            StringBuilder sb3 = new StringBuilder();
+            AdConfig3 settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
+            String ts = (settingsHolder2) != null ?
+                    settingsHolder2.getTemperature() : null;
+
+            itemp.setText(sb3.append(ts).append(Strings.decode("", "")).toString());
+        }
+
+        float percent;
+
+        try {
+            AdConfig3 settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
+            percent = (float) (settingsHolder != null ? settingsHolder.getPercent() : 0);
+        } catch (Exception e) {
+            percent = 0.0F;
+        }
+
+        ActivityBatteryInfoBinding binding5 = this.binding;
+        CustomProgressBar ldbattery = binding5 != null ? binding5.progressBattery : null;
+        if (ldbattery != null) {
+            ldbattery.setProgress((float) percent);
+        }
+
+        ActivityBatteryInfoBinding binding6 = this.binding;
+        CustomProgressBar cbattery2 = binding6 != null ? binding6.progressBattery : null;
+        if (cbattery2 != null) {
+            cbattery2.setRoundColor(-1);
+        }
+
+        if (percent <= 50.0F) {
+            ActivityBatteryInfoBinding binding7 = this.binding;
+            CustomProgressBar cbattery3 = binding7 != null ? binding7.progressBattery : null;
+            if (cbattery3 != null) {
+                cbattery3.setRoundFillColor(getResources().getColor(R.color.L0));
+            }
+        } else {
+            ActivityBatteryInfoBinding binding7 = this.binding;
+            CustomProgressBar cbattery3 = binding7 != null ? binding7.progressBattery : null;
+            if (cbattery3 != null) {
+                cbattery3.setRoundFillColor(getResources().getColor(R.color.H0));
+            }
+        }
+
+        int iAngleRound = (int) (360.0F * (percent / 100.0F));
+
+        // 计算开始角度，让进度弧以 90 度为中心
+        int iStartAngleRound = 90 - (iAngleRound / 2);
+
+        ActivityBatteryInfoBinding binding8 = this.binding;
+        CustomProgressBar cbattery = binding8 != null ? binding8.progressBattery : null;
+        if (cbattery != null) {
+            cbattery.setStartAngle(iStartAngleRound);
+        }
+
+        ActivityBatteryInfoBinding binding9 = this.binding;
+        TextView otext = binding9 != null ? binding9.tvStatus : null;
+        if (otext != null) {
+            AdConfig3 settingsHolder3 = Settings2.SettingsHolder.getBatteryInfo();
+            String statusholder = (settingsHolder3) != null ?
+                    settingsHolder3.getStatus() : null;
+            otext.setText(statusholder);
+        }
+
+        ActivityBatteryInfoBinding binding10 = this.binding;
+        TextView tname = binding10 != null ? binding10.tvName : null;
+        if (tname != null) {
+            AdConfig3 settingsHolder4 = Settings2.SettingsHolder.getBatteryInfo();
+            String nameholder = (settingsHolder4) != null ?
+                    settingsHolder4.getName() : null;
+
+            tname.setText(nameholder);
+        }
+
+        int strId = Settings2.SettingsHolder.getBottomTextResId();
+
+        try {
+            String lastinfo = getResources().getString(strId);
+
+            ActivityBatteryInfoBinding binding11 = this.binding;
+            CustomProgressBar cbattery5 = binding11 != null ? binding11.progressBattery : null;
+            if (cbattery5 != null) {
+                cbattery5.setCenterBottomText(lastinfo);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * 加载广告
+     */
+    private final void loadAd() {
+
+        if (FeatureFlags.isStatsOn(this)) {
+            ActivityBatteryInfoBinding binding = this.binding;
+            String s = Strings.decode("", "");
+            AdManager2.showAd(this, binding != null ?
+                    binding.bottomAd : null, s, Strings.decode("", ""));
+        }
+    }
+
+    /**
+     * 开始扫描动画
+     */
+    private final void startProgressAnimation() {
+
+        try {
+            // 1. 获取容器高度
+            int containerHeight =
+                    ((ViewGroup) (binding != null ?
+                            binding.ivScanLine.getParent() : null))
+                            .getHeight();
+
+            // 2. 获取图标高度
+            int iconHeight = (binding != null ?
+                    binding.ivScanLine.getHeight() : 0);
+
+            // 3. 计算最大位移，使图标不超出容器
+            float targetY = containerHeight - iconHeight;
+
+            // 4. 创建位移动画
+            animator = ObjectAnimator.ofFloat(
+                    binding != null ?
+                            binding.ivScanLine : null,
+                    Strings.decode("", ""),
+                    0f, targetY
+            );
+
+            if (animator != null) {
+                animator
+                        .addListener(new
+                                             AnimatorListenerAdapter() {
+                                                 @Override
+                                                 public void onAnimationEnd(@fk3 Animator animation) {
+                                                     onScanFinished();
+                                                 }
+                                             });
+            }
+
+            if (animator != null) {
+                animator.setDuration(800L);
+            }
+
+            // 添加缓动曲线
+            if (animator != null) {
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            }
+
+            if (animator != null) {
+                animator.setRepeatCount(8);
+            }
+            if (animator != null) {
+                animator.setRepeatMode(ValueAnimator.REVERSE);
+            }
+
+            if (animator != null) {
+                animator.start();
+            }
+
+        } catch (Exception e) {
+            // 忽略动画初始化中的异常
+        }
+    }
+
+    /**
+     * 跳转到清理结果页面
+     */
+    private final void showCleanResultActivity(String result) {
+        Intent intent = new Intent(this, GoneActivity.class);
+        intent.putExtra(Strings.decode("", ""), 8);
+        intent.putExtra(Strings.decode("", ""), result);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+        finish();
+    }
+
+    /**
+     * 广告提示结束
+     */
+    @Override
+    protected void onAdTipFinished() {
+        setTaskComplete();
+
+        AdManager2.loadAdFor(this, Strings.decode("", ""));
+    }
+
+    /**
+     * 创建页面
+     */
+    @Override
+    protected void onCreate(@an3 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AdManager2.clearAllAds(this);
+
+        ActivityBatteryInfoBinding inflate = ActivityBatteryInfoBinding.inflate(getLayoutInflater());
+
+        binding = inflate;
+
+        setContentView(inflate != null ?
+                inflate.getRoot() : null);
+
+        ly0.O0O0O00O0().k(this);
+
+        initViews();
+        initData();
+    }
+
+    /**
+     * 销毁页面
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ly0.O0O0O00O0().p(this);
+
+        dg0.O0O0O00O0(scope, null, 1, null);
+    }
+
+    /**
+     * 将图标着色为白色
+     */
+    private final void resetIconTint() {
+        ActivityBatteryInfoBinding binding = this.binding;
+        ImageView icon = binding != null ? binding.ivIcon : null;
+        if (icon != null) {
+            icon.setColorFilter(-1);
+        }
+    }
+
+    /**
+     * 获取功能名称
+     * @return 功能名称
+     */
+    @fk3
+    @Override
+    protected String getFunctionName() {
+        return Strings.decode("", "");
+    }
+
+    /**
+     * 电池状态变化
+     */
+    @ua5(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onBatteryStatusChanged(@fk3 BatteryStatusEvent event) {
+        this.updateBatteryInfo();
+    }
+}

@@ -1,0 +1,284 @@
+package com.lorbevel.gui.large;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lorbevel.gui.base.ToolBarActivity;
+import com.lorbevel.tools.R;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AndroidSchedulers;
+import unnamed.CacheEntryTask;
+import unnamed.CompositeDisposable;
+import unnamed.Consumer;
+import unnamed.Dispatcher;
+import unnamed.Disposable;
+import unnamed.FileCacheManager;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.LifecycleUtils;
+import unnamed.Logger3;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.Observable;
+import unnamed.OpenableFile;
+import unnamed.Schedulers;
+import unnamed.StringDecoder2;
+import unnamed.ToolbarLayoutBinding;
+import unnamed.Unit;
+import unnamed.bq3;
+
+public final class LargeAudioActivity extends ToolBarActivity {
+    @NotNull
+    private final String logTag;
+    @Nullable
+    private Disposable progressSubscription;
+    @NotNull
+    private final CompositeDisposable disposables;
+    @Nullable
+    private FileCacheManager.CacheEntry scanResult;
+    @Nullable
+    private ToolbarLayoutBinding binding;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        registerLifecycleCallback();
+        preLoadInterstitial();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshByState();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showBackInterstitial(StringDecoder2.decode("", ""));
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!this.disposables.isDisposed()) {
+            this.disposables.dispose();
+        }
+
+        super.onDestroy();
+    }
+
+    private final void hideProgress() {
+        View progressView = null;
+        if (null != this.binding) {
+            progressView = this.binding.progressView;
+        }
+
+        if (null != progressView) {
+            progressView.setVisibility(8);
+        }
+
+    }
+
+    private final void registerLifecycleCallback() {
+        LargeAudioActivity activity = this;
+        LifecycleUtils.onReady(this, () -> onLifecycleReady(activity));
+    }
+
+    private final void startPolling() {
+        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        // check the scanning state every 500 ms
+        Observable ticker = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).Q5(30L, TimeUnit.SECONDS).Q3(AndroidSchedulers.mainThread());
+
+        final class PollTickSubscriber extends Lambda implements Function1 {
+            PollTickSubscriber() {
+                super(1);
+            }
+
+            public final void onTick(Long tick) {
+                if (FileCacheManager.INSTANCE.getState().get() == 2) {
+                    Disposable subscription = LargeAudioActivity.this.progressSubscription;
+                    if (subscription != null) {
+                        subscription.dispose();
+                    }
+                    LargeAudioActivity.this.loadResult();
+                }
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                onTick((Long) value);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 onTick = new PollTickSubscriber();
+        Consumer<Long> tickConsumer = (tick) -> {
+            dispatchTick(onTick, tick);
+        };
+
+        final class ErrorSubscriber extends Lambda implements Function1 {
+            ErrorSubscriber() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                invoke((Throwable) value);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Throwable error) {
+                Logger3.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
+            }
+        }
+        Function1 onError = new ErrorSubscriber();
+        Consumer<Throwable> errorConsumer = (error) -> {
+            dispatchNext(onError, error);
+        };
+        LargeAudioActivity activity = this;
+
+        progressSubscription = ticker.subscribe(tickConsumer, errorConsumer, () -> onPollComplete(activity));
+        this.disposables.O0O0O0O(this.progressSubscription);
+    }
+
+    private final void refreshByState() {
+        Logger3.info(StringDecoder2.decode("", ""), "");
+        int state = FileCacheManager.INSTANCE.getState().get();
+        switch (state) {
+            case 0:
+                startInitialLoad();
+                break;
+            case 1:
+                startPolling();
+                break;
+            case 2:
+                loadResult();
+                break;
+            default:
+                break;
+        }
+
+        showProgress();
+    }
+
+    private final void initViews() {
+        this.binding = ToolbarLayoutBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+
+        String type = this.getString(R.string.F7);
+        String string = getString(R.string.L7) + " " + type;
+        initActionBar(this.binding.toolbar, string);
+
+        LargeFileTypeInfoFragment fragment = LargeFileTypeInfoFragment.Companion.newInstance(
+                ((Number) OpenableFile.Companion.getTypes().get(2)).intValue());
+
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.o6, fragment).commitAllowingStateLoss();
+    }
+
+    private final void showProgress() {
+        View progressView = null;
+        if (null != this.binding) {
+            progressView = this.binding.progressView;
+        }
+
+        if (null != progressView) {
+            progressView.setVisibility(0);
+        }
+
+    }
+
+    private final void loadResult() {
+        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        LargeAudioActivity activity = this;
+
+        final class LoadErrorSubscriber extends Lambda implements Function1 {
+            LoadErrorSubscriber() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                invoke((Throwable) value);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Throwable error) {
+                Logger3.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
+            }
+        }
+        Function1 onError = new LoadErrorSubscriber();
+        final Disposable subscribeDisposable = Observable.g1((event) -> prepareScanResult(activity, event)).y5(Schedulers.O0O0O0O0O()).Q3(AndroidSchedulers.mainThread()).subscribe((item) -> {
+                    handleResultLoaded(activity, item);
+                },
+                (error) -> {
+                    dispatchResult(onError, error);
+                }, () -> {
+                    logCompletion(activity);
+                });
+        this.disposables.O0O0O0O(subscribeDisposable);
+    }
+
+    private static final void prepareScanResult(LargeAudioActivity activity, bq3 emitter) {
+        activity.scanResult = FileCacheManager.INSTANCE.createEntry();
+        emitter.onNext(new Object());
+    }
+
+    private static final void handleResultLoaded(LargeAudioActivity activity, Object item) {
+        Logger3.debug(activity.logTag, StringDecoder2.decode("", ""));
+        Dispatcher dispatcher = Dispatcher.getInstance();
+        FileCacheManager.CacheEntry entry = activity.scanResult;
+        dispatcher.post(new CacheEntryTask(entry));
+        activity.hideProgress();
+    }
+
+    private final void startInitialLoad() {
+        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        Function1 clearCache = ClearCacheAction.INSTANCE;
+        Disposable scanResultDisposableObject = Observable.just(1).
+                Q3(Schedulers.O0O0O0O0O()).t5((sign) -> {
+                    dispatchInit(clearCache, sign);
+                });
+        this.disposables.O0O0O0O(scanResultDisposableObject);
+        this.startPolling();
+    }
+
+    private static final void dispatchInit(Function1 action, Object value) {
+        action.invoke(value);
+    }
+
+    private static final void dispatchTick(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    private static final void dispatchNext(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    private static final void onPollComplete(LargeAudioActivity activity) {
+        activity.hideProgress();
+    }
+
+    private static final void dispatchResult(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    private static final void logCompletion(LargeAudioActivity activity) {
+        Logger3.debug(activity.logTag, StringDecoder2.decode("", ""));
+    }
+
+    public LargeAudioActivity() {
+        String simpleName = LargeAudioActivity.class.getSimpleName();
+        this.logTag = simpleName;
+        this.disposables = new CompositeDisposable();
+    }
+
+    private static final void onLifecycleReady(LargeAudioActivity activity) {
+        if (!activity.isFinishing()) {
+            activity.refreshByState();
+        }
+    }
+
+}

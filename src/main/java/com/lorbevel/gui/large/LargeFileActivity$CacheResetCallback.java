@@ -1,0 +1,25 @@
+package com.lorbevel.gui.large;
+
+import unnamed.FileCacheManager;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+// Resets the file cache whenever it receives a value
+final class LargeFileActivity$CacheResetCallback extends Lambda implements Function1 {
+    public static final LargeFileActivity$CacheResetCallback INSTANCE = new LargeFileActivity$CacheResetCallback();
+
+    LargeFileActivity$CacheResetCallback() {
+        super(1);
+    }
+
+    public final void resetCache(Integer value) {
+        FileCacheManager.INSTANCE.reset();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        resetCache((Integer) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorbevel.gui.notify;
+
+import java.util.List;
+
+import unnamed.BasePresenter;
+import unnamed.BaseView;
+import unnamed.NotificationInfo;
+
+public interface NotifyContract {
+
+    interface Presenter extends BasePresenter<View2> {
+        void removeItem(int target);
+        void clearAll();
+
+        void onStart();
+    }
+
+    interface View2 extends BaseView {
+        void updateCleanBtn(boolean show);
+        void startNotifAccessPermissionGuide();
+        void notifyAdapterRemove(NotificationInfo info);
+        NotificationInfo notifyAdapterRemove(int position);
+
+        void resetAdapterNotifiData(List<NotificationInfo> list);
+    }
+}

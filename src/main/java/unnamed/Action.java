@@ -1,0 +1,7 @@
+package unnamed;
+
+interface Action {
+
+    void run();
+
+}

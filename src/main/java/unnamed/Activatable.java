@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Activatable {
+  @Nullable
+  DataSource getDataSource();
+
+  boolean isActive();
+}

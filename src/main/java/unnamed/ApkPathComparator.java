@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class ApkPathComparator implements Comparator<ChildItem> {
+    /**
+     * Compares two ChildItems by size, larger items come first.
+     *
+     * @param leftItem  the left element
+     * @param rightItem the right element
+     * @return a negative or positive integer, or zero depending on the comparison result
+     */
+    @Override
+    public int compare(ChildItem leftItem, ChildItem rightItem) {
+        try {
+            long leftValue = rightItem.getSize() - leftItem.getSize();
+            return Long.valueOf(leftValue).intValue();
+        } catch (Exception e) {
+            return 0;
+        }
+
+    }
+
+    ApkPathComparator() {
+        super();
+    }
+}

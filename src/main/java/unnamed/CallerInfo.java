@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Looks up stack trace elements relative to {@link CallerSource} and {@link AltCallerSource}.
+ */
+public final class CallerInfo {
+
+    @NotNull
+    public final StackTraceElement callerStackTrace() {
+        return StackTraceUtils.callerElement(new Exception(), CallerSource.class.getSimpleName());
+    }
+
+    @NotNull
+    public final StackTraceElement callerStackTraceAlt() {
+        return StackTraceUtils.callerElement(new Exception(), AltCallerSource.class.getSimpleName());
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CancelableRequest {
+    void request(long mode);
+
+    void cancel();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public abstract class ContextualTask {
+
+    protected Context ctx;
+
+    private void execute(String clazz) {
+        try {
+            Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + clazz + StringDecoder2.decode("", ""));
+            runTask();
+        } catch (Exception e) {
+            Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+        }
+
+    }
+
+
+    public final void attach(@NonNull Context context) {
+        ctx = context;
+        String clazz = getClass().getCanonicalName();
+        ThreadUtils.execute2(() -> execute(clazz));
+
+    }
+
+    protected abstract boolean runTask() throws Exception;
+}

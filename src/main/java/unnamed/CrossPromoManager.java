@@ -1,0 +1,431 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.humob.api.AdActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.UUID;
+
+public class CrossPromoManager {
+
+	public static final String TAG = StringCipher.decode("", "");
+
+	private static BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (context != null && intent != null) {
+				try {
+					String action = intent.getAction();
+					LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+							StringCipher.decode("", "") + action
+									+ StringCipher.decode("", "") + intent.getDataString());
+					if (TextUtils.equals(action, StringCipher.decode("", ""))) {
+						String packageName = getIntentData(intent);
+						ClickDatabase.ClickRecord record = ClickDatabase.getInstance(context).findRecord(packageName);
+						if (record != null) {
+							int recordId = record.rowId;
+							LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+									StringCipher.decode("", "") + packageName + StringCipher.decode("", "") + recordId);
+							if (recordId >= 0) {
+								ClickDatabase.getInstance(context).updateRow(recordId, System.currentTimeMillis(), record.status + 1);
+								reportClick(context, packageName);
+							}
+						}
+					}
+				} catch (Exception e) {
+					LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+							StringCipher.decode("", "") + e);
+				}
+			}
+		}
+	};
+
+	private static CrossPromoManager instance;
+
+	private Context appContext;
+
+	private Random random = new Random(System.currentTimeMillis());
+
+	private CrossPromoManager(Context context) {
+		this.appContext = context;
+		registerReceiver(appContext);
+	}
+
+	public static CrossPromoManager getInstance(Context context) {
+		synchronized (CrossPromoManager.class) {
+			if (instance == null) {
+				createInstance(context);
+			}
+		}
+		return instance;
+	}
+
+	private static void createInstance(Context context) {
+		synchronized (CrossPromoManager.class) {
+			if (instance == null) {
+				instance = new CrossPromoManager(context);
+			}
+		}
+	}
+
+	public void recordClick(String packageName, long clickTime) {
+		ClickDatabase.getInstance(appContext).recordHit(packageName, clickTime);
+	}
+
+	private List<AppItem> getFilteredItems() {
+		AppRepository rep = AppRepository.getInstance(appContext);
+		List<AppItem> items = rep.getList();
+		if (items == null || items.isEmpty()) {
+			return null;
+		}
+		List<AppItem> list = new ArrayList<AppItem>();
+		for (AppItem item : items) {
+			if (item == null ||
+					TextUtils.isEmpty(item.getIconUrl()) ||
+					TextUtils.isEmpty(item.getName()) ||
+					TextUtils.isEmpty(item.getPackageName()) ||
+					TextUtils.isEmpty(item.getButtonText()) ||
+					AppUtils.isPackageInstalled(appContext, item.getPackageName()) ||
+					TextUtils.equals(item.getPackageName(), appContext.getPackageName())) {
+				continue;
+			}
+			String target = item.getTargetPackage();
+			if (TextUtils.isEmpty(target) ||
+					AppUtils.isPackageInstalled(appContext, target)) {
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	private boolean localesMatch(Locale locale, Locale other) {
+		if (locale == null || other == null) {
+			return false;
+		}
+		String lang = locale.getLanguage();
+		String otherLang = other.getLanguage();
+		String country = locale.getCountry();
+		String otherCountry = other.getCountry();
+		if (lang == null || otherLang == null || country == null
+				|| otherCountry == null) {
+			return false;
+		}
+		return lang.equalsIgnoreCase(otherLang) && country.equalsIgnoreCase(otherCountry);
+	}
+
+	protected String getTitle(Context context) {
+		Locale appLocale = getLocale(context);
+		if (appLocale != null) {
+			if (localesMatch(Locale.SIMPLIFIED_CHINESE, appLocale)) {
+				return StringCipher.decode("", "");
+			}
+			if (localesMatch(Locale.TRADITIONAL_CHINESE, appLocale)) {
+				return StringCipher.decode("", "");
+			}
+			if (localesMatch(Locale.JAPANESE, appLocale) ||
+					localesMatch(Locale.JAPAN, appLocale)) {
+				return StringCipher.decode("", "");
+			}
+			if (localesMatch(Locale.KOREA, appLocale) ||
+					localesMatch(Locale.KOREAN, appLocale)) {
+				return StringCipher.decode("", "");
+			}
+		}
+		return StringCipher.decode("", "");
+	}
+
+	protected Locale getLocale(Context context) {
+		try {
+			if (Build.VERSION.SDK_INT >= 24) {
+				return context.getResources().getConfiguration().getLocales().get(0);
+			} else {
+				return context.getResources().getConfiguration().locale;
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static String getIntentData(Intent intent) {
+		try {
+			return intent.getDataString().substring(StringCipher.decode("", "").length());
+		} catch (Exception e) {
+			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+					StringCipher.decode("", "") + e);
+		}
+		return null;
+	}
+
+	private static void reportClick(Context context, String packageName) {
+		try {
+			Reporter.reportWithValue(context, StringCipher.decode("", ""), packageName);
+		} catch (Exception e) {
+			// Ignore
+		}
+	}
+
+	public Intent createIntent(Context context, AppItem item, String strExtra) {
+		if (item == null) {
+			return null;
+		}
+		try {
+			String uri = item.getUri();
+			String packageName = item.getPackageName();
+			boolean isSimple = item.isSimple();
+			String targetPackage = item.getTargetPackage();
+			String detail = null;
+			try {
+				detail = buildUri(context, strExtra);
+			} catch (Exception e) {
+				LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+						StringCipher.decode("", "") + e);
+			}
+			Intent intent = new Intent(StringCipher.decode("", ""));
+			if (TextUtils.isEmpty(uri)) {
+				uri = StringCipher.decode("", "") + packageName;
+				if (!isSimple && !TextUtils.isEmpty(detail)) {
+					uri += StringCipher.decode("", "") + detail;
+				}
+			}
+			if (!TextUtils.isEmpty(targetPackage)
+					&& AppUtils.isPackageInstalled(context, targetPackage)) {
+				intent.setPackage(targetPackage);
+			}
+			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+					StringCipher.decode("", "") + uri);
+			intent.setData(Uri.parse(uri));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			return intent;
+		} catch (Exception e) {
+			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+					StringCipher.decode("", "") + e);
+		}
+		return null;
+	}
+
+	public String buildUri(Context context, String strExtra) {
+		String packageName = context.getPackageName();
+		String strPkg = packageName;
+		String strUuid = AppUtils.digestUtf8Hex(UUID.randomUUID().toString());
+		String from = strExtra;
+		String uri = String
+				.format(Locale.ENGLISH, StringCipher.decode("", ""), strPkg, from,
+						strUuid);
+		return uri;
+	}
+
+	private void registerReceiver(Context context) {
+		try {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(StringCipher.decode(
+					"", ""));
+			filter.addAction(StringCipher.decode("", ""));
+			filter.addDataScheme(StringCipher.decode("", ""));
+			context.registerReceiver(receiver, filter);
+		} catch (Exception e) {
+			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+					StringCipher.decode("", "") + e);
+		}
+	}
+
+	public int getItemCount() {
+		List<AppItem> list = getFilteredItems();
+		return list != null ? list.size() : 0;
+	}
+
+	public boolean hasItems() {
+		List<AppItem> list = getFilteredItems();
+		return list != null && !list.isEmpty();
+	}
+
+	public void showDialog() {
+		List<AppItem> list = getFilteredItems();
+		if (list == null || list.isEmpty()) {
+			return;
+		}
+		Activity activity = ActivityProvider.get(appContext).getCurrentActivity();
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
+		Random rand = random == null ? new Random() : random;
+		// Randomly choose between a one-column list and a three-column grid
+		final boolean single = rand.nextBoolean();
+		Context context = appContext;
+		View rootView = LayoutInflater.from(context).inflate(AdActivity.kom_layout_grid, null);
+		TextView titleView = (TextView) rootView.findViewById(AdActivity.kom_title_view);
+		titleView.setText(getTitle(context));
+		GridView gridView = (GridView) rootView.findViewById(AdActivity.kom_spread_grid);
+		gridView.setNumColumns(single ? 1 : 3);
+		gridView.setAdapter(new ArrayAdapter<AppItem>(appContext, 0, list) {
+
+			@Override
+			public View getView(int position, View convertView,
+					ViewGroup parent) {
+				ViewHolder holder = null;
+				if (convertView == null) {
+					convertView = LayoutInflater.from(appContext).inflate(
+							AdActivity.kom_layout_item, null);
+					holder = new ViewHolder();
+					if (single) {
+						convertView.findViewById(AdActivity.kom_group_single)
+								.setVisibility(View.VISIBLE);
+						convertView.findViewById(AdActivity.kom_group_multiple)
+								.setVisibility(View.GONE);
+						holder.singleIcon = (ImageView) convertView
+								.findViewById(AdActivity.kom_app_icon_single);
+						holder.singleName = (TextView) convertView
+								.findViewById(AdActivity.kom_app_name_single);
+						holder.singleDetail = (TextView) convertView
+								.findViewById(AdActivity.kom_app_detail_single);
+						holder.singleAction = (TextView) convertView
+								.findViewById(AdActivity.kom_action_view_single);
+					} else {
+						convertView.findViewById(AdActivity.kom_group_single)
+								.setVisibility(View.GONE);
+						convertView.findViewById(AdActivity.kom_group_multiple)
+								.setVisibility(View.VISIBLE);
+						holder.multipleIcon = (ImageView) convertView
+								.findViewById(AdActivity.kom_app_icon_multiple);
+						holder.multipleName = (TextView) convertView
+								.findViewById(AdActivity.kom_app_name_multiple);
+						holder.multipleAction = (TextView) convertView
+								.findViewById(AdActivity.kom_action_view_multiple);
+					}
+					convertView.setTag(holder);
+				} else {
+					holder = (ViewHolder) convertView.getTag();
+				}
+				AppItem item = getItem(position);
+				if (single) {
+					holder.singleAction.setTag(item);
+					holder.singleAction.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							launchItem(appContext, item);
+						}
+					});
+					if (item != null) {
+						holder.singleAction.setText(item.getButtonText());
+						holder.singleName.setText(item.getName());
+						holder.singleDetail.setText(item.getDetail());
+						loadIcon(holder.singleIcon, item.getIconUrl());
+					}
+				} else {
+					holder.multipleAction.setTag(item);
+					holder.multipleAction.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							launchItem(appContext, item);
+						}
+					});
+					if (item != null) {
+						holder.multipleAction.setText(item.getButtonText());
+						holder.multipleName.setText(item.getName());
+						loadIcon(holder.multipleIcon, item.getIconUrl());
+					}
+				}
+				return convertView;
+			}
+
+		});
+		int act = android.R.style.Theme_Material_Light_NoActionBar;
+		final Dialog dialog = new Dialog(activity, act);
+		dialog.setContentView(rootView);
+		dialog.show();
+		rootView.findViewById(AdActivity.kom_arrow_back).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				try {
+					if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
+					}
+				} catch (Exception e) {
+					// Ignore
+				}
+			}
+		});
+	}
+
+	private void loadIcon(final ImageView imageView, String iconUrl) {
+		try {
+			ImageLoader2 loader = ImageLoader2.getInstance(imageView
+					.getContext());
+			loader.load(iconUrl, ImageView.ScaleType.CENTER_CROP,
+					new ImageCallback() {
+
+						@Override
+						public void onLoaded(Bitmap bm) {
+							if (imageView != null) {
+								imageView.setImageBitmap(bm);
+								imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+							}
+						}
+
+						@Override
+						public void onError(int code, String message) {
+							LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+									StringCipher.decode("", "") + code + StringCipher.decode("", "") + message);
+						}
+					});
+		} catch (Exception e) {
+			// Ignore
+		}
+	}
+
+	private void launchItem(Context context, AppItem item) {
+		Intent intent = createIntent(context, item, StringCipher.decode("", ""));
+		if (intent == null || item == null) {
+			return;
+		}
+		String packageName = item.getPackageName();
+		try {
+			context.startActivity(intent);
+			getInstance(appContext).recordClick(packageName, System.currentTimeMillis());
+			String msgClick = StringCipher.decode("", "");
+			Reporter.reportWithValue(appContext, msgClick, packageName);
+		} catch (Exception e) {
+			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
+					StringCipher.decode("", "") + e);
+			// Retry without restricting the intent to the target package
+			try {
+				intent.setPackage(null);
+				context.startActivity(intent);
+			} catch (Exception e2) {
+				// Ignore
+			}
+		}
+	}
+
+	class ViewHolder {
+		ImageView singleIcon;
+		TextView singleName;
+		TextView singleDetail;
+		TextView singleAction;
+		ImageView multipleIcon;
+		TextView multipleName;
+		TextView multipleAction;
+	}
+}

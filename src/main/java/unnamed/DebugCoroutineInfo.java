@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Snapshot of a coroutine's state.
+ */
+@Serializable2
+public final class DebugCoroutineInfo implements Serializable {
+
+    @Nullable
+    private final Long coroutineId;
+
+    public final long getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    private final long sequenceNumber;
+
+    @Nullable
+    private final String name;
+
+    /** 协程名称 */
+    @Nullable
+    public final String getName() {
+        return name;
+    }
+
+    @Nullable
+    private final String dispatcher;
+
+    @NotNull
+    private final String sourceName;
+
+    @Nullable
+    private final String threadName;
+
+    /** 获取使用协程的 线程名字 */
+    @Nullable
+    public final String getThreadName() {
+        return threadName;
+    }
+
+    @Nullable
+    private final String threadState;
+
+    @NotNull
+    private final List<StackTraceElement> stackTrace;
+
+    /** 获取协程堆栈信息 */
+    @NotNull
+    public final List<StackTraceElement> getStackTrace() {
+        return stackTrace;
+    }
+
+    /**
+     * Creates a snapshot of the given object under the given context.
+     */
+    public DebugCoroutineInfo(@NotNull DebugOwner objectToSnapshot, @NotNull CoroutineContext context) {
+        CoroutineIdElement job = context.get(CoroutineIdElement.KEY);
+        this.coroutineId = job != null ? Long.valueOf(job.getId()) : null;
+        ContextNameElement key2 = context.get(ContextNameElement.KEY);
+        this.name = key2 != null ? key2.toString() : null;
+        DispatcherElement entry = context.get(DispatcherElement.KEY);
+        this.dispatcher = entry != null ? entry.getDispatcherName() : null;
+        this.sourceName = objectToSnapshot.getSourceName();
+        Thread thread = objectToSnapshot.lastObservedThread;
+        Thread.State state = thread != null ? thread.getState() : null;
+        this.threadState = state != null ? state.toString() : null;
+        Thread thread2 = objectToSnapshot.lastObservedThread;
+        this.threadName = thread2 != null ? thread2.getName() : null;
+        this.stackTrace = objectToSnapshot.getStackTrace();
+        this.sequenceNumber = objectToSnapshot.sequenceNumber;
+    }
+
+    @NotNull public final String getSourceName() {
+        return this.sourceName;
+    }
+
+    @Nullable public final String getDispatcher() {
+        return dispatcher;
+    }
+
+    @Nullable
+    public final Long getCoroutineId() {
+        return coroutineId;
+    }
+
+    @Nullable public final String getThreadState() {
+        return threadState;
+    }
+}

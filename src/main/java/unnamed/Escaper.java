@@ -1,0 +1,19 @@
+package unnamed;
+
+@GwtCompatible
+@DoNotMock(
+        "Use Escapers.nullEscaper() or another methods from the *Escapers classes"
+)
+@ErrorProneMarker
+public abstract class Escaper {
+    private final Function<String, String> function = this::escape;
+
+    protected Escaper() {
+    }
+
+    public abstract String escape(String string);
+
+    public final Function<String, String> asFunction() {
+        return this.function;
+    }
+}

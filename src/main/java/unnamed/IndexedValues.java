@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained type annotation holding offset and value expression arrays.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@ParentQualifier(IndexedValuesParent.class)
+public @interface IndexedValues {
+  @ExpressionValue
+  String[] offset();
+
+  @ExpressionValue
+  String[] value();
+}

@@ -1,0 +1,628 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.humob.api.AdActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import sg.bigo.ads.BigoAdSdk;
+import sg.bigo.ads.api.AdBid;
+import sg.bigo.ads.api.AdConfig;
+import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdInteractionListener;
+import sg.bigo.ads.api.AdLoadListener;
+import sg.bigo.ads.api.InterstitialAd;
+import sg.bigo.ads.api.InterstitialAdLoader;
+import sg.bigo.ads.api.InterstitialAdRequest;
+import sg.bigo.ads.api.NativeAd;
+import sg.bigo.ads.api.NativeAdLoader;
+import sg.bigo.ads.api.NativeAdRequest;
+import sg.bigo.ads.controller.loader.AbstractAdLoader;
+
+public class InterstitialNativeAdController extends AbstractAdUnit {
+    private static AtomicBoolean sdkInitStarted = new AtomicBoolean(false);
+    private AdBid          bid;
+    private static int     status2   = 0;
+    private final Handler  mainHandler2     = new Handler(Looper.getMainLooper());
+    private InterstitialAd            interstitialAd;
+    private InterstitialLoadHelper    interstitialLoadHelper;
+    private NativeAd                  nativeAd;
+    private NativeLoadHelper          nativeLoadHelper;
+    private BigoNativeAdRenderer      adRenderer = new BigoNativeAdRenderer();
+    private NativeAd                  shownNativeAd;
+
+    // Maps an SDK error code to a description
+    private String describeError(AdError adError) {
+        if (adError != null) {
+            int code = adError.getCode();
+            switch (code) {
+                case 1000:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1003:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1007:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1004:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1005:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1001:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1002:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                case 1006:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+
+                default:
+                    return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
+            }
+        }
+        return StringDecoder.decode("", "");
+    }
+
+    // Initializes the SDK once; later calls report success right away
+    private void initSdk(AriesCallback callback) {
+        if (!this.sdkInitStarted.getAndSet(true)) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getAdTag() + StringDecoder.decode("", ""));
+            // Fallback so the caller goes on if initialization does not report back in time
+            this.mainHandler2.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLoaded();
+                    }
+                }
+            }, 15000L);
+            final long startMillis = SystemClock.elapsedRealtime();
+            AdConfig adConfigBuild = new AdConfig.Builder().setAppId(getPlacementId()).setDebug(AppUtils.isDebuggable(context)).build();
+            BigoAdSdk.initialize(context, adConfigBuild, new BigoAdSdk.InitListener() {
+                @Override
+                public void onInitialized() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), getAdTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startMillis));
+                    try {
+                        mainHandler2.removeCallbacksAndMessages(null);
+                    } catch (Exception unused) {
+                    }
+                    if (callback != null) {
+                        callback.onLoaded();
+                    }
+                }
+            });
+            return;
+        }
+        if (callback != null) {
+            callback.onLoaded();
+        }
+    }
+
+    private void loadInterstitial() {
+        if (!isConfigValid()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            reportEvent(1, StringDecoder.decode("", ""));
+            return;
+        }
+        if (isAdReady()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            scheduleRefresh(true);
+            return;
+        }
+        if (isActive()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            reportEvent(3, StringDecoder.decode("", ""));
+            return;
+        }
+        if (canLoad()) {
+            setLoadingState(true, 1);
+            this.interstitialLoadHelper = new InterstitialLoadHelper();
+            InterstitialAdRequest adRequestBuild = new InterstitialAdRequest.Builder().withSlotId(getSlotId()).build();
+            AbstractAdLoader adLoader = new InterstitialAdLoader.Builder().withAdLoadListener(this.interstitialLoadHelper.loadListener).build();
+            logDebug(StringDecoder.decode("", ""));
+            reportFinish();
+            markLoadRequested();
+            adLoader.loadAd(adRequestBuild);
+        }
+    }
+
+    private void loadNative(AdParams adParams) {
+        if (!isConfigValid()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            reportEvent(1, StringDecoder.decode("", ""));
+            return;
+        }
+        if (isCached2()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            scheduleRefresh(true);
+            return;
+        }
+        if (isActive()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+            reportEvent(3, StringDecoder.decode("", ""));
+            return;
+        }
+        if (canLoad()) {
+            setLoadingState(true, 1);
+            this.nativeLoadHelper = new NativeLoadHelper();
+            NativeAdRequest adRequestBuild = new NativeAdRequest.Builder().withSlotId(getSlotId()).build();
+            AbstractAdLoader adLoader = new NativeAdLoader.Builder().withAdLoadListener(this.nativeLoadHelper.loadListener).build();
+            logDebug(StringDecoder.decode("", ""));
+            reportFinish();
+            markLoadRequested();
+            adLoader.loadAd(adRequestBuild);
+        }
+    }
+
+    // Builds the revenue report for a shown ad
+    private void reportRevenue(double revenue, String title, String sceneId, String detail) {
+        try {
+            Map<String, Object> resultData = new HashMap<>();
+            try {
+                resultData.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            } catch (Exception e) {
+            }
+            if (revenue <= 0.0d && AdActivity.isDebuggable()) {
+                revenue = new Random().nextInt(50) / 1000.0d;
+                resultData.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+            String placementId = getSlotId();
+            String adId = getAdType();
+            String bid = getSdkVersion();
+            resultData.put(StringDecoder.decode("", ""), revenue);
+            resultData.put(StringDecoder.decode("", ""), Double.valueOf(revenue * 1000000.0d).intValue());
+            resultData.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            resultData.put(StringDecoder.decode("", ""), title);
+            resultData.put(StringDecoder.decode("", ""), placementId);
+            resultData.put(StringDecoder.decode("", ""), adId);
+            resultData.put(StringDecoder.decode("", ""), bid);
+            resultData.put(StringDecoder.decode("", ""), formatDetail(detail));
+            resultData.put(StringDecoder.decode("", ""), getAdTag());
+            resultData.put(StringDecoder.decode("", ""), getAdapterVersion());
+            resultData.put(StringDecoder.decode("", ""), getAuctionMode());
+            finalizeAdResult(resultData, sceneId);
+        } catch (Exception e) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+        }
+    }
+
+    private void destroyNativeAd() {
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
+        }
+    }
+
+    @Override
+    public boolean isAdReady() {
+        boolean z = this.interstitialAd != null && !this.interstitialAd.isExpired() && !isExpired();
+        if (z) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "") + z));
+        }
+        return z;
+    }
+
+    @Override
+    public void notifyBidResult(String module, String location, String processId, double bid, String auctionId, String status, double revenue) {
+        if (TextUtils.equals(getAdTag(), location)) {
+            if (this.bid != null) {
+                if (TextUtils.equals(status, StringDecoder.decode("", ""))) {
+                    status = null;
+                }
+                this.bid.notifyWin(revenue, status);
+                StringBuilder sb = new StringBuilder();
+                sb.append(getAdTag());
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(sb);
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(sb2);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(module);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(location);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(processId);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(bid);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(auctionId);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(status);
+                sb3.append(StringDecoder.decode("", ""));
+                sb3.append(revenue);
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), sb3.toString());
+                this.bid = null;
+                return;
+            }
+            return;
+        }
+        if (getBidSettings() != null && getBidSettings().isEnabled()) {
+            AdBid adBid = this.bid;
+            if (adBid != null) {
+                adBid.notifyLoss(bid, processId, 101);
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append(getAdTag());
+                StringBuilder sb5 = new StringBuilder();
+                sb5.append(sb4);
+                StringBuilder sb6 = new StringBuilder();
+                sb6.append(sb5);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(module);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(location);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(processId);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(bid);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(auctionId);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(status);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(revenue);
+                sb6.append(StringDecoder.decode("", ""));
+                sb6.append(getRevenue());
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), sb6.toString());
+                this.bid = null;
+                if (TextUtils.equals(module, StringDecoder.decode("", ""))) {
+                    logLoadStart();
+                    return;
+                } else {
+                    if (TextUtils.equals(module, StringDecoder.decode("", ""))) {
+                        destroyNativeAd();
+                        return;
+                    }
+                    return;
+                }
+            }
+            return;
+        }
+        AdBid adBid2 = this.bid;
+        if (adBid2 != null) {
+            adBid2.notifyLoss(bid, processId, 101);
+            StringBuilder sb7 = new StringBuilder();
+            sb7.append(getAdTag());
+            StringBuilder sb8 = new StringBuilder();
+            sb8.append(sb7);
+            StringBuilder sb9 = new StringBuilder();
+            sb9.append(sb8);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(location);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(module);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(processId);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(bid);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(status);
+            sb9.append(StringDecoder.decode("", ""));
+            sb9.append(revenue);
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), sb9.toString());
+        }
+    }
+
+    @Override
+    public boolean showInterstitial(String detail) {
+        logDebug(StringDecoder.decode("", ""));
+        if (this.interstitialLoadHelper != null) {
+            this.interstitialLoadHelper.detail = detail;
+        }
+        if (this.interstitialAd != null) {
+            reportError();
+            markShowRequested();
+            this.interstitialAd.show(getActivity());
+            markLoadStart();
+            return true;
+        }
+        logLoadStart();
+        Logger.verboseIfDebug(StringDecoder.decode("", ""), formatShowLog(StringDecoder.decode("", "")));
+        reportShowFailed(21, StringDecoder.decode("", ""));
+        return false;
+    }
+
+    @Override
+    protected void logLoadStart() {
+        super.logLoadStart();
+        clearLastShown(this.interstitialAd);
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+            this.interstitialAd = null;
+        }
+    }
+
+    @Override
+    public void showNative(ViewGroup container, AdParams adParams) {
+        logDebug(StringDecoder.decode("", ""));
+        if (adParams != null && this.nativeLoadHelper != null) {
+            this.nativeLoadHelper.detail = adParams.getDetail();
+        }
+        if (this.nativeAd != null) {
+            reportError();
+            markShowRequested();
+            adRenderer.render(adParams, container, this.nativeAd, renderContext);
+            this.shownNativeAd = this.nativeAd;
+            clearLastShown(this.shownNativeAd);
+            this.nativeAd = null;
+            return;
+        }
+        Logger.verboseIfDebug(StringDecoder.decode("", ""), formatShowLog(StringDecoder.decode("", "")));
+        reportShowFailed(21, StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void destroy() {
+        if (this.shownNativeAd != null) {
+            this.shownNativeAd.destroy();
+            this.shownNativeAd = null;
+        }
+    }
+
+    @Override
+    public boolean isCached2() {
+        boolean zIsCached2 = super.isCached2();
+        NativeAd nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            zIsCached2 = !nativeAd.isExpired();
+        }
+        if (zIsCached2) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "") + zIsCached2));
+        }
+        return zIsCached2;
+    }
+
+    private void reportPrice(double price) {
+        submitPrice(getAdTag(), price);
+    }
+
+    private String errorDetail(AdError adError) {
+        if (adError != null) {
+            return StringDecoder.decode("", "") + adError.getCode() + StringDecoder.decode("", "") + adError.getMessage();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onLoadStateChanged(int i) {
+        status2 = i;
+    }
+
+    @Override
+    protected BaseAdRenderer getExtraParams() {
+        return this.adRenderer;
+    }
+
+    @Override
+    protected int getMode() {
+        return status2;
+    }
+
+    @Override
+    public String getAdTag() {
+        return StringDecoder.decode("", "");
+    }
+
+    @Override
+    public void requestAd() {
+        withInitializedSdk(new AriesCallback() {
+            @Override
+            public void onFailed(String message) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.formatLog(StringDecoder.decode("", "") + message));
+                InterstitialNativeAdController.this.reportEvent(20, StringDecoder.decode("", "") + message);
+            }
+
+            @Override
+            public void onLoaded() {
+                InterstitialNativeAdController.this.loadInterstitial();
+            }
+        });
+    }
+
+    // Maps an SDK error code to the internal failure code
+    protected int errorToCode(AdError adError) {
+        if (adError != null) {
+            int code = adError.getCode();
+            if (code == 1005) {
+                return 11;
+            }
+            if (code == 1001) {
+                return 10;
+            }
+            if (code == 1003) {
+                return 9;
+            }
+            if (code == 1004) {
+                return 12;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    protected void initializeNetwork(AriesCallback callback) {
+        initSdk(callback);
+    }
+
+    @Override
+    public void requestNativeAd(AdParams adParams) {
+        withInitializedSdk(new AriesCallback() {
+            @Override
+            public void onFailed(String message) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.formatLog(StringDecoder.decode("", "") + message));
+                InterstitialNativeAdController.this.reportEvent(20, StringDecoder.decode("", "") + message);
+            }
+
+            @Override
+            public void onLoaded() {
+                InterstitialNativeAdController.this.loadNative(adParams);
+            }
+        });
+    }
+
+    private class InterstitialLoadHelper extends ExtraInfo {
+        private AdLoadListener loadListener = new AdLoadListener<InterstitialAd>() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                InterstitialNativeAdController.this.interstitialAd = interstitialAd;
+                InterstitialNativeAdController.this.setLoadingState(false, 2);
+                double price = 0.0d;
+                InterstitialNativeAdController.this.markShown(InterstitialNativeAdController.this.interstitialAd);
+                bindInteraction(interstitialAd);
+                try {
+                    bid = InterstitialNativeAdController.this.interstitialAd.getBid();
+                    price = bid.getPrice() / 1000.0d;
+                } catch (Exception unused) {
+                }
+                InterstitialNativeAdController.this.reportPrice(price);
+                InterstitialNativeAdController.this.reportSkipDefault();
+                InterstitialNativeAdController.this.scheduleRefresh(false);
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                InterstitialNativeAdController.this.setLoadingState(false, 3);
+                InterstitialNativeAdController.this.interstitialAd = null;
+                InterstitialNativeAdController.this.reportFailure(describeError(adError));
+                InterstitialNativeAdController.this.reportEvent(errorToCode(adError), errorDetail(adError));
+            }
+        };
+
+        private InterstitialLoadHelper() { }
+
+        private void bindInteraction(InterstitialAd interstitialAd) {
+            AdInteractionListener interactionListener = new AdInteractionListener() {
+                @Override
+                public void onAdImpression() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    reportShow(getAdTag(), null);
+                    reportImpression(getAdTag(), detail);
+                    label = getSceneId();
+                    reportRevenue(getRevenue(), getAdTag(), label, detail);
+                }
+
+                @Override
+                public void onAdClicked() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    reportLoadEvent(getAdTag(), null, label);
+                    reportClick(getAdTag(), label);
+                }
+
+                @Override
+                public void onAdOpened() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                }
+
+                @Override
+                public void onAdClosed() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    InterstitialNativeAdController.this.resetLastLoadTime();
+                    InterstitialNativeAdController.this.logLoadStart();
+                    reportLoadStart();
+                    reportVisibilityHidden();
+                }
+
+                @Override
+                public void onAdError(AdError adError) {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                    InterstitialNativeAdController.this.resetLastLoadTime();
+                    InterstitialNativeAdController.this.logLoadStart();
+                    reportShowFailed(errorToCode(adError), errorDetail(adError));
+                }
+            };
+            if (interstitialAd != null) {
+                interstitialAd.setAdInteractionListener(interactionListener);
+            }
+        }
+    }
+
+    private class NativeLoadHelper extends ExtraInfo {
+        private AdLoadListener loadListener = new AdLoadListener<NativeAd>() {
+            @Override
+            public void onAdLoaded(NativeAd nativeAd) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                InterstitialNativeAdController.this.nativeAd = nativeAd;
+                InterstitialNativeAdController.this.setLoadingState(false, 2);
+                InterstitialNativeAdController.this.markShown(nativeAd);
+                bindInteraction(nativeAd);
+                double price = 0.0d;
+                try {
+                    bid = InterstitialNativeAdController.this.nativeAd.getBid();
+                    price = bid.getPrice() / 1000.0d;
+                } catch (Exception unused) {
+                }
+                InterstitialNativeAdController.this.reportPrice(price);
+                InterstitialNativeAdController.this.reportSkipDefault();
+                InterstitialNativeAdController.this.scheduleRefresh(false);
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                if (adError != null && adError.getCode() == 1004) {
+                    InterstitialNativeAdController.this.saveLoadTimestamp();
+                }
+                InterstitialNativeAdController.this.setLoadingState(false, 3);
+                InterstitialNativeAdController.this.reportFailure(describeError(adError));
+                InterstitialNativeAdController.this.reportEvent(errorToCode(adError), errorDetail(adError));
+            }
+        };
+        private String sceneId = null;
+
+        private NativeLoadHelper() { }
+
+        private void bindInteraction(NativeAd nativeAd) {
+            AdInteractionListener interactionListener = new AdInteractionListener() {
+                @Override
+                public void onAdImpression() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    reportShow(getAdTag(), null);
+                    reportImpression(getAdTag(), detail);
+                    sceneId = getSceneId();
+                    reportRevenue(getRevenue(), getAdTag(), sceneId, detail);
+                }
+
+                @Override
+                public void onAdClicked() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    reportLoadEvent(getAdTag(), null, sceneId);
+                    reportClick(getAdTag(), sceneId);
+                }
+
+                @Override
+                public void onAdOpened() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                }
+
+                @Override
+                public void onAdClosed() {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    reportLoadStart();
+                    reportVisibilityHidden();
+                }
+
+                @Override
+                public void onAdError(AdError adError) {
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                    reportShowFailed(errorToCode(adError), StringDecoder.decode("", "") + getAdTag() + StringDecoder.decode("", "") + errorDetail(adError));
+                }
+            };
+            if (nativeAd != null) {
+                nativeAd.setAdInteractionListener(interactionListener);
+            }
+        }
+    }
+}

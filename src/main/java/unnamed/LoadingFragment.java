@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.lorbevel.tools.R;
+
+public class LoadingFragment extends BaseFragment {
+
+    private TextView messageView;
+
+    public static interface OnFinishedListener {
+        void onFinished();
+    }
+
+    private OnFinishedListener listener;
+    private LottieAnimationView animationView;
+
+    private void showLoadingMessage() {
+        String text = getResources().getString(R.string.Ha);
+        messageView.setText(text + StringDecoder2.decode("", ""));
+        animationView.post(new Runnable() {
+            @Override
+            public void run() {
+                playAnimationSequence();
+            }
+        });
+    }
+
+    private void bindViews(View root) {
+        this.animationView = (LottieAnimationView) root.findViewById(R.id.T3);
+        messageView = (TextView) root.findViewById(R.id.Rc);
+    }
+
+    private void notifyFinished() {
+        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+        String text = getResources().getString(R.string.O4);
+        messageView.setText(text);
+        if(animationView!=null){
+            animationView.O0O0OO0OO0();
+        }
+        if(animationView!=null){
+            animationView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if(listener!=null){
+                        listener.onFinished();
+                    }
+                }
+            },100);
+        }else {
+            try {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(listener!=null){
+                            listener.onFinished();
+                        }
+                    }
+                });
+            }catch (Exception e){
+                if(listener!=null){
+                    listener.onFinished();
+                }
+            }
+        }
+    }
+
+    // Plays frames 0-40, loops 40-50, then plays 50-89 before finishing
+    private void playAnimationSequence() {
+        LottieComposition mAnimation = LottieComposition.O0O0O0O00.O0O0O0O00(getActivity(), StringDecoder2.decode("", ""));
+        animationView.setComposition(mAnimation);
+        animationView.setMaxFrame(40);
+        animationView.setRepeatCount(0);
+        animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animationView.p();
+                animationView.B(40, 50);
+                animationView.setRepeatCount(10);
+                animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        animationView.p();
+                        animationView.B(50, 89);
+                        animationView.setRepeatCount(0);
+                        animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                animationView.p();
+                                notifyFinished();
+                            }
+                        });
+                        animationView.o();
+                    }
+                });
+
+                animationView.o();
+            }
+        });
+        animationView.o();
+    }
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.s2,null);
+        bindViews(root);
+        showLoadingMessage();
+        return root;
+    }
+
+    public void setListener(OnFinishedListener listener) {
+        this.listener = listener;
+    }
+}

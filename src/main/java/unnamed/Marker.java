@@ -1,0 +1,6 @@
+package unnamed;
+
+@e00
+@ParamMarker
+interface Marker {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+@t11
+public final class MaterializeObservable<T> extends Single<Notification<T>> {
+
+    final Maybe<T> source;
+
+    public MaterializeObservable(Maybe<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super Notification<T>> observer) {
+        source.subscribe(new MaterializeSingleObserver<T>(observer));
+    }
+
+}

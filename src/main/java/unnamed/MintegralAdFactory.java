@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler;
+import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
+import com.mbridge.msdk.newinterstitial.out.NewInterstitialWithCodeListener;
+import com.mbridge.msdk.out.MBSplashHandler;
+import com.mbridge.msdk.out.MBSplashLoadWithCodeListener;
+import com.mbridge.msdk.out.MBSplashShowListener;
+
+import org.json.JSONObject;
+
+public final class MintegralAdFactory {
+
+    @NotNull
+    public static final MintegralAdFactory INSTANCE = new MintegralAdFactory();
+
+    private MintegralAdFactory() {}
+
+    @FunctionPropertyMarker
+    @NotNull
+    public static final InterstitialAd createInterstitial() {
+        return new InterstitialAd() {
+
+            @Nullable
+            private MBNewInterstitialHandler interstitialHandler;
+
+            @Override
+            public void init(@NotNull Context context, @NotNull String placementId, @NotNull String adUnitId) {
+                ParameterChecks.checkNotNull(context, "context");
+                ParameterChecks.checkNotNull(placementId, "placementId");
+                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                interstitialHandler = new MBNewInterstitialHandler(context, placementId, adUnitId);
+            }
+
+            @Override
+            public void playVideoMute(int muteState) {
+                MBNewInterstitialHandler handler = interstitialHandler;
+                if (handler != null) {
+                    handler.playVideoMute(muteState);
+                }
+            }
+
+            @Override
+            public void setListener(@NotNull NewInterstitialWithCodeListener listener) {
+                ParameterChecks.checkNotNull(listener, "listener");
+                MBNewInterstitialHandler handler = interstitialHandler;
+                if (handler != null) {
+                    handler.setInterstitialVideoListener(listener);
+                }
+            }
+
+            @Override
+            public void show() {
+                MBNewInterstitialHandler handler = interstitialHandler;
+                if (handler != null) {
+                    handler.show();
+                }
+            }
+
+            @Override
+            public void load() {
+                MBNewInterstitialHandler handler = interstitialHandler;
+                if (handler != null) {
+                    handler.load();
+                }
+            }
+        };
+    }
+
+    @FunctionPropertyMarker
+    @NotNull
+    public static final BidInterstitialAd createBidInterstitial() {
+        return new BidInterstitialAd() {
+
+            @Nullable
+            private MBBidNewInterstitialHandler bidHandler;
+
+            @Override
+            public void init(@NotNull Context context, @NotNull String placementId, @NotNull String adUnitId) {
+                ParameterChecks.checkNotNull(context, "context");
+                ParameterChecks.checkNotNull(placementId, "placementId");
+                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                bidHandler = new MBBidNewInterstitialHandler(context, placementId, adUnitId);
+            }
+
+            @Override
+            public void loadFromBid(@NotNull String bidToken) {
+                ParameterChecks.checkNotNull(bidToken, "bidToken");
+                MBBidNewInterstitialHandler handler = bidHandler;
+                if (handler != null) {
+                    handler.loadFromBid(bidToken);
+                }
+            }
+
+            @Override
+            public void playVideoMute(int muteState) {
+                MBBidNewInterstitialHandler handler = bidHandler;
+                if (handler != null) {
+                    handler.playVideoMute(muteState);
+                }
+            }
+
+            @Override
+            public void setListener(@NotNull NewInterstitialWithCodeListener listener) {
+                ParameterChecks.checkNotNull(listener, "listener");
+                MBBidNewInterstitialHandler handler = bidHandler;
+                if (handler != null) {
+                    handler.setInterstitialVideoListener(listener);
+                }
+            }
+
+            @Override
+            public void setExtraInfo(@NotNull JSONObject jsonObject) {
+                ParameterChecks.checkNotNull(jsonObject, "jsonObject");
+                MBBidNewInterstitialHandler handler = bidHandler;
+                if (handler != null) {
+                    handler.setExtraInfo(jsonObject);
+                }
+            }
+
+            @Override
+            public void showFromBid() {
+                MBBidNewInterstitialHandler handler = bidHandler;
+                if (handler != null) {
+                    handler.showFromBid();
+                }
+            }
+        };
+    }
+
+    @FunctionPropertyMarker
+    @NotNull
+    public static final SplashAd createSplash() {
+        return new SplashAd() {
+
+            @Nullable
+            private MBSplashHandler splashHandler;
+
+            @Override
+            public void preload(@NotNull ViewGroup group, @NotNull String bidToken) {
+                ParameterChecks.checkNotNull(group, "group");
+                ParameterChecks.checkNotNull(bidToken, "bidToken");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.show(group, bidToken);
+                }
+            }
+
+            @Override
+            public void notifyEvent(@NotNull String placementId, @NotNull String adUnitId) {
+                ParameterChecks.checkNotNull(placementId, "placementId");
+                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                splashHandler = new MBSplashHandler(placementId, adUnitId, true, 5);
+            }
+
+            @Override
+            public void setPlacementId(@NotNull String token) {
+                ParameterChecks.checkNotNull(token, "token");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.preLoadByToken(token);
+                }
+            }
+
+            @Override
+            public void setExtraInfo(@NotNull JSONObject jsonObject) {
+                ParameterChecks.checkNotNull(jsonObject, "jsonObject");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.setExtraInfo(jsonObject);
+                }
+            }
+
+            @Override
+            public void setShowListener(@NotNull MBSplashShowListener listener) {
+                ParameterChecks.checkNotNull(listener, "listener");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.setSplashShowListener(listener);
+                }
+            }
+
+            @Override
+            public void show() {
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.preLoad();
+                }
+            }
+
+            @Override
+            public void setLoadListener(@NotNull MBSplashLoadWithCodeListener listener) {
+                ParameterChecks.checkNotNull(listener, "listener");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.setSplashLoadListener(listener);
+                }
+            }
+
+            @Override
+            public void showIn(@NotNull ViewGroup group) {
+                ParameterChecks.checkNotNull(group, "group");
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.show(group);
+                }
+            }
+
+            @Override
+            public void onDestroy() {
+                MBSplashHandler handler = splashHandler;
+                if (handler != null) {
+                    handler.onDestroy();
+                }
+            }
+        };
+    }
+
+}

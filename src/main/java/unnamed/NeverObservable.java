@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NeverObservable extends Observable<Object> {
+
+  public static final Observable<Object> INSTANCE = new NeverObservable();
+
+  private NeverObservable() { }
+
+  @Override
+  protected void subscribeActual(Observer<? super Object> observer) {
+    observer.onSubscribe(EmptyDisposable.NEVER);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NoArgFunction<R> extends Function<R> {
+
+    R invoke();
+}

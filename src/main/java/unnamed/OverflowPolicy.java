@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum OverflowPolicy {
+    ERROR,
+    DROP_OLDEST,
+    DROP_LATEST
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevel.gui.similar.detail.PictureDetailActivity;
+import com.lorbevel.tools.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureViewHolder> {
+
+    private List<TaskEntry> pictures;
+    private Context context;
+    private OnItemClickListener itemClickListener;
+    private boolean editMode = false;
+
+    public PictureAdapter(Context context, List<TaskEntry> pictures) {
+        this.pictures = pictures;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.G2, parent, false);
+        return new PictureViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final PictureViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        final TaskEntry picture = pictures.get(position);
+        ((com.bumptech.glide.OO0O0O0O0) com.bumptech.glide.O0O0O0O.s(context).load(pictures.get(position).getPath())
+                .OO0O0O0O0O()).X0(holder.thumbnail);
+        if (picture.isSelected()) {
+            holder.checkIcon.setImageResource(R.drawable.u7);
+        } else {
+            holder.checkIcon.setImageResource(R.drawable.s7);
+        }
+
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(context, PictureDetailActivity.class);
+                    intent.putExtra(StringDecoder2.decode("", ""), position);
+                    ArrayList<String> images = new ArrayList<>();
+                    for (int i = 0; i < pictures.size(); i++) {
+                        images.add(pictures.get(i).getPath());
+                    }
+                    intent.putStringArrayListExtra(StringDecoder2.decode("", ""), images);
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                }
+            }
+        });
+
+        holder.checkIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleSelection(holder.checkIcon, holder.getAdapterPosition());
+            }
+        });
+
+    }
+
+    private void toggleSelection(ImageView checkIcon, int position) {
+        TaskEntry picture = pictures.get(position);
+        long id = picture.getId();
+        if (picture.isSelected()) {
+            checkIcon.setImageResource(R.drawable.s7);
+            picture.setSelected(false);
+            id = -id;
+        } else {
+            checkIcon.setImageResource(R.drawable.u7);
+            picture.setSelected(true);
+        }
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(checkIcon, position, id);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return pictures.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, long id);
+    }
+
+    public static class PictureViewHolder extends RecyclerView.ViewHolder {
+        private ImageView thumbnail;
+        private ImageView checkIcon;
+
+        public PictureViewHolder(@NonNull View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.G7);
+            checkIcon = itemView.findViewById(R.id.z7);
+        }
+    }
+
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+}

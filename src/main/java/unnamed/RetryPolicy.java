@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RetryPolicy {
+  int O0O0O0O();
+
+  int O0O0O0O00();
+
+  void retry(VolleyError error) throws VolleyError;
+}

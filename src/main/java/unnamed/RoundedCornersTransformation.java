@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * A {@link BitmapTransformation} which rounds the corners of the decoded bitmap.
+ */
+public final class RoundedCornersTransformation extends BitmapTransformation {
+    private static final String ID =
+            "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners"
+            .getBytes(CacheKey.CHARSET);
+
+    private final int roundingRadius;
+
+    /**
+     * @param roundingRadius the desired radius of the corners. Must be &gt; 0.
+     */
+    public RoundedCornersTransformation(int roundingRadius) {
+        Preconditions4.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        this.roundingRadius = roundingRadius;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof RoundedCornersTransformation) {
+            RoundedCornersTransformation other = (RoundedCornersTransformation) o;
+            return roundingRadius == other.roundingRadius;
+        }
+        return false;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
+                               int outHeight) {
+        return BitmapTransforms.roundedCorners(pool, toTransform, roundingRadius);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashUtils.combine(
+                -569625254, HashUtils.hashInt(roundingRadius));
+    }
+}

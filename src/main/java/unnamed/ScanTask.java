@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+public class ScanTask extends BaseScanner {
+
+    private static final String TAG = "a5";
+
+    public ScanTask(Context context, List<ChildItem> option) {
+        super(context, option);
+    }
+
+    @Override
+    public Disposable scan(final List<ScanItem> apps) {
+        Observable<ChildItem> observer = Observable.create(emitter -> {
+            loadEntries(emitter);
+        });
+        return observer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ti -> {
+                            applyOption(apps, ti);
+                        },
+                        t -> {
+                            logError(t);
+                        },
+                        () -> {
+                            applyScanMode(apps);
+                        });
+    }
+
+    private void loadEntries(Emitter<ChildItem> emitter) throws Exception {
+        final PreferencesReader preferencesReader = new PreferencesReader(context);
+        try {
+            Map<String, String> map = preferencesReader.getAll();
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                try {
+                    ScanEntry scanEntry = new ScanEntry(context, entry.getValue(), entry.getKey());
+                    if (scanEntry.getSize() > 0L) {
+                        entries.add(scanEntry);
+                        emitter.onNext(scanEntry);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        loaded = true;
+        emitter.onComplete();
+    }
+
+    private static void logError(Throwable t) throws Exception{
+        Logger3.error(TAG, t.getMessage());
+    }
+
+    private static void applyOption(List<ScanItem> items, ChildItem entry) throws Exception{
+        if (null != items && items.size() > 0) {
+            for (ScanItem commonAppItem : items) {
+                commonAppItem.setOption(entry);
+            }
+        }
+    }
+
+    private void applyScanMode(List<ScanItem> items) throws Exception{
+        if (loaded && null != items && items.size() > 0) {
+            for (ScanItem commonAppItem : items) {
+                commonAppItem.setScanType(ScanType.COMPLETED);
+            }
+        }
+    }
+
+}

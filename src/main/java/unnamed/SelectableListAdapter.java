@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorbevel.BlueSkyApplication;
+import com.lorbevel.tools.R;
+
+import java.io.File;
+import java.util.List;
+
+public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2> {
+
+    private static final String TAG = "";
+
+    private OnSelectionChangedListener listener;
+
+    /**
+     * The interface On selection changed listener.
+     */
+    public interface OnSelectionChangedListener {
+        /**
+         * On selection changed.
+         */
+        void onSelectionChanged();
+
+    }
+
+    /**
+     * Instantiates a new Selectable list adapter.
+     *
+     * @param itemList the item list
+     */
+    public SelectableListAdapter(List<GroupItem> itemList) {
+        super(itemList);
+
+        r(new zq1() {
+            @Override
+            public void O0O0O0O(m11 group) {
+                ((GroupItem) group).setExpanded(false);
+            }
+
+            @Override
+            public void O0O0O0O00(m11 group) {
+                ((GroupItem) group).setExpanded(true);
+            }
+        });
+    }
+
+    private void onChildCheckClicked(final int positionStart, final int groupPosition, ChildItem childItem, ItemViewHolder2 holder, View view) {
+        Log.d(TAG, StringDecoder2.decode("", "") + positionStart + StringDecoder2.decode("", "") + groupPosition);
+
+        childItem.setChecked(holder.checkBox.isChecked());
+        notifyItemChanged(positionStart - groupPosition - 1, new Object());
+
+        listener.onSelectionChanged();
+    }
+
+    private void onGroupCheckClicked(GroupItem group, GroupViewHolder holder, int groupStart, View view) {
+        for (ChildItem vm : group.children) {
+            vm.setChecked(holder.checkBox.isChecked());
+        }
+
+        if (group.isExpanded()) {
+            notifyItemRangeChanged(groupStart + 1, group.getChildCount(), new Object());
+        }
+
+        listener.onSelectionChanged();
+    }
+
+    @Override
+    public void e(int groupIndex, int childIndex) {
+    }
+
+    @Override
+    public void w(ItemViewHolder2 holder, int groupStart, CheckableGroup group, int childIndex) {
+        try {
+            final ChildItem childItem = (ChildItem) group.getChildren().get(childIndex);
+            if (childItem != null) {
+                childItem.setIconView(holder.icon);
+                holder.title.setText(childItem.getTitle());
+
+                String itemName = childItem.getImagePath();
+                if (!TextUtils.isEmpty(itemName) && new File(itemName).exists()) {
+                    holder.subtitle.setText(itemName);
+                    holder.subtitle.setVisibility(View.VISIBLE);
+                } else {
+                    holder.subtitle.setVisibility(View.GONE);
+                }
+
+                holder.footer.setText(SizeFormatter.formatSize(BlueSkyApplication.getAppContext(), childItem.getSize()));
+
+                holder.checkBox.setChecked(childItem.isChecked());
+                holder.checkBox.setOnClickListener(view ->
+                        onChildCheckClicked(groupStart, childIndex, childItem, holder, view)
+                );
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void l(GroupViewHolder holder, int groupPosition, m11 group) {
+        final GroupItem groupItem = (GroupItem) group;
+        holder.title.setText(groupItem.getTitle());
+
+
+        Resources resources = holder.itemView.getContext().getResources();
+        String s = resources.getString(R.string.F6);
+        holder.count.setText(String.format(s, groupItem.getChildCount()));
+
+        holder.subtitle.setText(SizeFormatter.formatSize(holder.itemView.getContext(), groupItem.getSubtitle()));
+
+        holder.checkBox.setChecked(groupItem.isChecked());
+        holder.checkBox.setOnClickListener((v) ->
+                onGroupCheckClicked(groupItem, holder, groupPosition, v)
+        );
+    }
+
+    @Override
+    public ItemViewHolder2 y(ViewGroup parent, int groupIndex) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.D2, parent, false);
+        return new ItemViewHolder2(view);
+    }
+
+    @Override
+    public GroupViewHolder n(ViewGroup parent, int childIndex) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.E2, parent, false);
+        return new GroupViewHolder(view);
+    }
+
+    /**
+     * Sets on selection changed listener.
+     *
+     * @param onSelectionChangedListener the on selection changed listener
+     */
+    public void setOnSelectionChangedListener(OnSelectionChangedListener onSelectionChangedListener) {
+        this.listener = onSelectionChangedListener;
+    }
+}

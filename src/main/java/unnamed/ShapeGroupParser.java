@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.IOException;
+
+class ShapeGroupParser {
+    private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "mm", "hd");
+
+    private ShapeGroupParser() {
+    }
+
+    static ShapeGroup parse(JsonReader reader) throws IOException {
+        String name = null;
+        ShapeGroup.MergePathsMode mm = null;
+        boolean hd = false;
+
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
+                case 0:
+                    name = reader.nextString();
+                    break;
+                case 1:
+                    mm = ShapeGroup.MergePathsMode.forId(reader.nextInt());
+                    break;
+                case 2:
+                    hd = reader.nextBoolean();
+                    break;
+                default:
+                    reader.skipName();
+                    reader.skipValue();
+            }
+        }
+
+        return new ShapeGroup(name, mm, hd);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Empty target means use only inside other annotations; dropped after compilation.
+ */
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+@ParentQualifier(SourceOnlyMarkerParent.class)
+public @interface SourceOnlyMarker {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class WrappedError
+        extends Error {
+    public WrappedError(@NotNull String detailMessage, @NotNull Throwable throwable) {
+        super(detailMessage, throwable);
+    }
+}
