@@ -48,6 +48,14 @@ public class Logger {
 		}
 	}
 
+	public static void log(String tag, String message) {
+		tag = truncateTag(tag);
+		if (isLoggable(tag, DEBUG_LEVEL)) {
+			String caller = buildCallerInfo();
+			Log.d(isLoggingEnabled() ? tag : callerClassTag(), caller + message);
+		}
+	}
+
 	public static void verboseIfDebug(String tag, String message) {
 		tag = truncateTag(tag);
 		if (isLoggable(tag, VERBOSE_LEVEL) && loggableFlag) {
