@@ -68,12 +68,12 @@ public class AdMetadata {
 
     @Override
     public String toString() {
-        return s85.O0O0O0O("", "") + this.name + "'"
-                + s85.O0O0O0O("", "") + this.title + "'"
-                + s85.O0O0O0O("", "") + this.url + "'"
-                + s85.O0O0O0O("", "") + this.description + "'"
-                + s85.O0O0O0O("", "") + this.size
-                + s85.O0O0O0O("", "") + this.count
-                + s85.O0O0O0O("", "") + this.enabled + "}";
+        return StringDecoder.decode("", "") + this.name + "'"
+                + StringDecoder.decode("", "") + this.title + "'"
+                + StringDecoder.decode("", "") + this.url + "'"
+                + StringDecoder.decode("", "") + this.description + "'"
+                + StringDecoder.decode("", "") + this.size
+                + StringDecoder.decode("", "") + this.count
+                + StringDecoder.decode("", "") + this.enabled + "}";
     }
 }

@@ -80,7 +80,7 @@ public class AppUtils2 {
             }
             return true;
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return false;
         }
     }
@@ -120,19 +120,19 @@ public class AppUtils2 {
     public static String readAssetOrExternalFile(Context context, String path) {
         String tString = readAssetAsString(context, path);
         if (!TextUtils.isEmpty(tString)) {
-            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + path + StringDecoder.decode("", "") + tString);
+            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + path + StringDecoder.decode("", "") + tString);
             return tString;
         }
         try {
             String absolutePath = new File(context.getExternalFilesDir(StringDecoder.decode("", "")), path).getAbsolutePath();
-            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + absolutePath);
+            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + absolutePath);
             tString = readFileToString(absolutePath);
         } catch (Exception ignored) {
         }
         if (TextUtils.isEmpty(tString)) {
             return null;
         }
-        Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + path + StringDecoder.decode("", "") + tString);
+        Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + path + StringDecoder.decode("", "") + tString);
         return tString;
     }
 
@@ -153,7 +153,7 @@ public class AppUtils2 {
             inputStream.close();
             return builder.toString();
         } catch (Exception e) {
-            Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return null;
         }
     }
@@ -176,7 +176,7 @@ public class AppUtils2 {
             errorMsg = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(errorMsg)) {
-            Logger2.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorMsg);
+            Logger.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + errorMsg);
         }
         return null;
     }
@@ -189,7 +189,7 @@ public class AppUtils2 {
         try {
             digest = MessageDigest.getInstance(StringDecoder.decode("", ""));
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return "";
         }
         char[] chars = input.toCharArray();
@@ -240,7 +240,7 @@ public class AppUtils2 {
                     context.startActivity(intent2);
                 }
             } catch (Exception e2) {
-                Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e2);
+                Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e2);
                 handledSettings = false;
             }
         }
@@ -285,7 +285,7 @@ public class AppUtils2 {
         try {
             instance = MessageDigest.getInstance(StringDecoder.decode("", ""));
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return "";
         }
         byte[] digestBytes = instance.digest(bArr);
@@ -312,7 +312,7 @@ public class AppUtils2 {
                 decodeResource = ((BitmapDrawable) drawable).getBitmap();
             }
         } catch (Exception e) {
-            Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
         return decodeResource;
     }
@@ -355,7 +355,7 @@ public class AppUtils2 {
                 fileOutputStream.write(bArr, 0, read);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
     }
 
@@ -401,7 +401,7 @@ public class AppUtils2 {
                 return new Intent(str).setClassName(context.getPackageName(), (String) activityNames.get(new Random(System.currentTimeMillis()).nextInt(activityNames.size())));
             }
         } catch (Exception e) {
-            Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
         return null;
     }
@@ -498,7 +498,7 @@ public class AppUtils2 {
         try {
             return hashBytesToHex(context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures[0].toByteArray());
         } catch (Exception e) {
-            Logger2.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return "";
         }
     }
@@ -628,7 +628,7 @@ public class AppUtils2 {
                 instance.update(bArr, 0, read);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return null;
         }
     }
@@ -647,7 +647,7 @@ public class AppUtils2 {
                 instance.update(bArr, 0, read);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return null;
         }
     }

@@ -6,122 +6,122 @@ import java.util.List;
 import java.util.Locale;
 
 public class Constants {
-    public static final String TEXT_01 = StringFog.decrypt("", "");
-    public static final String TEXT_02 = StringFog.decrypt("", "");
-    public static final String TEXT_03 = StringFog.decrypt("", "");
-    public static final String TEXT_04 = StringFog.decrypt("", "");
-    public static final String TEXT_05 = StringFog.decrypt("", "");
-    public static final String TEXT_06 = StringFog.decrypt("", "");
-    public static final String TEXT_07 = StringFog.decrypt("", "");
-    public static final String TEXT_08 = StringFog.decrypt("", "");
-    public static final String TEXT_09 = StringFog.decrypt("", "");
-    public static final String TEXT_10 = StringFog.decrypt("", "");
-    public static final String TEXT_11 = StringFog.decrypt("", "");
-    public static final String TEXT_12 = StringFog.decrypt("", "");
-    public static final String TEXT_13 = StringFog.decrypt("", "");
-    public static final String TEXT_14 = StringFog.decrypt("", "");
-    public static final String TEXT_15 = StringFog.decrypt("", "");
-    public static final String TEXT_16 = StringFog.decrypt("", "");
-    public static final String TEXT_17 = StringFog.decrypt("", "");
-    public static final String TEXT_18 = StringFog.decrypt("", "");
-    public static final String TEXT_19 = StringFog.decrypt("", "");
-    public static final String TEXT_20 = StringFog.decrypt("", "");
-    public static final String TEXT_21 = StringFog.decrypt("", "");
-    public static final String TEXT_22 = StringFog.decrypt("", "");
-    public static final String TEXT_23 = StringFog.decrypt("", "");
-    public static final String TEXT_24 = StringFog.decrypt("", "");
-    public static final String TEXT_25 = StringFog.decrypt("", "");
-    public static final String TEXT_26 = StringFog.decrypt("", "");
-    public static final String TEXT_27 = StringFog.decrypt("", "");
-    public static final String TEXT_28 = StringFog.decrypt("", "");
-    public static final String TEXT_29 = StringFog.decrypt("", "");
-    public static final String TEXT_30 = StringFog.decrypt("", "");
-    public static final String TEXT_31 = StringFog.decrypt("", "");
-    public static final String TEXT_32 = StringFog.decrypt("", "");
-    public static final String TEXT_33 = StringFog.decrypt("", "");
-    public static final String TEXT_34 = StringFog.decrypt("", "");
-    public static final String TEXT_35 = StringFog.decrypt("", "");
-    public static final String TEXT_36 = StringFog.decrypt("", "");
-    public static final String TEXT_37 = StringFog.decrypt("", "");
-    public static final String TEXT_38 = StringFog.decrypt("", "");
-    public static final String TEXT_39 = StringFog.decrypt("", "");
-    public static final String TEXT_40 = StringFog.decrypt("", "");
-    public static final String TEXT_41 = StringFog.decrypt("", "");
-    public static final String TEXT_42 = StringFog.decrypt("", "");
-    public static final String TEXT_43 = StringFog.decrypt("", "");
-    public static final String TEXT_44 = StringFog.decrypt("", "");
-    public static final String TEXT_45 = StringFog.decrypt("", "");
-    public static final String TEXT_46 = StringFog.decrypt("", "");
-    public static final String TEXT_47 = StringFog.decrypt("", "");
-    public static final String TEXT_48 = StringFog.decrypt("", "");
-    public static final String TEXT_49 = StringFog.decrypt("", "");
-    public static final String TEXT_50 = StringFog.decrypt("", "");
-    public static final String TEXT_51 = StringFog.decrypt("", "");
-    public static final String TEXT_52 = StringFog.decrypt("", "");
-    public static final String TEXT_53 = StringFog.decrypt("", "");
-    public static final String TEXT_54 = StringFog.decrypt("", "");
-    public static final String TEXT_55 = StringFog.decrypt("", "");
-    public static final String TEXT_56 = StringFog.decrypt("", "");
-    public static final String TEXT_57 = StringFog.decrypt("", "");
-    public static final String TEXT_58 = StringFog.decrypt("", "");
-    public static final String TEXT_59 = StringFog.decrypt("", "");
-    public static final String TEXT_60 = StringFog.decrypt("", "");
-    public static final String TEXT_61 = StringFog.decrypt("", "");
-    public static final String TEXT_62 = StringFog.decrypt("", "");
-    public static final String TEXT_63 = StringFog.decrypt("", "");
-    public static final String TEXT_64 = StringFog.decrypt("", "");
-    public static final String TEXT_65 = StringFog.decrypt("", "");
-    public static final String TEXT_66 = StringFog.decrypt("", "");
-    public static final String TEXT_67 = StringFog.decrypt("", "");
-    public static final String TEXT_68 = StringFog.decrypt("", "");
-    public static final String TEXT_69 = StringFog.decrypt("", "");
-    public static final String TEXT_70 = StringFog.decrypt("", "");
-    public static final String TEXT_71 = StringFog.decrypt("", "");
-    public static final String TEXT_72 = StringFog.decrypt("", "");
-    public static final String TEXT_73 = StringFog.decrypt("", "");
-    public static final String TEXT_74 = StringFog.decrypt("", "");
-    public static final String TEXT_75 = StringFog.decrypt("", "");
-    public static final String TEXT_76 = StringFog.decrypt("", "");
-    public static final String TEXT_77 = StringFog.decrypt("", "");
-    public static final String TEXT_78 = StringFog.decrypt("", "");
-    public static final String TEXT_79 = StringFog.decrypt("", "");
-    public static final String TEXT_80 = StringFog.decrypt("", "");
-    public static final String TEXT_81 = StringFog.decrypt("", "");
-    public static final String TEXT_82 = StringFog.decrypt("", "");
-    public static final List<String> SIX_TEXT_LIST = Arrays.asList(StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""));
-    public static final List<String> FOUR_TEXT_LIST = Arrays.asList(StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""), StringFog.decrypt("", ""));
+    public static final String TEXT_01 = StringDecoder.decode("", "");
+    public static final String TEXT_02 = StringDecoder.decode("", "");
+    public static final String TEXT_03 = StringDecoder.decode("", "");
+    public static final String TEXT_04 = StringDecoder.decode("", "");
+    public static final String TEXT_05 = StringDecoder.decode("", "");
+    public static final String TEXT_06 = StringDecoder.decode("", "");
+    public static final String TEXT_07 = StringDecoder.decode("", "");
+    public static final String TEXT_08 = StringDecoder.decode("", "");
+    public static final String TEXT_09 = StringDecoder.decode("", "");
+    public static final String TEXT_10 = StringDecoder.decode("", "");
+    public static final String TEXT_11 = StringDecoder.decode("", "");
+    public static final String TEXT_12 = StringDecoder.decode("", "");
+    public static final String TEXT_13 = StringDecoder.decode("", "");
+    public static final String TEXT_14 = StringDecoder.decode("", "");
+    public static final String TEXT_15 = StringDecoder.decode("", "");
+    public static final String TEXT_16 = StringDecoder.decode("", "");
+    public static final String TEXT_17 = StringDecoder.decode("", "");
+    public static final String TEXT_18 = StringDecoder.decode("", "");
+    public static final String TEXT_19 = StringDecoder.decode("", "");
+    public static final String TEXT_20 = StringDecoder.decode("", "");
+    public static final String TEXT_21 = StringDecoder.decode("", "");
+    public static final String TEXT_22 = StringDecoder.decode("", "");
+    public static final String TEXT_23 = StringDecoder.decode("", "");
+    public static final String TEXT_24 = StringDecoder.decode("", "");
+    public static final String TEXT_25 = StringDecoder.decode("", "");
+    public static final String TEXT_26 = StringDecoder.decode("", "");
+    public static final String TEXT_27 = StringDecoder.decode("", "");
+    public static final String TEXT_28 = StringDecoder.decode("", "");
+    public static final String TEXT_29 = StringDecoder.decode("", "");
+    public static final String TEXT_30 = StringDecoder.decode("", "");
+    public static final String TEXT_31 = StringDecoder.decode("", "");
+    public static final String TEXT_32 = StringDecoder.decode("", "");
+    public static final String TEXT_33 = StringDecoder.decode("", "");
+    public static final String TEXT_34 = StringDecoder.decode("", "");
+    public static final String TEXT_35 = StringDecoder.decode("", "");
+    public static final String TEXT_36 = StringDecoder.decode("", "");
+    public static final String TEXT_37 = StringDecoder.decode("", "");
+    public static final String TEXT_38 = StringDecoder.decode("", "");
+    public static final String TEXT_39 = StringDecoder.decode("", "");
+    public static final String TEXT_40 = StringDecoder.decode("", "");
+    public static final String TEXT_41 = StringDecoder.decode("", "");
+    public static final String TEXT_42 = StringDecoder.decode("", "");
+    public static final String TEXT_43 = StringDecoder.decode("", "");
+    public static final String TEXT_44 = StringDecoder.decode("", "");
+    public static final String TEXT_45 = StringDecoder.decode("", "");
+    public static final String TEXT_46 = StringDecoder.decode("", "");
+    public static final String TEXT_47 = StringDecoder.decode("", "");
+    public static final String TEXT_48 = StringDecoder.decode("", "");
+    public static final String TEXT_49 = StringDecoder.decode("", "");
+    public static final String TEXT_50 = StringDecoder.decode("", "");
+    public static final String TEXT_51 = StringDecoder.decode("", "");
+    public static final String TEXT_52 = StringDecoder.decode("", "");
+    public static final String TEXT_53 = StringDecoder.decode("", "");
+    public static final String TEXT_54 = StringDecoder.decode("", "");
+    public static final String TEXT_55 = StringDecoder.decode("", "");
+    public static final String TEXT_56 = StringDecoder.decode("", "");
+    public static final String TEXT_57 = StringDecoder.decode("", "");
+    public static final String TEXT_58 = StringDecoder.decode("", "");
+    public static final String TEXT_59 = StringDecoder.decode("", "");
+    public static final String TEXT_60 = StringDecoder.decode("", "");
+    public static final String TEXT_61 = StringDecoder.decode("", "");
+    public static final String TEXT_62 = StringDecoder.decode("", "");
+    public static final String TEXT_63 = StringDecoder.decode("", "");
+    public static final String TEXT_64 = StringDecoder.decode("", "");
+    public static final String TEXT_65 = StringDecoder.decode("", "");
+    public static final String TEXT_66 = StringDecoder.decode("", "");
+    public static final String TEXT_67 = StringDecoder.decode("", "");
+    public static final String TEXT_68 = StringDecoder.decode("", "");
+    public static final String TEXT_69 = StringDecoder.decode("", "");
+    public static final String TEXT_70 = StringDecoder.decode("", "");
+    public static final String TEXT_71 = StringDecoder.decode("", "");
+    public static final String TEXT_72 = StringDecoder.decode("", "");
+    public static final String TEXT_73 = StringDecoder.decode("", "");
+    public static final String TEXT_74 = StringDecoder.decode("", "");
+    public static final String TEXT_75 = StringDecoder.decode("", "");
+    public static final String TEXT_76 = StringDecoder.decode("", "");
+    public static final String TEXT_77 = StringDecoder.decode("", "");
+    public static final String TEXT_78 = StringDecoder.decode("", "");
+    public static final String TEXT_79 = StringDecoder.decode("", "");
+    public static final String TEXT_80 = StringDecoder.decode("", "");
+    public static final String TEXT_81 = StringDecoder.decode("", "");
+    public static final String TEXT_82 = StringDecoder.decode("", "");
+    public static final List<String> SIX_TEXT_LIST = Arrays.asList(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+    public static final List<String> FOUR_TEXT_LIST = Arrays.asList(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     public static final int MILLIS_PER_DAY = 24 * 60 * 60 * 1_000;
-    public static final SimpleDateFormat FIRST_DATE_FORMAT = new SimpleDateFormat(StringFog.decrypt("", ""), Locale.ENGLISH);
-    public static final SimpleDateFormat SECOND_DATE_FORMAT = new SimpleDateFormat(StringFog.decrypt("", ""), Locale.ENGLISH);
-    public static final SimpleDateFormat THIRD_DATE_FORMAT = new SimpleDateFormat(StringFog.decrypt("", ""), Locale.ENGLISH);
+    public static final SimpleDateFormat FIRST_DATE_FORMAT = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
+    public static final SimpleDateFormat SECOND_DATE_FORMAT = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
+    public static final SimpleDateFormat THIRD_DATE_FORMAT = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
 
     public static class CodeMapper {
         // The case labels are decoded at run time, so the hash is matched first as a string switch would do.
         public static int toCode(String str) {
             switch (str.hashCode()) {
                 case 1951953708:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1000 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1000 : Constants.CODE_NONE;
 
                 case -1008851236:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1001 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1001 : Constants.CODE_NONE;
 
                 case -1966536496:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1002 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1002 : Constants.CODE_NONE;
 
                 case 446888797:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1003 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1003 : Constants.CODE_NONE;
 
                 case -96588539:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1004 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1004 : Constants.CODE_NONE;
 
                 case -14796567:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1005 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1005 : Constants.CODE_NONE;
 
                 case -140586366:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1006 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1006 : Constants.CODE_NONE;
 
                 case 786077973:
-                    return str.equals(StringFog.decrypt("", "")) ? Constants.CODE_1007 : Constants.CODE_NONE;
+                    return str.equals(StringDecoder.decode("", "")) ? Constants.CODE_1007 : Constants.CODE_NONE;
 
                 default:
                     return Constants.CODE_NONE;

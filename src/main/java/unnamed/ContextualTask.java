@@ -10,10 +10,10 @@ public abstract class ContextualTask {
 
     private void execute(String clazz) {
         try {
-            Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + clazz + StringDecoder2.decode("", ""));
+            Logger.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + clazz + StringDecoder2.decode("", ""));
             runTask();
         } catch (Exception e) {
-            Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
 
     }

@@ -69,7 +69,7 @@ public final class ItemIconTextBinding implements ViewBinding {
             }
         }
         String resourceName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(MessageDecoder.decode("",
+        throw new NullPointerException(StringDecoder2.decode("",
                 "").concat(resourceName));
     }
 }

@@ -151,7 +151,7 @@ public final class ListItemBinding implements ViewBinding {
           value);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringCodec.decode("",
+    throw new NullPointerException(StringDecoder2.decode("",
         "").concat(missingId));
   }
 }

@@ -265,7 +265,7 @@ public class PackageUtils {
          boolean isVendor = (packageInfo.applicationInfo.flags & 8) > 0;
          return !isSystem && !isPrivileged && !isVendor;
       } catch (Exception e) {
-         Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+         Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
          return false;
       }
    }
@@ -276,7 +276,7 @@ public class PackageUtils {
          PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
          return isUserApp(context, packageInfo);
       } catch (Exception e) {
-         Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+         Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
          return false;
       }
    }

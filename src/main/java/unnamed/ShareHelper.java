@@ -59,9 +59,9 @@ public class ShareHelper {
             String path = StringDecoder2.decode("", "") + HashCode;
 
             String json = PrefsManager.getInstance().getString(storageKey);
-            Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + json);
+            Logger.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + json);
             String savedPackageName = getJsonString(json, path);
-            Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + savedPackageName);
+            Logger.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + savedPackageName);
 
             // check if a package is saved for the intent type
             if(!TextUtils.isEmpty(savedPackageName)) {
@@ -191,7 +191,7 @@ public class ShareHelper {
         Intent shareIntent = new Intent(StringDecoder2.decode("", ""));
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + mimetype + StringDecoder2.decode("", "") + uri);
+        Logger.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + mimetype + StringDecoder2.decode("", "") + uri);
         shareIntent.setDataAndType(uri, mimetype);
         if(FeatureFlags.readRemoteFlag(activity)){
             String title = activity.getResources().getString(R.string.O8);
@@ -202,7 +202,7 @@ public class ShareHelper {
                 activity.startActivity(shareIntent);
             }
             catch(Exception e){
-                Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")+e);
+                Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "")+e);
             }
         }
     }
@@ -335,7 +335,7 @@ public class ShareHelper {
                     String json = PrefsManager.getInstance().getString(StringDecoder2.decode("", ""));
                     json = addJsonField(json, pkgname, path);
                     PrefsManager.getInstance().putString(StringDecoder2.decode("", ""), json);
-                    Logger3.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + json);
+                    Logger.debug(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + json);
                 }
                 // Invoke intent
                 try {

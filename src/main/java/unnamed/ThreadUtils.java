@@ -190,7 +190,7 @@ public class ThreadUtils {
     }
 
     public static void dispatchMessage(@NonNull Message msg) {
-        Logger3.debug(LOG_TAG, StringDecoder2.decode("", "") + msg);
+        Logger.debug(LOG_TAG, StringDecoder2.decode("", "") + msg);
         synchronized (handlers) {
             for(Handler handler : handlers) {
                 Message.obtain(handler, msg.what, msg.arg1, msg.arg2, msg.obj).sendToTarget();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on the EventBus after a cache clean. */
+public class CacheCleanedEvent {
+}
