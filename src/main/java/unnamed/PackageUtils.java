@@ -54,7 +54,7 @@ public class PackageUtils {
 
             } while (isExcludedPackage(context, packageName));
             try {
-               PackageInfo packageInfo = pkgManager.getPackageInfo(processName, 0);
+               PackageInfo packageInfo = pkgManager.getPackageInfo(packageName, 0);
                boolean isSystem = (packageInfo.applicationInfo.flags & 1) > 0;
                boolean isPrivileged = (packageInfo.applicationInfo.flags & 2097152) > 0;
                boolean isVendor = (packageInfo.applicationInfo.flags & 8) > 0;
@@ -217,7 +217,7 @@ public class PackageUtils {
                } while (isExcludedPackage(context, packageName));
 
                try {
-                  PackageInfo packageInfo = pkgManager.getPackageInfo(processName, 0);
+                  PackageInfo packageInfo = pkgManager.getPackageInfo(packageName, 0);
                   userPackages.add(packageInfo);
                } catch (Exception e) {
                }
@@ -301,7 +301,7 @@ public class PackageUtils {
 
    private static boolean isSystemPackage(PackageInfo packageInfo) {
       return (packageInfo.applicationInfo.flags & 1) == 1 ||
-              (packageInfo.applicationInfo.flags & 128) == 1;
+              (packageInfo.applicationInfo.flags & 128) != 0;
    }
 
    static {
