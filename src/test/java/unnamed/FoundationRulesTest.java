@@ -138,6 +138,16 @@ public class FoundationRulesTest {
         assertEquals(app.getPackageName(), sent.get(0).getPackage());
     }
 
+    // Share: the intent is handed on (under "" the type digest fails, so no chooser or remembered app comes first)
+    @Test
+    public void shareStartsTheIntent() {
+        PrefsManager.getInstance().init(app);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ShareHelper.startShareIntent(activity, intent, "title");
+        assertEquals(intent, shadowOf(activity).getNextStartedActivity());
+    }
+
     // F5: every foundation binding binds its layout under the app theme
     @Test
     public void bindingsBindTheirLayouts() {
