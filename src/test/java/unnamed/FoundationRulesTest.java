@@ -24,10 +24,12 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.lorbevel.component.BlueWorker;
 import com.lorbevel.tools.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,6 +54,15 @@ public class FoundationRulesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** WorkManager keeps its instance in statics that outlive the test's application: drop it so a later test can initialize it. */
+    @After
+    public void dropWorkManager() throws Exception {
+        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
     }
 
     // F1: the prefs store never throws on a type clash, and a committed write is in the file at once
