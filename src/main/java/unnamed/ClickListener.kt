@@ -1,5 +1,7 @@
 package unnamed
 
+import android.view.View
+
 /**
  * Single-method callback; implementations receive the View passed to onClick.
  */

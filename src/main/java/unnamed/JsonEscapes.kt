@@ -30,6 +30,8 @@ public object JsonEscapes {
      * Array that specifies classes of characters processed specially.
      */
 
+    private const val CHAR_LEN: Int = 0x7E
+
     @JvmField
     public val charTypes: ByteArray = ByteArray(CHAR_LEN)
 
@@ -91,8 +93,6 @@ public object JsonEscapes {
     //
     // Stream token classification
     //
-    private const val CHAR_LEN: Int = 0x7E
-
     /**
      * Type of entity this particular char is referencing.
      */

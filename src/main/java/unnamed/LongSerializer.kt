@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object LongSerializer : KSerializer<Long> {
     override val descriptor: SerialDescriptor =
-        PrimitiveDescriptor("kotlin.Long", PrimitiveKind.LONG)
+        Long.serializer().descriptor
 
     override fun serialize(encoder: Encoder, value: Long) =
         encoder.encodeLong(value)
