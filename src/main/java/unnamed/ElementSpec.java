@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.checkerframework.checker.units.qual.Prefix;
+
 import java.lang.annotation.Annotation;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;

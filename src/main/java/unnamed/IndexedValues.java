@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,11 +15,11 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ParentQualifier(IndexedValuesParent.class)
+@SubtypeOf({})
 public @interface IndexedValues {
-  @ExpressionValue
+  @JavaExpression
   String[] offset();
 
-  @ExpressionValue
+  @JavaExpression
   String[] value();
 }

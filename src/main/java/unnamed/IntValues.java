@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,7 +11,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
-@ContainerMeta(ContainerType.class)
+@SubtypeOf(org.checkerframework.common.value.qual.UnknownVal.class)
 public @interface IntValues {
     int[] value();
 }

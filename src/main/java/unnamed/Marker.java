@@ -1,6 +1,5 @@
 package unnamed;
 
-@e00
 @ParamMarker
 interface Marker {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.annotation.Nonnull;
+import javax.annotation.meta.When;
+import javax.annotation.meta.TypeQualifierNickname;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -7,8 +11,8 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Marks an element whose nullability is unknown.
  */
-@NullabilityMarker(when = Nullability.UNKNOWN)
+@Nonnull(when = When.UNKNOWN)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@ApiVisibility
+@TypeQualifierNickname
 public @interface NullabilityUnknown {}

@@ -1,15 +1,18 @@
 package unnamed;
 
+import javax.annotation.Nonnull;
+import javax.annotation.meta.When;
+import javax.annotation.meta.TypeQualifierNickname;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@NullabilityCheck(when = Nullability.UNKNOWN)
+@Nonnull(when = When.UNKNOWN)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
-@ErrorProneMarker
-@ApiVisibility
+@TypeQualifierNickname
 @interface NullableQualifier{
 
 }

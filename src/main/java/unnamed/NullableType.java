@@ -1,15 +1,22 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@cm0
-@ub4(ow2.NULL)
+@InvisibleQualifier
+@QualifierForLiterals(LiteralKind.NULL)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@kc5({})
-@ql0(eo5.LOWER_BOUND)
+@SubtypeOf({})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 public @interface NullableType {
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierDefault;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@NullabilityWhen
+@Nonnull
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@ElementTarget(ElementType.PARAMETER)
+@TypeQualifierDefault(ElementType.PARAMETER)
 public @interface ParamMarker {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,6 +13,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@ParentQualifier(SourceOnlyMarkerParent.class)
+@SubtypeOf({})
 public @interface SourceOnlyMarker {
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.InvisibleQualifier;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@MetadataAnnotation
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@BindingTarget(BindingImpl.class)
 public @interface TypeBinding
 {
   String value() default "";

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,9 +12,9 @@ import java.lang.annotation.Target;
 
 @Target({ElementType.TYPE_USE})
 @Documented
-@SubtypeQualifier(TypeIntRoot.class)
+@SubtypeOf({})
 @Retention(RetentionPolicy.RUNTIME)
-@AllowedLocations({BoundKind.RECEIVER, BoundKind.PARAMETER, BoundKind.RETURN})
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.PARAMETER, TypeUseLocation.RETURN})
 public @interface TypeIntAnnotation {
     int value() default -1;
 }

@@ -9,7 +9,6 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@RepeatableAnnotation(value = TypeNamesContainer.class)
 public @interface TypeNames {
     String[] value();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,7 +10,7 @@ import java.lang.annotation.Target;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
-@SubtypeQualifier(TypeNullabilityRoot.class)
+@SubtypeOf({})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypeNullabilityAnnotation {
 

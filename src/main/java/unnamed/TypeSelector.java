@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,9 +17,9 @@ public @interface TypeSelector {
 
     Class<?>[] types() default {};
 
-    TypeCategory[] typeKinds() default {};
+    TypeKind[] typeKinds() default {};
 
     String[] namesExceptions() default {};
 
-    BoundKind[] value() default {};
+    TypeUseLocation[] value() default {};
 }

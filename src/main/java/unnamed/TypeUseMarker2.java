@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -7,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierParent(RootQualifier.class)
+@SubtypeOf({})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 public @interface TypeUseMarker2 {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,12 +14,12 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@kc5({})
-@ql0(
+@SubtypeOf({})
+@DefaultFor(
         types = {Void.class}
 )
-@ub4(
-        value = ow2.NULL
+@QualifierForLiterals(
+        value = LiteralKind.NULL
 )
 public @interface TypeUseMarker4 {
 
