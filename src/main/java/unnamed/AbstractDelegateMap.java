@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableMap;
+import org.jetbrains.annotations.Nullable;
+import kotlin.SinceKotlin;
+
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-@ApiVersion(version = "1.1")
-public abstract class AbstractDelegateMap<K, V> extends AbstractMap<K, V> implements Map<K, V>, MapExtension {
+@SinceKotlin(version = "1.1")
+public abstract class AbstractDelegateMap<K, V> extends AbstractMap<K, V> implements Map<K, V>, KMutableMap {
    protected AbstractDelegateMap() {
    }
 
@@ -24,7 +28,7 @@ public abstract class AbstractDelegateMap<K, V> extends AbstractMap<K, V> implem
       return super.size();
    }
 
-   public final Set<Entry<K, V>> entrySet() {
+   public final Set<Map.Entry<K, V>> entrySet() {
       return this.createEntrySet();
    }
 
@@ -32,7 +36,7 @@ public abstract class AbstractDelegateMap<K, V> extends AbstractMap<K, V> implem
       return (Set)this.createKeySet();
    }
 
-   @NullableResult
+   @Nullable
    public abstract V put(K key, V value);
 
    public final int size() {

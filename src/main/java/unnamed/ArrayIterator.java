@@ -1,9 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-final class ArrayIterator<T> implements Iterator<T>, IndexedCollection {
+final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     private int position;
     @NotNull
     private final T[] array;

@@ -1,9 +1,18 @@
 package unnamed;
 
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.collections.CharIterator;
+import kotlin.ranges.CharProgressionIterator;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A progression of values of type `Char`.
  */
-public class CharProgression implements Iterable<Character>, IndexedCollection {
+public class CharProgression implements Iterable<Character>, KMappedMarker {
     private final char first;
     private final char last;
     private final int step;
@@ -68,7 +77,7 @@ public class CharProgression implements Iterable<Character>, IndexedCollection {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
         } else {
             this.first = start;
-            this.last = (char) ProgressionUtil.lastElement(start, endInclusive2, stepP);
+            this.last = (char) ProgressionUtilKt.getProgressionLastElement(start, endInclusive2, stepP);
             this.step = stepP;
         }
     }

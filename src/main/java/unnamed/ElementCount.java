@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.SinceKotlin;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@ApiMarker
+@MustBeDocumented
 @SinceKotlin(version = "1.7")
 public @interface ElementCount {
     int count();

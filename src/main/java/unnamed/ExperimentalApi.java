@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@ApiTargets(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR})
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.CONSTRUCTOR})
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinRetention(AnnotationRetention.BINARY)
-@ApiMarker
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@MustBeDocumented
 public @interface ExperimentalApi {}

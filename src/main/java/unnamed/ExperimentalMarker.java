@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.SinceKotlin;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @SinceKotlin(version = "1.6")
 public @interface ExperimentalMarker {
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.SinceKotlin;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.SOURCE)
-@df5(
-        allowedTargets = {fa.EXPRESSION}
+@kotlin.annotation.Target(
+        allowedTargets = {AnnotationTarget.EXPRESSION}
 )
-@nl4(ea.SOURCE)
-@u05(version = "1.8")
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@SinceKotlin(version = "1.8")
 @Target({})
 public @interface ExpressionAnnotation {
 }

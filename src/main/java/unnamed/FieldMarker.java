@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,8 +16,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.FIELD)
 @Documented
-@AllowedTargets(allowedTargets = AnnotationTarget.FIELD)
-@RetainedAt(value = AnnotationRetention.SOURCE)
-@ApiMarker
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.Retention(value = AnnotationRetention.SOURCE)
+@MustBeDocumented
 public @interface FieldMarker {
 }

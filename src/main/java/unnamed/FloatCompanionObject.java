@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+
 public final class FloatCompanionObject {
    public static final int SIZE_BITS = 32;
    public static final int SIZE_BYTES = 4;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+
 public final class LongConstants {
    public static final int SIZE_BITS = 64;
    public static final int SIZE_BYTES = 8;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.JvmField;
+
 final class MathConstants {
    @NotNull
    public static final MathConstants INSTANCE = new MathConstants();

@@ -1,21 +1,26 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
+import kotlin.SinceKotlin;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@df5(
-        allowedTargets = {fa.FILE}
+@kotlin.annotation.Target(
+        allowedTargets = {AnnotationTarget.FILE}
 )
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@nl4(
-        value = ea.SOURCE
+@kotlin.annotation.Retention(
+        value = AnnotationRetention.SOURCE
 )
-@tf3
-@u05(
+@MustBeDocumented
+@SinceKotlin(
         version = "1.2"
 )
 public @interface ModuleName {

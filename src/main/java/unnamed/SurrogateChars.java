@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+
 public final class SurrogateChars {
 
    public static final char MIN_HIGH_SURROGATE = '\uD800';
@@ -26,19 +29,19 @@ public final class SurrogateChars {
    public static final SurrogateChars INSTANCE = new SurrogateChars();
 
    // Empty holders that only carry the version annotation.
-   @SinceVersion(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void ignoreHighSurrogate() {
    }
 
-   @SinceVersion(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void ignoreLowSurrogate() {
    }
 
-   @SinceVersion(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void ignoreSurrogatePair() {
    }
 
-   @SinceVersion(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void ignoreMaxChar() {
    }
 
