@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KFunction;
+import kotlin.SinceKotlin;
+
 import java.io.Serializable;
 
-@SinceVersion(version = "1.7")
-public class FunctionalInterfaceKey extends ArityReference implements Serializable {
+@SinceKotlin(version = "1.7")
+public class FunctionalInterfaceKey extends FunctionReference implements Serializable {
 
   private final Class targetClass;
 
@@ -26,7 +30,7 @@ public class FunctionalInterfaceKey extends ArityReference implements Serializab
 
 
   @Override
-  protected ReflectedCallable getReflected() {
+  protected KFunction getReflected() {
     throw new UnsupportedOperationException("Functional interface constructor does not support reflection");
   }
 

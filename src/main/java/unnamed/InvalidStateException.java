@@ -2,7 +2,7 @@ package unnamed;
 
 public final class InvalidStateException extends IllegalStateException {
 
-    public InvalidStateException(@JvmField String message) {
+    public InvalidStateException(String message) {
         super(message);
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.text.MatchGroup;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 
-public interface ItemCollection extends Collection<CollectionItem>, IndexedCollection {
+public interface ItemCollection extends Collection<MatchGroup>, KMappedMarker {
 
-  @NotNullValue
-  public abstract CollectionItem get(int i);
+  @Nullable
+  public abstract MatchGroup get(int i);
 }

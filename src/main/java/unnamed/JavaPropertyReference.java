@@ -1,10 +1,16 @@
 package unnamed;
 
-public class JavaPropertyReference extends PropertyReferenceBase {
+import kotlin.jvm.internal.PropertyReference2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KMutableProperty;
+import kotlin.SinceKotlin;
+import kotlin.reflect.KProperty;
+
+public class JavaPropertyReference extends PropertyReference2 {
     public JavaPropertyReference(KProperty property, String name, String signature) {
-        super(((KotlinReflectionBridge) property).getJavaClass(), name, signature, !(property instanceof KMutableProperty) ? 1 : 0);
+        super(((ClassBasedDeclarationContainer) property).getJClass(), name, signature, !(property instanceof KMutableProperty) ? 1 : 0);
     }
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public JavaPropertyReference(Class owner, String name, String signature, int flags) {
         super(owner, name, signature, flags);
     }

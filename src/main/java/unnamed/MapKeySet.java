@@ -1,15 +1,20 @@
 package unnamed;
 
+import kotlin.collections.AbstractMutableSet;
+import kotlin.jvm.internal.markers.KMutableSet;
+import kotlin.collections.builders.MapBuilder;
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class MapKeySet<E> extends AbstractSetBase<E> implements Set<E>, Tagged {
+public final class MapKeySet<E> extends AbstractMutableSet<E> implements Set<E>, KMutableSet {
 
     @NotNull
-    private final IndexedMap<E, ?> backingMap;
+    private final MapBuilder<E, ?> backingMap;
 
-    public MapKeySet(@NotNull IndexedMap<E, ?> backing) {
+    public MapKeySet(@NotNull MapBuilder<E, ?> backing) {
         backingMap = backing;
     }
 
@@ -41,28 +46,28 @@ public final class MapKeySet<E> extends AbstractSetBase<E> implements Set<E>, Ta
     @Override
     @NotNull
     public Iterator<E> iterator() {
-        return backingMap.keysIterator();
+        return backingMap.keysIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean remove(Object element) {
-        return backingMap.removeKey((E) element) >= 0;
+        return backingMap.removeKey$kotlin_stdlib((E) element) >= 0;
     }
 
     @Override
     public boolean removeAll(@NotNull Collection<? extends Object> elements) {
-        backingMap.checkIsMutable();
+        backingMap.checkIsMutable$kotlin_stdlib();
         return super.removeAll(elements);
     }
 
     @Override
     public boolean retainAll(@NotNull Collection<? extends Object> elements) {
-        backingMap.checkIsMutable();
+        backingMap.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);
     }
 
     @Override
-    public int size() {
+    public int getSize() {
         return backingMap.size();
     }
 }

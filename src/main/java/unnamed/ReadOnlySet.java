@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.collections.AbstractCollection;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -11,8 +19,8 @@ import java.util.Set;
  *
  * @param <E> the element type
  */
-@SinceVersion(version = "1.1")
-public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, IndexedCollection {
+@SinceKotlin(version = "1.1")
+public abstract class ReadOnlySet<E> extends AbstractCollection<E> implements Set<E>, KMappedMarker {
 
     @NotNull
     public static final ReadOnlySet.Companion companion = new ReadOnlySet.Companion(null);

@@ -1,22 +1,28 @@
 package unnamed;
 
+import kotlin.jvm.internal.MutablePropertyReference2;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KClass;
+import kotlin.SinceKotlin;
+
 public class ReflectiveMutableProperty2 extends MutablePropertyReference2 {
-    public ReflectiveMutableProperty2(qn2 owner, String name, String signature) {
-        super(((KotlinReflectionBridge) owner).getJavaClass(), name, signature, !(owner instanceof mn2) ? 1 : 0);
+    public ReflectiveMutableProperty2(KDeclarationContainer owner, String name, String signature) {
+        super(((ClassBasedDeclarationContainer) owner).getJClass(), name, signature, !(owner instanceof KClass) ? 1 : 0);
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public ReflectiveMutableProperty2(Class owner, String name, String signature, int flags) {
         super(owner, name, signature, flags);
     }
 
     @Override
-    public Object getValue(Object receiver, Object receiver2) {
+    public Object get(Object receiver, Object receiver2) {
         return getGetter().call(receiver, receiver2);
     }
 
     @Override
-    public void setValue(Object receiver, Object receiver2, Object value) {
+    public void set(Object receiver, Object receiver2, Object value) {
         getSetter().call(receiver, receiver2, value);
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
-@u05(version = "1.3")
-public abstract class RestrictedSuspendContinuation extends dk {
-    public RestrictedSuspendContinuation(@an3 re0<Object> continuation) {
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.SinceKotlin;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+@SinceKotlin(version = "1.3")
+public abstract class RestrictedSuspendContinuation extends BaseContinuationImpl {
+    public RestrictedSuspendContinuation(@Nullable Continuation<Object> continuation) {
         super(continuation);
         if (continuation != null) {
-            if (continuation.getContext() != vu0.a) {
+            if (continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
                 throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
             }
         }
     }
 
     @Override
-    @fk3
-    public pf0 getContext() {
-        return vu0.a;
+    @NotNull
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,22 +1,26 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 final class ReverseNaturalComparator implements Comparator<Comparable<Object>> {
 
-    @fk3
+    @NotNull
     public static final ReverseNaturalComparator INSTANCE = new ReverseNaturalComparator();
 
     private ReverseNaturalComparator() {}
 
-    @fk3
+    @NotNull
     public final Comparator<Comparable<Object>> getNaturalOrder() {
-        return (Comparator<Comparable<Object>>) (Comparator) rh3.a;
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.naturalOrder();
     }
 
-    public int compare(@fk3 Comparable<Object> a, @fk3 Comparable<Object> b) {
-        se2.e(a, "a");
-        se2.e(b, "b");
+    public int compare(@NotNull Comparable<Object> a, @NotNull Comparable<Object> b) {
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return b.compareTo(a);
     }
 }

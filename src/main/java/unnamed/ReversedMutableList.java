@@ -1,39 +1,43 @@
 package unnamed;
 
+import kotlin.collections.AbstractMutableList;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-final class ReversedMutableList<T> extends m1<T> {
-    @fk3
+final class ReversedMutableList<T> extends AbstractMutableList<T> {
+    @NotNull
     private final List<T> delegate;
 
-    public ReversedMutableList(@fk3 List<T> delegate) {
-        se2.e(delegate, "delegate");
+    public ReversedMutableList(@NotNull List<T> delegate) {
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
     @Override
-    public T O0O0O0O00(int index) {
-        return this.delegate.remove(q40.J0(this, index));
+    public T removeAt(int index) {
+        return this.delegate.remove((size() - 1 - index));
     }
 
     @Override
     public T set(int index, T element) {
-        return this.delegate.set(q40.J0(this, index), element);
+        return this.delegate.set((size() - 1 - index), element);
     }
 
     @Override
     public T get(int index) {
-        return this.delegate.get(q40.J0(this, index));
+        return this.delegate.get((size() - 1 - index));
     }
 
     @Override
-    public int O0O0O0O() {
+    public int getSize() {
         return this.delegate.size();
     }
 
     @Override
     public void add(int index, T element) {
-        this.delegate.add(q40.K0(this, index), element);
+        this.delegate.add((size() - index), element);
     }
 
     @Override

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.OptIn;
+import kotlin.ExperimentalStdlibApi;
+import kotlin.SinceKotlin;
+
 public final class StableApiKt {
-    @u05(version = "1.1")
+    @SinceKotlin(version = "1.1")
     public static void stableAlpha() {}
 
-    @l06(markerClass = h21.class)
-    @u05(version = "1.4")
+    @OptIn(markerClass = ExperimentalStdlibApi.class)
+    @SinceKotlin(version = "1.4")
     public static void optInApi() {}
 
-    @u05(version = "1.1")
+    @SinceKotlin(version = "1.1")
     public static void stableBeta() {}
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class ThrowableUtilsKt extends ThrowableUtils {
+import kotlin.ExceptionsKt;
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
+
+public final class ThrowableUtilsKt {
     @InlineOnly
     @SinceKotlin(
             version = "1.1"
     )
     public static void addSuppressed(@NotNull Throwable $this$addSuppressed, @NotNull Throwable exception) {
-        ThrowableUtils.addSuppressed($this$addSuppressed, exception);
+        ExceptionsKt.addSuppressed($this$addSuppressed, exception);
     }
 
     @NotNull
@@ -14,7 +19,7 @@ public final class ThrowableUtilsKt extends ThrowableUtils {
             version = "1.4"
     )
     public static String stackTraceToString(@NotNull Throwable $this$stackTraceToString) {
-        return ThrowableUtils.stackTraceToString($this$stackTraceToString);
+        return ExceptionsKt.stackTraceToString($this$stackTraceToString);
     }
 
     private ThrowableUtilsKt() {
