@@ -1,17 +1,21 @@
 package unnamed;
 
-@ExperimentalApi
-@SinceVersion(version = "1.3")
+import kotlin.time.ExperimentalTime;
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+
+@ExperimentalTime
+@SinceKotlin(version = "1.3")
 public interface TimeMark {
     long elapsedNanos();
 
     final class TimeMarkDefaults {
         public static boolean hasPassedNow(@NotNull TimeMark this$0) {
-            return DurationUtils.isPositive(this$0.elapsedNanos());
+            return (this$0.elapsedNanos() > 0);
         }
 
         public static boolean hasNotPassedNow(@NotNull TimeMark this$0) {
-            return DurationUtils.isPositive(this$0.elapsedNanos()) ^ true;
+            return (this$0.elapsedNanos() > 0) ^ true;
         }
 
         @NotNull
@@ -21,7 +25,7 @@ public interface TimeMark {
 
         @NotNull
         public static TimeMark minus(@NotNull TimeMark this$0, long duration) {
-            return this$0.plus(DurationUtils.negate(duration));
+            return this$0.plus(-duration);
         }
     }
 

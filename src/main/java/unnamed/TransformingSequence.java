@@ -1,21 +1,28 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {
     @NotNull
     private final Sequence<T> sequence;
     @NotNull
-    private final Operation<Integer, T, R> transformer;
+    private final Function2<Integer, T, R> transformer;
 
-    public TransformingSequence(@NotNull Sequence<? extends T> sequence2, @NotNull Operation<? super Integer, ? super T, ? extends R> operation) {
+    public TransformingSequence(@NotNull Sequence<? extends T> sequence2, @NotNull Function2<? super Integer, ? super T, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(sequence2, "sequence");
         Intrinsics.checkNotNullParameter(operation, "transformer");
         this.sequence = (Sequence<T>) sequence2;
-        this.transformer = (Operation<Integer, T, R>) operation;
+        this.transformer = (Function2<Integer, T, R>) operation;
     }
 
-    public static final Operation access$getTransformer$p(TransformingSequence transformingSequence) {
+    public static final Function2 access$getTransformer$p(TransformingSequence transformingSequence) {
         return transformingSequence.transformer;
     }
 
@@ -26,7 +33,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
     @Override
     @NotNull
     public Iterator<R> iterator() {
-        final class IteratorImpl implements Iterator<R>, IndexedCollection {
+        final class IteratorImpl implements Iterator<R>, KMappedMarker {
             private int index;
             @NotNull
             private final Iterator<T> iterator;
@@ -55,11 +62,11 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
             @Override
             public R next() {
-                Operation transformer = TransformingSequence.access$getTransformer$p(TransformingSequence.this);
+                Function2 transformer = TransformingSequence.access$getTransformer$p(TransformingSequence.this);
                 int index = this.index;
                 this.index = index + 1;
                 if (index < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 return (R) transformer.invoke(Integer.valueOf(index), this.iterator.next());
             }
