@@ -1,15 +1,18 @@
 package unnamed;
 
-final class ActiveState implements State {
+import kotlinx.coroutines.NotCompleted;
+import org.jetbrains.annotations.NotNull;
+
+final class ActiveState implements NotCompleted {
 
     private ActiveState() {
     }
 
-    @fk3
+    @NotNull
     public static final ActiveState ACTIVE = new ActiveState();
 
     @Override
-    @fk3
+    @NotNull
     public String toString() {
         return "Active";
     }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.PublishedApi;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
+
 public final class ArrayUtils {
-    @Serializable2
+    @PublishedApi
     public static final int checkedIndex(int n) {
         if (n < 0) {
             throw new ArithmeticException("Index overflow has happened");
@@ -9,7 +14,7 @@ public final class ArrayUtils {
         return n;
     }
 
-    public static final void checkOwner(@NonNullParam OwnedException exception, @NonNullParam Owner<?> owner) {
+    public static final void checkOwner(@NotNull AbortFlowException exception, @NotNull FlowCollector<?> owner) {
         if (exception.owner != owner) {
             throw exception;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Looks up stack trace elements relative to {@link CallerSource} and {@link AltCallerSource}.
  */
@@ -7,12 +9,12 @@ public final class CallerInfo {
 
     @NotNull
     public final StackTraceElement callerStackTrace() {
-        return StackTraceUtils.callerElement(new Exception(), CallerSource.class.getSimpleName());
+        return StackTraceUtils.callerElement(new Exception(), "_BOUNDARY");
     }
 
     @NotNull
     public final StackTraceElement callerStackTraceAlt() {
-        return StackTraceUtils.callerElement(new Exception(), AltCallerSource.class.getSimpleName());
+        return StackTraceUtils.callerElement(new Exception(), "_CREATION");
     }
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.InlineMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.IdentityHashMap;

@@ -1,12 +1,19 @@
 package unnamed;
 
+import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl;
+import kotlinx.coroutines.CoroutineId;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Snapshot of a coroutine's state.
  */
-@Serializable2
 public final class DebugCoroutineInfo implements Serializable {
 
     @Nullable
@@ -57,20 +64,20 @@ public final class DebugCoroutineInfo implements Serializable {
     /**
      * Creates a snapshot of the given object under the given context.
      */
-    public DebugCoroutineInfo(@NotNull DebugOwner objectToSnapshot, @NotNull CoroutineContext context) {
-        CoroutineIdElement job = context.get(CoroutineIdElement.KEY);
+    public DebugCoroutineInfo(@NotNull DebugCoroutineInfoImpl objectToSnapshot, @NotNull CoroutineContext context) {
+        CoroutineId job = context.get(CoroutineId.Key);
         this.coroutineId = job != null ? Long.valueOf(job.getId()) : null;
-        ContextNameElement key2 = context.get(ContextNameElement.KEY);
+        CoroutineName key2 = context.get(CoroutineName.Key);
         this.name = key2 != null ? key2.toString() : null;
-        DispatcherElement entry = context.get(DispatcherElement.KEY);
-        this.dispatcher = entry != null ? entry.getDispatcherName() : null;
-        this.sourceName = objectToSnapshot.getSourceName();
+        CoroutineDispatcher entry = context.get(CoroutineDispatcher.Key);
+        this.dispatcher = entry != null ? entry.toString() : null;
+        this.sourceName = objectToSnapshot.getState$kotlinx_coroutines_core();
         Thread thread = objectToSnapshot.lastObservedThread;
         Thread.State state = thread != null ? thread.getState() : null;
         this.threadState = state != null ? state.toString() : null;
         Thread thread2 = objectToSnapshot.lastObservedThread;
         this.threadName = thread2 != null ? thread2.getName() : null;
-        this.stackTrace = objectToSnapshot.getStackTrace();
+        this.stackTrace = objectToSnapshot.lastObservedStackTrace$kotlinx_coroutines_core();
         this.sequenceNumber = objectToSnapshot.sequenceNumber;
     }
 

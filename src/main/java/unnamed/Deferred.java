@@ -1,17 +1,28 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.selects.SelectClause1;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public interface Deferred<T> extends Job {
-    @ExperimentalStatus
+    @ExperimentalCoroutinesApi
     T getCompleted();
 
     @Nullable
     Object await(@NotNull Continuation<? super T> continuation);
 
     @NotNull
-    SelectClause<T> getOnAwait();
+    SelectClause1<T> getOnAwait();
 
     @Nullable
-    @ExperimentalStatus
+    @ExperimentalCoroutinesApi
     Throwable getCompletionExceptionOrNull();
 
     public static final class DefaultImpls {
@@ -20,7 +31,7 @@ public interface Deferred<T> extends Job {
                 message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
         )
         public static void cancel(Deferred deferred) {
-            Job.DefaultImpls.cancel(deferred);
+            deferred.cancel((java.util.concurrent.CancellationException) null);
         }
 
         @Deprecated(
@@ -32,7 +43,7 @@ public interface Deferred<T> extends Job {
             return Job.DefaultImpls.plus(deferred, other);
         }
 
-        public static <T, R> R fold(@NotNull Deferred<? extends T> deferred, R initial, @NotNull Operation<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <T, R> R fold(@NotNull Deferred<? extends T> deferred, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return Job.DefaultImpls.fold(deferred, initial, operation);
         }
 
