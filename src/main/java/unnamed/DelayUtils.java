@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+import org.jetbrains.annotations.NotNull;
+
 public final class DelayUtils {
 
    /**
@@ -11,10 +14,10 @@ public final class DelayUtils {
    private static final long MAX_NANOS = Long.MAX_VALUE >> 1;
 
    @NotNull 
-   private static final Sentinel REMOVED_TASK = new Sentinel("REMOVED_TASK");
+   private static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
 
    @NotNull 
-   private static final Sentinel CLOSED_EMPTY = new Sentinel("CLOSED_EMPTY");
+   private static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
 
    private static final int STATE_NONE = 0;
 
@@ -24,7 +27,7 @@ public final class DelayUtils {
 
    private static final long NANOS_PER_MILLI = 1_000_000L;
 
-   public static final Sentinel getClosedEmpty() {
+   public static final Symbol getClosedEmpty() {
       return CLOSED_EMPTY;
    }
 
@@ -49,7 +52,7 @@ public final class DelayUtils {
       return nanos / NANOS_PER_MILLI;
    }
 
-   public static final Sentinel getRemovedTask() {
+   public static final Symbol getRemovedTask() {
       return REMOVED_TASK;
    }
 }

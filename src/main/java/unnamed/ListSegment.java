@@ -1,17 +1,24 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
+import kotlinx.coroutines.NotCompleted;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.JvmField;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * @see kotlinx.coroutines.internal.Segment
  */
 @SourceDebugExtension("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n+ 2 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListKt\n*L\n1#1,269:1\n252#2,4:270\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n*L\n225#1:270,4\n*E\n")
-public abstract class ListSegment<S extends ListSegment<S>> extends ConcurrentLinkedListNode<S> implements dk3 {
+public abstract class ListSegment<S extends ListSegment<S>> extends ConcurrentLinkedListNode<S> implements NotCompleted {
 	@NotNull
 	private static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater;
 	@JvmField
 	public final long index;
-	@xy5
 	private volatile int cleanedAndPointers;
 
 	public ListSegment(long index, @Nullable S prev, int pointers) {
@@ -28,7 +35,7 @@ public abstract class ListSegment<S extends ListSegment<S>> extends ConcurrentLi
 		while (true) {
 			AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = cleanedAndPointersUpdater;
 			int cur = atomicIntegerFieldUpdater.get(this);
-			if (cur == this.getMaxSize() && !this.OO0O0O0O0O()) {
+			if (cur == this.getMaxSize() && !this.isTail()) {
 				return false;
 			}
 
@@ -42,19 +49,19 @@ public abstract class ListSegment<S extends ListSegment<S>> extends ConcurrentLi
 	public final void incPointers() {
 		int cleaned = cleanedAndPointersUpdater.incrementAndGet(this);
 		if (cleaned == this.getMaxSize()) {
-			this.a();
+			this.remove();
 		}
 
 	}
 
 	@Override
 	public boolean isRemoved() {
-		return cleanedAndPointersUpdater.get(this) == this.getMaxSize() && !this.OO0O0O0O0O();
+		return cleanedAndPointersUpdater.get(this) == this.getMaxSize() && !this.isTail();
 	}
 
 	public final boolean decPointers() {
 		int value = cleanedAndPointersUpdater.addAndGet(this, -65536);
-		return value == this.getMaxSize() && !this.OO0O0O0O0O();
+		return value == this.getMaxSize() && !this.isTail();
 	}
 
 	static {

@@ -1,6 +1,13 @@
 package unnamed;
 
-@ApiMarker
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@InternalCoroutinesApi
 public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     @NotNull
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();

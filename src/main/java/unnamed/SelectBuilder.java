@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.selects.SelectClause0;
+import kotlinx.coroutines.selects.SelectClause1;
+import kotlinx.coroutines.selects.SelectClause2;
+import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Receiver scope for registering select clauses whose blocks produce a result of type {@code R}.
  */
@@ -12,7 +24,6 @@ public interface SelectBuilder<R> {
      */
     @Deprecated(level = DeprecationLevel.ERROR, message = "Replaced with the same extension function", replaceWith = @ReplaceWith(expression = "onTimeout", imports = {"kotlinx.coroutines.selects.onTimeout"}))
     @ExperimentalCoroutinesApi
-    @ExperimentalStatus
     void onTimeoutLambda(long timeMillis,
                          @NotNull Function1<? super Continuation<? super R>, ?> block);
 
@@ -21,29 +32,29 @@ public interface SelectBuilder<R> {
      *
      * @param block suspending block of the default clause.
      */
-    void onDefaultSelect(@NotNull DefaultClause select,
+    void onDefaultSelect(@NotNull SelectClause0 select,
                          @NotNull Function1<? super Continuation<? super R>, ?> block);
 
 
     /**
      * Registers the select clause with an additional parameter.
      */
-    <P, Q> void onAwaitWithValue(@NotNull SelectClause1<? super P, ? extends Q> select,
+    <P, Q> void onAwaitWithValue(@NotNull SelectClause2<? super P, ? extends Q> select,
                                  P param,
-                                 @NotNull Operation<? super Q, ? super Continuation<? super R>, ?> block);
+                                 @NotNull Function2<? super Q, ? super Continuation<? super R>, ?> block);
 
-    <Q> void onReceive(@NotNull SelectClause<? extends Q> select,
-                       @NotNull Operation<? super Q, ? super Continuation<? super R>, ?> block);
+    <Q> void onReceive(@NotNull SelectClause1<? extends Q> select,
+                       @NotNull Function2<? super Q, ? super Continuation<? super R>, ?> block);
 
-    <P, Q> void onAwaitTransform(@NotNull SelectClause1<? super P, ? extends Q> select,
-                                 @NotNull Operation<? super Q, ? super Continuation<? super R>, ?> block);
+    <P, Q> void onAwaitTransform(@NotNull SelectClause2<? super P, ? extends Q> select,
+                                 @NotNull Function2<? super Q, ? super Continuation<? super R>, ?> block);
 
 
     final class SelectBuilderHelper {
 
         public static <R, P, Q> void select(@NotNull SelectBuilder<? super R> $this,
-                                            @NotNull SelectClause1<? super P, ? extends Q> select,
-                                            @NotNull Operation<? super Q, ? super Continuation<? super R>, ?> block) {
+                                            @NotNull SelectClause2<? super P, ? extends Q> select,
+                                            @NotNull Function2<? super Q, ? super Continuation<? super R>, ?> block) {
 
             $this.onAwaitWithValue(select, null, block);
         }
@@ -54,10 +65,9 @@ public interface SelectBuilder<R> {
          */
         @Deprecated(level = DeprecationLevel.ERROR, message = "Replaced with the same extension function", replaceWith = @ReplaceWith(expression = "onTimeout", imports = {"kotlinx.coroutines.selects.onTimeout"}))
         @ExperimentalCoroutinesApi
-        @ExperimentalStatus
         public static <R> void onTimeout(@NotNull SelectBuilder<? super R> $this, long timeMillis,
                                          @NotNull Function1<? super Continuation<? super R>, ?> block) {
-            SelectOnTimeout.onTimeout($this, timeMillis, block);
+            $this.onTimeoutLambda(timeMillis, block);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public abstract class ThreadStrategy {
     @NotNull
     public abstract Runnable wrapRunnable(@NotNull Runnable runnable);
