@@ -1,14 +1,20 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class AbstractSubscriber<T> implements StreamSubscriber<T>, DisposableResource {
+public abstract class AbstractSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
-    final AtomicReference<CancelableRequest> subscription = new AtomicReference<>();
+    final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
     @Override
-    public final void onSubscribe(CancelableRequest s) {
-        if (SubscriptionGuard.setOnce(subscription, s, getClass())) {
+    public final void onSubscribe(Subscription s) {
+        if (EndConsumerHelper.setOnce(subscription, s, getClass())) {
             onStart();
         }
     }
@@ -23,7 +29,7 @@ public abstract class AbstractSubscriber<T> implements StreamSubscriber<T>, Disp
 
     @Override
     public final boolean isDisposed() {
-        return subscription.get() == SubscriptionState.CANCELLED;
+        return subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
     protected void onStart() {
@@ -32,6 +38,6 @@ public abstract class AbstractSubscriber<T> implements StreamSubscriber<T>, Disp
 
     @Override
     public final void dispose() {
-        SubscriptionState.cancel(subscription);
+        SubscriptionHelper.cancel(subscription);
     }
 }

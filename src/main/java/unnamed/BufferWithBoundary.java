@@ -1,13 +1,29 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.MpscLinkedQueue;
+import io.reactivex.internal.subscribers.QueueDrainSubscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.QueueDrainHelper;
+import io.reactivex.subscribers.SerializedSubscriber;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
 public final class BufferWithBoundary<T, U extends Collection<? super T>, B> extends Flowable2<T, U> {
-   final ObservableSource<B> boundary;
+   final Publisher<B> boundary;
    final Callable<U> bufferSupplier;
 
-   public BufferWithBoundary(Flowable<T> source, ObservableSource<B> boundary, Callable<U> bufferSupplier) {
+   public BufferWithBoundary(Flowable<T> source, Publisher<B> boundary, Callable<U> bufferSupplier) {
       super(source);
       this.boundary = boundary;
       this.bufferSupplier = bufferSupplier;
@@ -41,12 +57,12 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
       }
    }
 
-   static final class BufferSubscriber<T, U extends Collection<? super T>, B> extends QueueDrainSubscriber<T, U, U> implements FlowableSubscriber<T>, CancelableRequest, Disposable {
-      final ObservableSource<B> boundary;
+   static final class BufferSubscriber<T, U extends Collection<? super T>, B> extends QueueDrainSubscriber<T, U, U> implements FlowableSubscriber<T>, Subscription, Disposable {
+      final Publisher<B> boundary;
       final Callable<U> bufferSupplier;
       U buffer;
       Disposable boundarySubscription;
-      CancelableRequest upstream;
+      Subscription upstream;
 
       @Override
       public void cancel() {
@@ -67,14 +83,14 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
          return true;
       }
 
-      BufferSubscriber(Subscriber<? super U> downstream, Callable<U> bufferSupplier, ObservableSource<B> boundary) {
-         super(downstream, new LinkedQueue<>());
+      BufferSubscriber(Subscriber<? super U> downstream, Callable<U> bufferSupplier, Publisher<B> boundary) {
+         super(downstream, new MpscLinkedQueue<U>());
          this.bufferSupplier = bufferSupplier;
          this.boundary = boundary;
       }
 
       @Override
-      public boolean isCancelled() {
+      public boolean isDisposed() {
          return this.cancelled;
       }
 
@@ -134,7 +150,7 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
             this.buffer = null;
          }
 
-         ((Queue2)this.queue).offer(last);
+         ((SimplePlainQueue)this.queue).offer(last);
          this.done = true;
          if (this.enter()) {
             QueueDrainHelper.drainMaxLoop(this.queue, this.downstream, false, this, this);
@@ -147,7 +163,7 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
       }
 
       @Override
-      public void onSubscribe(CancelableRequest subscription) {
+      public void onSubscribe(Subscription subscription) {
          if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
 
@@ -158,7 +174,7 @@ public final class BufferWithBoundary<T, U extends Collection<? super T>, B> ext
                Exceptions.throwIfFatal(e);
                this.cancelled = true;
                subscription.cancel();
-               ErrorHandler.error(e, this.downstream);
+               EmptySubscription.error(e, this.downstream);
                return;
             }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -63,7 +72,7 @@ public final class CompletableAmb extends Completable {
                     set.dispose();
                     s.onError(npe);
                 } else {
-                    RxPlugins2.onError(npe);
+                    RxJavaPlugins.onError(npe);
                 }
                 return;
             }
@@ -103,7 +112,7 @@ public final class CompletableAmb extends Completable {
 
                 downstream.onError(t);
             } else {
-                RxPlugins2.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -1,12 +1,23 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class CompletableCreate extends Completable {
 
-    final SourceFunction source;
+    final CompletableOnSubscribe source;
 
-    public CompletableCreate(SourceFunction source) {
+    public CompletableCreate(CompletableOnSubscribe source) {
         this.source = source;
     }
 
@@ -77,7 +88,7 @@ public final class CompletableCreate extends Completable {
         @Override
         public void onError(Throwable t) {
             if (!tryOnError(t)) {
-                RxPlugins2.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ConcatCompletable extends Completable {
@@ -60,7 +66,7 @@ public final class ConcatCompletable extends Completable {
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposable.O0O0O0O(d);
+            disposable.replace(d);
         }
 
         @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Emitter;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+
 /**
  * Emitter that can also fail, be cancelled, and take listeners.
  */
@@ -10,9 +16,9 @@ public interface DeferredResult<T> extends Emitter<T> {
     @NonNull
     DeferredResult<T> serialize();
 
-    void addListener(@MaybeNull ResultListener listener);
+    void addListener(@Nullable Cancellable listener);
 
-    void addCallback(@MaybeNull Disposable callback);
+    void addCallback(@Nullable Disposable callback);
 
     long getDelay();
 

@@ -1,12 +1,24 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.LongConsumer;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Passes items through and calls the given callbacks when the upstream subscription
  * is received, requested from and cancelled.
  *
  * @param <T> the value type
  */
-public final class DoOnSubscribeOperator<T> extends AbstractOperator<T, T> {
+public final class DoOnSubscribeOperator<T> extends Flowable2<T, T> {
 
     private final Consumer<? super Subscription> onSubscribe;
     private final LongConsumer onRequest;
@@ -49,10 +61,10 @@ public final class DoOnSubscribeOperator<T> extends AbstractOperator<T, T> {
             try {
                 onSubscribeAction.accept(upstream);
             } catch (Throwable e) {
-                ErrorPlugins.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 upstream.cancel();
                 this.upstream = SubscriptionHelper.CANCELLED;
-                EmptySubscribers.error(e, downstream);
+                EmptySubscription.error(e, downstream);
                 return;
             }
 
@@ -71,8 +83,8 @@ public final class DoOnSubscribeOperator<T> extends AbstractOperator<T, T> {
                 try {
                     onCancelAction.run();
                 } catch (Throwable e) {
-                    ErrorPlugins.throwIfFatal(e);
-                    ErrorReporter.onError(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                 }
 
                 upstream.cancel();
@@ -96,7 +108,7 @@ public final class DoOnSubscribeOperator<T> extends AbstractOperator<T, T> {
             if (upstream != SubscriptionHelper.CANCELLED) {
                 downstream.onError(throwable);
             } else {
-                ErrorReporter.onError(throwable);
+                RxJavaPlugins.onError(throwable);
             }
         }
 
@@ -105,8 +117,8 @@ public final class DoOnSubscribeOperator<T> extends AbstractOperator<T, T> {
             try {
                 onRequestAction.accept(amount);
             } catch (Throwable e) {
-                ErrorPlugins.throwIfFatal(e);
-                ErrorReporter.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
 
             upstream.request(amount);

@@ -1,12 +1,22 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Shared no-op observer: it cancels or disposes whatever it is subscribed with,
- * ignores all values and passes errors on to {@link RxPlugins2}.
+ * ignores all values and passes errors on to {@link RxJavaPlugins}.
  */
 public enum EmptyObserver implements FlowableSubscriber<Object>,
-        Observer<Object>, SingleObserver2<Object>, SingleObserver<Object>,
-        CompletableObserver, CancelableRequest, Disposable {
+        Observer<Object>, MaybeObserver<Object>, SingleObserver<Object>,
+        CompletableObserver, Subscription, Disposable {
 
 
     INSTANCE;
@@ -50,7 +60,7 @@ public enum EmptyObserver implements FlowableSubscriber<Object>,
 
     @Override
     public void onError(Throwable e) {
-        RxPlugins2.onError(e);
+        RxJavaPlugins.onError(e);
     }
 
     @Override
@@ -59,7 +69,7 @@ public enum EmptyObserver implements FlowableSubscriber<Object>,
     }
 
     @Override
-    public void onSubscribe(CancelableRequest s) {
+    public void onSubscribe(Subscription s) {
         s.cancel();
     }
 

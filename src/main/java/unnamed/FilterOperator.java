@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 /**
  * Filters items emitted by a Flowable by only emitting
  * those that satisfy a predicate.
@@ -7,9 +16,9 @@ package unnamed;
  */
 public final class FilterOperator<T> extends Flowable2<T, T> {
 
-    final Predicate2<? super T> predicate;
+    final Predicate<? super T> predicate;
 
-    public FilterOperator(Flowable<T> source, Predicate2<? super T> predicate) {
+    public FilterOperator(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -23,11 +32,11 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
         }
     }
 
-    static final class FilterSubscriber<T> extends SubscriberBase<T, T> implements ConditionalSubscriber<T> {
+    static final class FilterSubscriber<T> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
 
-        final Predicate2<? super T> predicate;
+        final Predicate<? super T> predicate;
 
-        FilterSubscriber(Subscriber<? super T> downstream, Predicate2<? super T> predicate) {
+        FilterSubscriber(Subscriber<? super T> downstream, Predicate<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
         }
@@ -46,7 +55,7 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
             }
 
             // fused mode
-            if (fusionMode != 0) {
+            if (sourceMode != 0) {
                 downstream.onNext(null);
                 return true;
             }
@@ -74,8 +83,8 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
         @Override
         @Nullable
         public T poll() throws Exception {
-            FusedQueue<T> qs = queue;
-            Predicate2<? super T> f = predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> f = predicate;
 
             for (;;) {
                 T t = qs.poll();
@@ -86,18 +95,18 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
                     return t;
                 }
                 // async fusion
-                if (fusionMode == 2) {
+                if (sourceMode == 2) {
                     qs.request(1);
                 }
             }
         }
     }
 
-    static final class FilterConditionalSubscriber<T> extends ConditionalSubscriberBase<T, T> {
+    static final class FilterConditionalSubscriber<T> extends BasicFuseableConditionalSubscriber<T, T> {
 
-        final Predicate2<? super T> predicate;
+        final Predicate<? super T> predicate;
 
-        FilterConditionalSubscriber(ConditionalSubscriber<? super T> downstream, Predicate2<? super T> predicate) {
+        FilterConditionalSubscriber(ConditionalSubscriber<? super T> downstream, Predicate<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
         }
@@ -115,7 +124,7 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
                 return false;
             }
             // fused mode
-            if (fusionMode != 0) {
+            if (sourceMode != 0) {
                 return downstream.tryOnNext(null);
             }
 
@@ -138,8 +147,8 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
         @Override
         @Nullable
         public T poll() throws Exception {
-            FusedQueue<T> qs = queue;
-            Predicate2<? super T> f = predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> f = predicate;
 
             for (;;) {
                 T t = qs.poll();
@@ -150,7 +159,7 @@ public final class FilterOperator<T> extends Flowable2<T, T> {
                     return t;
                 }
                 // async fusion
-                if (fusionMode == 2) {
+                if (sourceMode == 2) {
                     qs.request(1);
                 }
             }

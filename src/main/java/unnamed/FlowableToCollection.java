@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -19,19 +29,19 @@ public final class FlowableToCollection<T, U extends Collection<? super T>> exte
             t = ObjectHelper.requireNonNull(collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
-            ErrorHandler.error(ex, s);
+            EmptySubscription.error(ex, s);
             return;
         }
 
         source.subscribe(new CollectSubscriber<T, U>(s, t));
     }
 
-    static final class CollectSubscriber<T, U extends Collection<? super T>> extends DeferredScalarSubscriber<U>
-            implements FlowableSubscriber<T>, CancelableRequest {
+    static final class CollectSubscriber<T, U extends Collection<? super T>> extends DeferredScalarSubscription<U>
+            implements FlowableSubscriber<T>, Subscription {
 
         private static final long serialId = -8134157938864266736L;
 
-        CancelableRequest upstream;
+        Subscription upstream;
 
         CollectSubscriber(Subscriber<? super U> actual, U collection) {
             super(actual);
@@ -39,7 +49,7 @@ public final class FlowableToCollection<T, U extends Collection<? super T>> exte
         }
 
         @Override
-        public void onSubscribe(CancelableRequest s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public final class IgnoreElementsCompletable<T> extends Completable {
 
     final ObservableSource<T> source;

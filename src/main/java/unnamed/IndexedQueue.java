@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.SimpleQueue;
+
 /**
- * A {@link Queue2} with bit flag constants and a method that maps an int to another int.
+ * A {@link SimpleQueue} with bit flag constants and a method that maps an int to another int.
  */
-public interface IndexedQueue<T> extends Queue2<T> {
+public interface IndexedQueue<T> extends SimpleQueue<T> {
     int FIRST_FLAG = 1;
     int SECOND_FLAG = 2;
     int BOTH_FLAGS = 3;

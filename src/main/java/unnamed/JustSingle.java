@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -7,13 +15,13 @@ import java.util.NoSuchElementException;
  * signals {@link NoSuchElementException} if there is neither.
  * @param <T> the value type
  */
-public final class JustSingle<T> extends Single2<T> {
+public final class JustSingle<T> extends Single<T> {
 
     final T item;
 
-    final wa4<T> source;
+    final Publisher<T> source;
 
-    public JustSingle(wa4<T> source, T item) {
+    public JustSingle(Publisher<T> source, T item) {
         this.source = source;
         this.item = item;
     }
@@ -24,7 +32,7 @@ public final class JustSingle<T> extends Single2<T> {
     }
 
     static final class JustSingleSubscriber<T> implements FlowableSubscriber<T>, Disposable {
-        CancelableRequest upstream;
+        Subscription upstream;
         final SingleObserver<? super T> downstream;
         final T defaultItem;
 
@@ -36,7 +44,7 @@ public final class JustSingle<T> extends Single2<T> {
         }
 
         @Override
-        public void onSubscribe(CancelableRequest s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);

@@ -1,6 +1,11 @@
 package unnamed;
 
-@t11
+import io.reactivex.Maybe;
+import io.reactivex.Notification;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.operators.mixed.MaterializeSingleObserver;
+
 public final class MaterializeObservable<T> extends Single<Notification<T>> {
 
     final Maybe<T> source;

@@ -1,13 +1,21 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class MaybeFlatMap<T, R> extends AbstractUpstreamMaybe<T, R> {
 
-    final Mapper<? super T, ? extends MaybeSource<? extends R>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
 
-    public MaybeFlatMap(MaybeSource<T> source, Mapper<? super T, ? extends MaybeSource<? extends R>> mapper) {
+    public MaybeFlatMap(MaybeSource<T> source, Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
         super(source);
         this.mapper = mapper;
     }
@@ -24,11 +32,11 @@ public final class MaybeFlatMap<T, R> extends AbstractUpstreamMaybe<T, R> {
 
         final MaybeObserver<? super R> downstream;
 
-        final Mapper<? super T, ? extends MaybeSource<? extends R>> mapper;
+        final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
         Disposable upstream;
 
-        MaybeFlatMapObserver(MaybeObserver<? super R> actual, Mapper<? super T, ? extends MaybeSource<? extends R>> mapper) {
+        MaybeFlatMapObserver(MaybeObserver<? super R> actual, Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
