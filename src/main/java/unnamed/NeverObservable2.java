@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class NeverObservable2 extends Single2<Object> {
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-  public static final Single2<Object> instance = new NeverObservable2();
+public final class NeverObservable2 extends Single<Object> {
+
+  public static final Single<Object> instance = new NeverObservable2();
 
   private NeverObservable2() {
   }
 
   @Override
   protected void subscribeActual(SingleObserver<? super Object> observer) {
-    observer.onSubscribe(Disposables.NEVER);
+    observer.onSubscribe(EmptyDisposable.NEVER);
   }
 }

@@ -1,11 +1,21 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableTimeout<T> extends AbstractUpstreamObservable<T, T> {
 
 	final long timeout;
 	final TimeUnit unit;
@@ -25,13 +35,13 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 	protected void subscribeActual(Observer<? super T> observer) {
 		if (other == null) {
 			TimeoutObserver<T> parent = new TimeoutObserver<>(
-				observer, timeout, unit, scheduler.O0O0O0O0O());
+				observer, timeout, unit, scheduler.createWorker());
 			observer.onSubscribe(parent);
 			parent.startTimeout(0L);
 			source.subscribe(parent);
 		} else {
 			TimeoutFallbackObserver<T> parent = new TimeoutFallbackObserver<>(
-				observer, timeout, unit, scheduler.O0O0O0O0O(), other);
+				observer, timeout, unit, scheduler.createWorker(), other);
 			observer.onSubscribe(parent);
 			parent.startTimeout(0L);
 			source.subscribe(parent);
@@ -88,7 +98,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 
 		@Override
 		public void onSubscribe(Disposable s) {
-			DisposableHelper.O0O0O0O0(upstream, s);
+			DisposableHelper.setOnce(upstream, s);
 		}
 
 		@Override
@@ -115,7 +125,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 
 				worker.dispose();
 			} else {
-				RxJavaPlugins.N(t);
+				RxJavaPlugins.onError(t);
 			}
 		}
 
@@ -142,7 +152,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 		}
 
 		void startTimeout(long nextIdx) {
-			task.O0O0O0O(worker.schedule(new TimeoutTask(nextIdx, this), timeout, unit));
+			task.replace(worker.schedule(new TimeoutTask(nextIdx, this), timeout, unit));
 		}
 
 		@Override
@@ -193,7 +203,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 
 		@Override
 		public void onSubscribe(Disposable s) {
-			DisposableHelper.O0O0O0O0(upstream, s);
+			DisposableHelper.setOnce(upstream, s);
 		}
 
 		@Override
@@ -220,7 +230,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 
 				worker.dispose();
 			} else {
-				RxJavaPlugins.N(t);
+				RxJavaPlugins.onError(t);
 			}
 		}
 
@@ -249,7 +259,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 		}
 
 		void startTimeout(long nextIdx) {
-			task.O0O0O0O(worker.schedule(new TimeoutTask(nextIdx, this), timeout, unit));
+			task.replace(worker.schedule(new TimeoutTask(nextIdx, this), timeout, unit));
 		}
 
 		@Override
@@ -278,7 +288,7 @@ public final class ObservableTimeout<T> extends AbstractObservableWithUpstream<T
 
 		@Override
 		public void onSubscribe(Disposable s) {
-			DisposableHelper.O0O0O0O0O(upstream, s);
+			DisposableHelper.replace(upstream, s);
 		}
 
 		@Override

@@ -1,9 +1,11 @@
 package unnamed;
 
-public abstract class ReadOnlyQueue<T> implements ValueQueue<T> {
+import io.reactivex.internal.fuseable.SimpleQueue;
+
+public abstract class ReadOnlyQueue<T> implements SimpleQueue<T> {
 
     @Override
-    public final boolean offerPair(T newValue, T existingValue) {
+    public final boolean offer(T newValue, T existingValue) {
         throw new UnsupportedOperationException("Should not be called");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+
 public enum RetryDecision implements BiFunction<Long, Throwable, RetryDecision> {
     STOP,ERROR,SKIP,RETRY;
 

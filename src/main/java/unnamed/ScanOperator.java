@@ -1,9 +1,18 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class ScanOperator<T> extends AbstractUpstreamObservable<T, T> {
    final BiFunction<T, T, T> accumulator;
 
-   public ScanOperator(ObservableSource2<T> source, BiFunction<T, T, T> accumulator) {
+   public ScanOperator(ObservableSource<T> source, BiFunction<T, T, T> accumulator) {
       super(source);
       this.accumulator = accumulator;
    }
@@ -57,7 +66,7 @@ public final class ScanOperator<T> extends AbstractUpstreamObservable<T, T> {
 
       public void onError(Throwable t) {
          if (this.done) {
-            RxPlugins2.onError(t);
+            RxJavaPlugins.onError(t);
          } else {
             this.done = true;
             this.downstream.onError(t);

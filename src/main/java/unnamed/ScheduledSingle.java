@@ -1,8 +1,16 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ScheduledSingle<T> extends Single2<T> {
+public final class ScheduledSingle<T> extends Single<T> {
 
     final SingleSource<? extends T> source;
 

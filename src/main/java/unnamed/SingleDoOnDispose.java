@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -7,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the value type
  */
-public final class SingleDoOnDispose<T> extends Single2<T> {
+public final class SingleDoOnDispose<T> extends Single<T> {
   final SingleSource<T> source;
   final Action onDispose;
 
@@ -54,7 +63,7 @@ public final class SingleDoOnDispose<T> extends Single2<T> {
           onDispose.run();
         } catch (Throwable ex) {
           Exceptions.throwIfFatal(ex);
-          RxPlugins2.reportError(ex);
+          RxJavaPlugins.onError(ex);
         }
       }
     }

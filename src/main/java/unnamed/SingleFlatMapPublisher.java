@@ -1,14 +1,25 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SingleFlatMapPublisher<T, R> extends Observable<R> {
 
     final SingleSource<T> source;
 
-    final Mapper<? super T, ? extends ObservableSource2<? extends R>> mapper;
+    final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public SingleFlatMapPublisher(SingleSource<T> source, Mapper<? super T, ? extends ObservableSource2<? extends R>> mapper) {
+    public SingleFlatMapPublisher(SingleSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -29,9 +40,9 @@ public final class SingleFlatMapPublisher<T, R> extends Observable<R> {
 
         final Observer<? super R> downstream;
 
-        final Mapper<? super T, ? extends ObservableSource2<? extends R>> mapper;
+        final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-        FlatMapObserver(Observer<? super R> actual, Mapper<? super T, ? extends ObservableSource2<? extends R>> mapper) {
+        FlatMapObserver(Observer<? super R> actual, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
@@ -43,7 +54,7 @@ public final class SingleFlatMapPublisher<T, R> extends Observable<R> {
 
         @Override
         public void onSuccess(T value) {
-            ObservableSource2<? extends R> p;
+            ObservableSource<? extends R> p;
 
             try {
                 p = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
 public interface SingleObserver<T> {
 
-    void onError(@NonNull2 Throwable throwable);
+    void onError(@NonNull Throwable throwable);
 
-    void onSubscribe(@NonNull2 Disposable disposable);
+    void onSubscribe(@NonNull Disposable disposable);
 
-    void onSuccess(@NonNull2 T t);
+    void onSuccess(@NonNull T t);
 }

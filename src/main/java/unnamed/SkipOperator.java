@@ -1,10 +1,16 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public final class SkipOperator<T> extends Flowable2<T, T> {
     final long count;
 
-    static final class SkipSubscriber<T> implements FlowableSubscriber<T>, CancelableRequest {
-        CancelableRequest upstream;
+    static final class SkipSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+        Subscription upstream;
         final Subscriber<? super T> downstream;
         long remaining;
 
@@ -14,7 +20,7 @@ public final class SkipOperator<T> extends Flowable2<T, T> {
         }
 
         @Override
-        public void onSubscribe(CancelableRequest s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 long remaining = this.remaining;
                 this.upstream = s;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.annotations.NonNull;
+
 public interface Subscriber2<T> {
-    void subscribe(@NonNull2 Emitter2<T> emitter) throws Exception;
+    void subscribe(@NonNull ObservableEmitter<T> emitter) throws Exception;
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -22,7 +32,7 @@ public final class SwitchIfEmptyOperator<T> extends Flowable2<T, T> {
     }
 
     static final class SwitchIfEmptySubscriber<T> extends AtomicReference<Disposable>
-    implements FlowableSubscriber<T>, CompletableObserver, CancelableRequest {
+    implements FlowableSubscriber<T>, CompletableObserver, Subscription {
 
         private static final long serialVersionUID = -7346385463600070225L;
 
@@ -30,7 +40,7 @@ public final class SwitchIfEmptyOperator<T> extends Flowable2<T, T> {
 
         CompletableSource fallback;
 
-        CancelableRequest upstream;
+        Subscription upstream;
 
         boolean done;
 
@@ -40,7 +50,7 @@ public final class SwitchIfEmptyOperator<T> extends Flowable2<T, T> {
         }
 
         @Override
-        public void onSubscribe(CancelableRequest subscription) {
+        public void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper.validate(upstream, subscription)) {
                 upstream = subscription;
                 downstream.onSubscribe(this);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -72,7 +79,7 @@ public final class TakeUntilCompletable extends Completable {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.O0O0O0O0(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -108,7 +115,7 @@ public final class TakeUntilCompletable extends Completable {
 
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableHelper.O0O0O0O0(this, d);
+                DisposableHelper.setOnce(this, d);
             }
 
             @Override
