@@ -1,37 +1,51 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.BasicIntQueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscriber;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class FlatMapIterable<T, R> extends mb1<R> {
+public final class FlatMapIterable<T, R> extends Flowable<R> {
 
-    final y25<T> source;
+    final SingleSource<T> source;
 
-    final tl1<? super T, ? extends Iterable<? extends R>> mapper;
+    final Function<? super T, ? extends Iterable<? extends R>> mapper;
 
-    public FlatMapIterable(y25<T> source, tl1<? super T, ? extends Iterable<? extends R>> mapper) {
+    public FlatMapIterable(SingleSource<T> source, Function<? super T, ? extends Iterable<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void a6(bb5<? super R> s) {
-        source.O0O0O0O00(new FlatMapIterableSubscriber<T, R>(s, mapper));
+    protected void subscribeActual(Subscriber<? super R> s) {
+        source.subscribe(new FlatMapIterableSubscriber<T, R>(s, mapper));
     }
 
     static final class FlatMapIterableSubscriber<T, R>
-            extends ol<R>
-            implements p25<T> {
+            extends BasicIntQueueSubscription<R>
+            implements SingleObserver<T> {
 
         private static final long SERIAL_ID = -8938804753851907758L;
 
-        final bb5<? super R> downstream;
+        final Subscriber<? super R> downstream;
 
-        final tl1<? super T, ? extends Iterable<? extends R>> mapper;
+        final Function<? super T, ? extends Iterable<? extends R>> mapper;
 
         final AtomicLong requested;
 
-        bq0 upstream;
+        Disposable upstream;
 
         volatile Iterator<? extends R> current;
 
@@ -39,17 +53,17 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
 
         boolean outputFused;
 
-        FlatMapIterableSubscriber(bb5<? super R> actual, tl1<? super T, ? extends Iterable<? extends R>> mapper) {
+        FlatMapIterableSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends Iterable<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
             this.requested = new AtomicLong();
         }
 
         @Override
-        public void O0O0O0O0O(bq0 d) {
-            if (gq0.OO0O0O0O0O(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.O0O0O00O0(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -63,7 +77,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
 
                 has = iterator.hasNext();
             } catch (Throwable ex) {
-                oz0.O0O0O0O00(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }
@@ -79,7 +93,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
 
         @Override
         public void onError(Throwable e) {
-            upstream = gq0.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(e);
         }
 
@@ -90,12 +104,12 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
 
             int missed = 1;
 
-            final bb5<? super R> a = downstream;
+            final Subscriber<? super R> a = downstream;
             Iterator<? extends R> it = current;
             final boolean outputFused = this.outputFused;
 
             if (outputFused && it != null) {
-                a.OO0O0O0O0(null);
+                a.onNext(null);
                 a.onComplete();
                 return;
             }
@@ -120,14 +134,14 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
                         R v;
 
                         try {
-                            v = do3.O0O0O0O0(it.next(), "The iterator returned a null value");
+                            v = ObjectHelper.requireNonNull(it.next(), "The iterator returned a null value");
                         } catch (Throwable ex) {
-                            oz0.O0O0O0O00(ex);
+                            Exceptions.throwIfFatal(ex);
                             downstream.onError(ex);
                             return;
                         }
 
-                        a.OO0O0O0O0(v);
+                        a.onNext(v);
 
                         if (cancelled) {
                             return;
@@ -140,7 +154,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
                         try {
                             b = it.hasNext();
                         } catch (Throwable ex) {
-                            oz0.O0O0O0O00(ex);
+                            Exceptions.throwIfFatal(ex);
                             downstream.onError(ex);
                             return;
                         }
@@ -152,7 +166,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
                     }
 
                     if (e != 0L) {
-                        ri.OO0O0O0O0(requested, e);
+                        BackpressureHelper.produced(requested, e);
                     }
                 }
 
@@ -167,7 +181,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
             }
         }
 
-        void emitAll(bb5<? super R> a, Iterator<? extends R> iterator) {
+        void emitAll(Subscriber<? super R> a, Iterator<? extends R> iterator) {
             boolean b;
             do {
                 if (cancelled) {
@@ -178,12 +192,12 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
                 try {
                     v = iterator.next();
                 } catch (Throwable ex) {
-                    oz0.O0O0O0O00(ex);
+                    Exceptions.throwIfFatal(ex);
                     a.onError(ex);
                     return;
                 }
 
-                a.OO0O0O0O0(v);
+                a.onNext(v);
 
                 if (cancelled) {
                     return;
@@ -192,7 +206,7 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
                 try {
                     b = iterator.hasNext();
                 } catch (Throwable ex) {
-                    oz0.O0O0O0O00(ex);
+                    Exceptions.throwIfFatal(ex);
                     a.onError(ex);
                     return;
                 }
@@ -203,8 +217,8 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
 
         @Override
         public void request(long n) {
-            if (ub5.O0O000OO0O0(n)) {
-                ri.O0O0O0O(requested, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -213,11 +227,11 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
         public void cancel() {
             cancelled = true;
             upstream.dispose();
-            upstream = gq0.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
         }
 
         @Override
-        public int OO0O0O0O0O(int mode) {
+        public int requestFusion(int mode) {
             // Only mode bit 2 is accepted; it switches to fused output
             if ((mode & 2) != 0) {
                 outputFused = true;
@@ -227,11 +241,11 @@ public final class FlatMapIterable<T, R> extends mb1<R> {
         }
 
         @Override
-        @bn3
+        @Nullable
         public R poll() throws Exception {
             Iterator<? extends R> it = current;
             if (it != null) {
-                R v = do3.O0O0O0O0(it.next(), "The iterator returned a null value");
+                R v = ObjectHelper.requireNonNull(it.next(), "The iterator returned a null value");
                 if (!it.hasNext()) {
                     current = null;
                 }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
@@ -14,49 +26,49 @@ public class ScheduledWorker extends Scheduler.Worker implements Disposable {
     private final ScheduledExecutorService executor;
 
     public ScheduledWorker(ThreadFactory threadFactory) {
-        executor = ScheduledExecutors.create(threadFactory);
+        executor = SchedulerPoolFactory.create(threadFactory);
     }
 
     @Override
-    @NonNull2
-    public Disposable schedule(@NonNull2 Runnable run) {
-        return scheduleWithDelay(run, 0L, null);
+    @NonNull
+    public Disposable schedule(@NonNull Runnable run) {
+        return schedule(run, 0L, null);
     }
 
     @Override
-    @NonNull2
-    public Disposable scheduleWithDelay(@NonNull2 Runnable run, long delay, @NonNull2 TimeUnit unit) {
+    @NonNull
+    public Disposable schedule(@NonNull Runnable run, long delay, @NonNull TimeUnit unit) {
         if (disposed) {
-            return Disposables.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
 
         return scheduleActual(run, delay, unit, null);
     }
 
     public Disposable schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
-        Runnable decoratedRun = RxPlugins2.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         if (period <= 0L) {
-            ScheduledRunnable task = new ScheduledRunnable(decoratedRun, executor);
+            ScheduledRunnable task = new ScheduledRunnable(decoratedRun, null);
 
             Future<?> f;
             try {
                 if (initialDelay <= 0) {
-                    f = executor.submit(task);
+                    f = executor.submit((Callable<Object>) task);
                 }
                 else {
-                    f = executor.schedule(task, initialDelay, unit);
+                    f = executor.schedule((Callable<Object>) task, initialDelay, unit);
                 }
 
                 task.setFuture(f);
 
                 return task;
             } catch (RejectedExecutionException ex) {
-                RxPlugins2.onError(ex);
-                return Disposables.INSTANCE;
+                RxJavaPlugins.onError(ex);
+                return EmptyDisposable.INSTANCE;
             }
         }
 
-        PeriodicTask task = new PeriodicTask(decoratedRun);
+        ScheduledDirectPeriodicTask task = new ScheduledDirectPeriodicTask(decoratedRun);
         try {
             Future<?> f = executor.scheduleAtFixedRate(task, initialDelay, period, unit);
 
@@ -64,16 +76,16 @@ public class ScheduledWorker extends Scheduler.Worker implements Disposable {
 
             return task;
         } catch (RejectedExecutionException ex) {
-            RxPlugins2.onError(ex);
-            return Disposables.INSTANCE;
+            RxJavaPlugins.onError(ex);
+            return EmptyDisposable.INSTANCE;
         }
     }
 
-    @NonNull2
-    public ScheduledDirectTask scheduleActual(Runnable run, long delayTime, @NonNull2 TimeUnit unit, @Nullable TaskRegistry parent) {
-        Runnable decoratedRun = RxPlugins2.onSchedule(run);
+    @NonNull
+    public ScheduledRunnable scheduleActual(Runnable run, long delayTime, @NonNull TimeUnit unit, @Nullable DisposableContainer parent) {
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
-        ScheduledDirectTask runnable = new ScheduledDirectTask(decoratedRun, parent);
+        ScheduledRunnable runnable = new ScheduledRunnable(decoratedRun, parent);
 
         if (parent != null) {
             if (!parent.add(runnable)) {
@@ -93,7 +105,7 @@ public class ScheduledWorker extends Scheduler.Worker implements Disposable {
             if (parent != null) {
                 parent.remove(runnable);
             }
-            RxPlugins2.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         return runnable;
@@ -101,7 +113,7 @@ public class ScheduledWorker extends Scheduler.Worker implements Disposable {
 
 
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
-        final SingleScheduledTask task = new SingleScheduledTask(RxPlugins2.onSchedule(run));
+        final ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins.onSchedule(run));
 
         Future<?> future;
 
@@ -113,8 +125,8 @@ public class ScheduledWorker extends Scheduler.Worker implements Disposable {
             }
             task.setFuture(future);
         } catch (RejectedExecutionException ex) {
-            RxPlugins2.onError(ex);
-            return Disposables.INSTANCE;
+            RxJavaPlugins.onError(ex);
+            return EmptyDisposable.INSTANCE;
         }
         return task;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -8,9 +13,9 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public final class SingleCache<T> extends Single<T> implements SingleObserver2<T> {
+public final class SingleCache<T> extends Maybe<T> implements MaybeObserver<T> {
 
-    final AtomicReference<SingleSource2<T>> source;
+    final AtomicReference<MaybeSource<T>> source;
 
     final AtomicReference<CacheDisposable<T>[]> observers;
 
@@ -28,7 +33,7 @@ public final class SingleCache<T> extends Single<T> implements SingleObserver2<T
      *
      * @param source the single source to subscribe to
      */
-    public SingleCache(SingleSource2<T> source) {
+    public SingleCache(MaybeSource<T> source) {
         this.source = new AtomicReference<>(source);
         this.observers = new AtomicReference<>(EMPTY);
     }
@@ -122,14 +127,14 @@ public final class SingleCache<T> extends Single<T> implements SingleObserver2<T
     }
 
     @Override
-    protected void subscribeActual(SingleObserver2<? super T> observer) {
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
         CacheDisposable<T> parent = new CacheDisposable<>(observer, this);
         observer.onSubscribe(parent);
         if (add(parent)) {
             if (parent.isDisposed()) {
                 remove(parent);
             } else {
-                SingleSource2<T> src = source.getAndSet(null);
+                MaybeSource<T> src = source.getAndSet(null);
                 if (src != null) {
                     src.subscribe(this);
                 }
@@ -156,9 +161,9 @@ public final class SingleCache<T> extends Single<T> implements SingleObserver2<T
 
         private static final long serialVersionUID = -5791853038359966195L;
 
-        final SingleObserver2<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
 
-        CacheDisposable(SingleObserver2<? super T> downstream, SingleCache<T> parent) {
+        CacheDisposable(MaybeObserver<? super T> downstream, SingleCache<T> parent) {
             super(parent);
             this.downstream = downstream;
         }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.parallel.ParallelFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -8,23 +18,23 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SortedMergeFlowable<T> extends Flowable<T> {
-    final Publisher<List<T>> source;
+    final ParallelFlowable<List<T>> source;
 
     final Comparator<? super T> comparator;
 
-    public SortedMergeFlowable(Publisher<List<T>> source, Comparator<? super T> comparator) {
+    public SortedMergeFlowable(ParallelFlowable<List<T>> source, Comparator<? super T> comparator) {
         this.source = source;
         this.comparator = comparator;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super T> subscriber) {
-        MergeSubscription<T> ms = new MergeSubscription(subscriber, this.source.count(), this.comparator);
+        MergeSubscription<T> ms = new MergeSubscription(subscriber, this.source.parallelism(), this.comparator);
         subscriber.onSubscribe(ms);
         this.source.subscribe(ms.subscribers);
     }
 
-    static final class InnerSubscriber<T> extends AtomicReference<CancelableRequest> implements FlowableSubscriber<List<T>> {
+    static final class InnerSubscriber<T> extends AtomicReference<Subscription> implements FlowableSubscriber<List<T>> {
         private static final long serialVersionUID = 6751017204873808094L;
 
         final MergeSubscription<T> parent;
@@ -37,7 +47,7 @@ public final class SortedMergeFlowable<T> extends Flowable<T> {
         }
 
         @Override
-        public void onSubscribe(CancelableRequest s) {
+        public void onSubscribe(Subscription s) {
             SubscriptionHelper.setOnce(this, s, 9223372036854775807L);
         }
 
@@ -60,7 +70,7 @@ public final class SortedMergeFlowable<T> extends Flowable<T> {
         }
     }
 
-    static final class MergeSubscription<T> extends AtomicInteger implements CancelableRequest {
+    static final class MergeSubscription<T> extends AtomicInteger implements Subscription {
         private static final long serialVersionUID = 3481980673745556697L;
 
         final Subscriber<? super T> downstream;
@@ -147,7 +157,7 @@ public final class SortedMergeFlowable<T> extends Flowable<T> {
                                     cancelAll();
                                     Arrays.fill(queues, null);
                                     if (!this.error.compareAndSet(null, exc))
-                                        RxPlugins2.onError(exc);
+                                        RxJavaPlugins.onError(exc);
                                     a.onError(this.error.get());
                                     return;
                                 }
@@ -210,7 +220,7 @@ public final class SortedMergeFlowable<T> extends Flowable<T> {
             if (this.error.compareAndSet(null, ex)) {
                 drain();
             } else if (ex != this.error.get()) {
-                RxPlugins2.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 

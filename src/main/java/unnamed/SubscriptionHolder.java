@@ -1,19 +1,25 @@
 package unnamed;
 
-public abstract class SubscriptionHolder<T> implements fu3<T> {
-    private bq0 subscription;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+
+public abstract class SubscriptionHolder<T> implements Observer<T> {
+    private Disposable subscription;
 
 
     protected final void disposeSubscription() {
-        bq0 disposable = subscription;
-        subscription = gq0.DISPOSED;
+        Disposable disposable = subscription;
+        subscription = DisposableHelper.DISPOSED;
         disposable.dispose();
     }
 
 
     @Override
-    public final void O0O0O0O0O(@wj3 bq0 s) {
-        if (ew0.OO0O0O0O0(subscription, s, getClass())) {
+    public final void onSubscribe(@NonNull Disposable s) {
+        if (EndConsumerHelper.validate(subscription, s, getClass())) {
             subscription = s;
             onStart();
         }
