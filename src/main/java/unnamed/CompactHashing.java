@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Objects;
+import javax.annotation.CheckForNull;
+
 import java.util.Arrays;
 
 /**
  * Helpers for compact hash tables whose buckets live in a byte, short or int array chosen by
  * the table size, with collision chains kept in a separate {@code int[] entries} array.
  */
-@GwtCompatibleMarker
-@ClassMarker
+@GwtIncompatible
 final class CompactHashing {
     private CompactHashing() {
     }
@@ -99,7 +102,7 @@ final class CompactHashing {
      * Finds the entry for the key (and the value, when values are given), unlinks it from its
      * bucket chain and returns its index, or -1 if there is none.
      */
-    static int findEntry(@NullableValue Object key, @NullableValue Object value, int mask, Object table, int[] entries, Object[] keys, @NullableValue Object[] values) {
+    static int findEntry(@CheckForNull Object key, @CheckForNull Object value, int mask, Object table, int[] entries, Object[] keys, @CheckForNull Object[] values) {
         int hash = HashHelpers.spreadHash(key);
         int tableIndex = hash & mask;
         int next = getEntry(table, tableIndex);
@@ -113,8 +116,8 @@ final class CompactHashing {
             int entryIndex = next - 1;
             int entry = entries[entryIndex];
             if (CompactHashing.andNot(entry, mask) == hashPrefix
-                    && EqualityHelper.equal(key ,keys[entryIndex])
-                    && (values == null || EqualityHelper.equal( value,values[entryIndex]))) {
+                    && Objects.equal(key ,keys[entryIndex])
+                    && (values == null || Objects.equal( value,values[entryIndex]))) {
                 int newNext = and(entry, mask);
                 if (lastEntryIndex == -1) {
                     // we need to update the root entry

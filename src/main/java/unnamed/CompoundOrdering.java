@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Ordering;
+import javax.annotation.CheckForNull;
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
-
-@ElementTypesAreNonnullByDefault
 @GwtCompatible(
    serializable = true
 )
@@ -17,11 +20,11 @@ final class CompoundOrdering<T> extends Ordering<T> implements Serializable {
    }
 
    CompoundOrdering(Iterable<? extends Comparator<? super T>> comparators) {
-      this.comparators = Iterables.toArray(comparators, new Comparator[0]);
+      this.comparators = Iterables.toArray(comparators, Comparator.class);
    }
 
    @Override
-   public int compare(@ParametricNullness T left, @ParametricNullness T right) {
+   public int compare(T left, T right) {
       for(int i = 0; i < this.comparators.length; ++i) {
          int result = this.comparators[i].compare(left, right);
          if (result != 0) {

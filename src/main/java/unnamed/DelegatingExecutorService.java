@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.ForwardingObject;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import javax.annotation.CheckForNull;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,9 +19,8 @@ import java.util.concurrent.TimeoutException;
  * 所有调用都转发给{@link #delegate()}返回的执行器服务。
  *
  */
-@ThreadSafe
-@Documented2
-@Retention2
+@CanIgnoreReturnValue
+@GwtIncompatible
 public abstract class DelegatingExecutorService extends ForwardingObject implements ExecutorService {
 
     /**
@@ -93,7 +97,7 @@ public abstract class DelegatingExecutorService extends ForwardingObject impleme
      * @return 表示任务延迟结果的Future。
      */
     @Override
-    public <T> Future<T> submit(Runnable task, @Nullable T result) {
+    public <T> Future<T> submit(Runnable task, @CheckForNull T result) {
         return delegate().submit(task, result);
     }
 

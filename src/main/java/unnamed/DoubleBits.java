@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.VisibleForTesting;
+import com.google.common.base.Preconditions;
+
 import java.math.BigInteger;
 
-@JvmOnly
-@DefaultNonnull
+@GwtIncompatible
 final class DoubleBits {
 
     static final long SIGN_MASK = 1L << 63;
     static final long EXPONENT_MASK = 0x7ff0_0000_0000_0000L;
-    @TestVisible
+    @VisibleForTesting
     static final long ONE_BITS = 0x3ffL << (52);
 
     static final int SIGNIFICAND_WIDTH = 52;
@@ -54,7 +57,7 @@ final class DoubleBits {
     }
 
     static long significandBits(double d) {
-        Checks.checkArgument(isFinite(d), "not a normal value");
+        Preconditions.checkArgument(isFinite(d), "not a normal value");
         int exponent = Math.getExponent(d);
         long bits = Double.doubleToRawLongBits(d);
         bits &= SIGNIFICAND_MASK;
@@ -66,7 +69,7 @@ final class DoubleBits {
     }
 
     static double clampToNonNegative(double d) {
-        Checks.checkArgument(!Double.isNaN(d));
+        Preconditions.checkArgument(!Double.isNaN(d));
         return Math.max(d, 0.0);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
+
 import java.math.RoundingMode;
 
-@ClassMarker
-@Retention2
+@GwtIncompatible
 abstract class DoubleRounder<X extends Number & Comparable<X>> {
     abstract X fromDouble(double d, RoundingMode roundingMode);
 
@@ -17,8 +19,8 @@ abstract class DoubleRounder<X extends Number & Comparable<X>> {
     }
 
     final double roundToDouble(X x, RoundingMode mode) {
-        Preconditions3.checkNotNull(x, "x");
-        Preconditions3.checkNotNull(mode, "mode");
+        Preconditions.checkNotNull(x, "x");
+        Preconditions.checkNotNull(mode, "mode");
         double xFloor = toDouble(x);
         if (Double.isInfinite(xFloor)) {
             switch (mode) {
@@ -138,7 +140,9 @@ abstract class DoubleRounder<X extends Number & Comparable<X>> {
                 }
                 return xFloor;
             case UNNECESSARY:
-                RoundingPreconditions.checkRoundingUnnecessary(cmpXToRoundTripped == 0);
+                if (cmpXToRoundTripped != 0) {
+                    throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+                }
                 return xFloor;
             default:
                 throw new AssertionError("impossible");

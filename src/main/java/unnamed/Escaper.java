@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Function;
+import com.google.errorprone.annotations.DoNotMock;
+
 @GwtCompatible
 @DoNotMock(
         "Use Escapers.nullEscaper() or another methods from the *Escapers classes"
 )
-@ErrorProneMarker
 public abstract class Escaper {
     private final Function<String, String> function = this::escape;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
@@ -7,7 +9,7 @@ import java.util.concurrent.locks.Lock;
 /**
  * Lock that forwards every call to the lock returned by {@link #getDelegate()}.
  */
-@TypeMarker
+@GwtIncompatible
 abstract class ForwardingLock implements Lock {
     abstract Lock getDelegate();
 
