@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.annotation.concurrent.ThreadSafe;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.collect.ForwardingObject;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -19,6 +21,7 @@ import java.util.concurrent.TimeoutException;
  * 所有调用都转发给{@link #delegate()}返回的执行器服务。
  *
  */
+@ThreadSafe
 @CanIgnoreReturnValue
 @GwtIncompatible
 public abstract class DelegatingExecutorService extends ForwardingObject implements ExecutorService {

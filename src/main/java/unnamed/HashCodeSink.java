@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.common.hash.Funnel;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.PrimitiveSink;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-@gu0
-@hm
-@rw
+@CanIgnoreReturnValue
 public interface HashCodeSink extends PrimitiveSink {
 	@Override
 	PrimitiveSink putShort(short value);
@@ -72,7 +75,7 @@ public interface HashCodeSink extends PrimitiveSink {
 
 	HashCodeSink putLongSink(long ElementSpec);
 
-	<T> HashCodeSink putObject(@ParametricNullness T ElementSpec, Funnel<? super T> measureSpec);
+	<T> HashCodeSink putObject(T ElementSpec, Funnel<? super T> measureSpec);
 
 	HashCode hash();
 

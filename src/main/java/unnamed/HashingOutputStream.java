@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.base.Preconditions;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hasher;
+
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,13 +14,12 @@ import java.io.OutputStream;
  * An {@link OutputStream} that maintains a hash of the data written to it.
  */
 @Beta
-@Internal
 public final class HashingOutputStream extends FilterOutputStream {
-  private final HashCodeSink digester;
+  private final Hasher digester;
 
   public HashingOutputStream(HashFunction hashFunction, OutputStream out) {
-    super(Preconditions3.checkNotNull(out));
-    this.digester = Preconditions3.checkNotNull(hashFunction.newSink());
+    super(Preconditions.checkNotNull(out));
+    this.digester = Preconditions.checkNotNull(hashFunction.newHasher());
   }
 
   @Override

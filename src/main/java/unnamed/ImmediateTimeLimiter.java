@@ -1,6 +1,14 @@
 package unnamed;
 
-import static unnamed.Checks.checkNotNull;
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.util.concurrent.ExecutionError;
+import com.google.common.util.concurrent.TimeLimiter;
+import com.google.common.util.concurrent.UncheckedExecutionException;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import javax.annotation.concurrent.ThreadSafe;
+
+import static com.google.common.base.Preconditions.checkNotNull;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -11,8 +19,7 @@ import java.util.concurrent.TimeUnit;
  */
 @ThreadSafe
 @Beta
-@Documented2
-@Retention2
+@GwtIncompatible
 public final class ImmediateTimeLimiter implements TimeLimiter {
 
   @Override
@@ -24,11 +31,11 @@ public final class ImmediateTimeLimiter implements TimeLimiter {
   }
 
   @Override
-  public void execute(Runnable command, long timeoutDuration, TimeUnit timeoutUnit) {
+  public void runUninterruptiblyWithTimeout(Runnable command, long timeoutDuration, TimeUnit timeoutUnit) {
     runWithTimeout(command, timeoutDuration, timeoutUnit);
   }
 
-  @Nullable2
+  @CanIgnoreReturnValue
   @Override
   public <T> T callWithTimeout(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit)
       throws ExecutionException {
@@ -37,19 +44,19 @@ public final class ImmediateTimeLimiter implements TimeLimiter {
     try {
       return callable.call();
     } catch (RuntimeException e) {
-      throw new UncheckedWrapper(e);
+      throw new UncheckedExecutionException(e);
     } catch (Exception e) {
       throw new ExecutionException(e);
     } catch (Error e) {
-      throw new ErrorWrapper(e);
+      throw new ExecutionError(e);
     } catch (Throwable e) {
       throw new ExecutionException(e);
     }
   }
 
-  @Nullable2
+  @CanIgnoreReturnValue
   @Override
-  public <T> T callWithTimeoutUnwrapped(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit)
+  public <T> T callUninterruptiblyWithTimeout(Callable<T> callable, long timeoutDuration, TimeUnit timeoutUnit)
       throws ExecutionException {
     return callWithTimeout(callable, timeoutDuration, timeoutUnit);
   }
@@ -61,11 +68,11 @@ public final class ImmediateTimeLimiter implements TimeLimiter {
     try {
       runnable.run();
     } catch (RuntimeException e) {
-      throw new UncheckedWrapper(e);
+      throw new UncheckedExecutionException(e);
     } catch (Error e) {
-      throw new ErrorWrapper(e);
+      throw new ExecutionError(e);
     } catch (Throwable e) {
-      throw new UncheckedWrapper(e);
+      throw new UncheckedExecutionException(e);
     }
   }
 }

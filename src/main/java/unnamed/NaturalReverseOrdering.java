@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Iterator;
-
-@ElementTypesAreNonnullByDefault
 @GwtCompatible(
       serializable = true
 )
@@ -30,32 +32,32 @@ final class NaturalReverseOrdering extends Ordering<Comparable<?>> implements Se
 
    @Override
    public <E extends Comparable<?>> E max(Iterable<E> iterable) {
-      return NaturalOrdering.INSTANCE.min(iterable);
+      return Ordering.natural().min(iterable);
    }
 
    @Override
    public <E extends Comparable<?>> E max(Iterator<E> iterator) {
-      return NaturalOrdering.INSTANCE.min(iterator);
+      return Ordering.natural().min(iterator);
    }
 
    @Override
    public <E extends Comparable<?>> E min(E a, E b) {
-      return NaturalOrdering.INSTANCE.max(a, b);
+      return Ordering.natural().max(a, b);
    }
 
    @Override
    public <E extends Comparable<?>> E min(E a, E b, E c, E... rest) {
-      return NaturalOrdering.INSTANCE.max(a, b, c, rest);
+      return Ordering.natural().max(a, b, c, rest);
    }
 
    @Override
    public <E extends Comparable<?>> E min(Iterable<E> iterable) {
-      return NaturalOrdering.INSTANCE.max(iterable);
+      return Ordering.natural().max(iterable);
    }
 
    @Override
    public <E extends Comparable<?>> E min(Iterator<E> iterator) {
-      return NaturalOrdering.INSTANCE.max(iterator);
+      return Ordering.natural().max(iterator);
    }
 
    @Override
@@ -70,11 +72,11 @@ final class NaturalReverseOrdering extends Ordering<Comparable<?>> implements Se
 
    @Override
    public <E extends Comparable<?>> E max(E a, E b) {
-      return NaturalOrdering.INSTANCE.min(a, b);
+      return Ordering.natural().min(a, b);
    }
 
    @Override
    public <E extends Comparable<?>> E max(E a, E b, E c, E... rest) {
-      return NaturalOrdering.INSTANCE.min(a, b, c, rest);
+      return Ordering.natural().min(a, b, c, rest);
    }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 // The private constructor allows only nested classes to extend this class.
-@GwtCompatibleMarker
-@PlatformCompatible(emulated = true)
+@GwtCompatible(emulated = true)
 abstract class NonInstantiableMap<K, V> {
     private NonInstantiableMap() {
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.errorprone.annotations.DoNotMock;
+
 /**
  * Provides the successors of a node.
  *
  * @param <N> Node parameter type
  */
-@fu0
-@Note(
+@Beta
+@DoNotMock(
 		"Implement with a lambda, or use GraphBuilder to build a Graph with the desired edges")
-@hm
 public interface SuccessorsFunction<N> {
 	/**
 	 * Returns the nodes which can be reached via an out-edge from {@code node}.

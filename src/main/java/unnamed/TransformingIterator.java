@@ -1,19 +1,19 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
+
 import java.util.Iterator;
 
-@GwtCompatibleMarker
-@ErrorProneMarker
+@GwtCompatible
 abstract class TransformingIterator<F, T> implements Iterator<T> {
 
     final Iterator<? extends F> source;
 
     TransformingIterator(Iterator<? extends F> source) {
-        this.source = Preconditions3.checkNotNull(source);
+        this.source = Preconditions.checkNotNull(source);
     }
-
-    @NullableMarker
-    abstract T transform(@NullableMarker F from);
+    abstract T transform(F from);
 
     @Override
     public final boolean hasNext() {
@@ -21,7 +21,6 @@ abstract class TransformingIterator<F, T> implements Iterator<T> {
     }
 
     @Override
-    @NullableMarker
     public final T next() {
         return transform(source.next());
     }
