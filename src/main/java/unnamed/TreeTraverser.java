@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Function;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.AbstractIterator;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.PeekingIterator;
+import com.google.common.collect.UnmodifiableIterator;
+import javax.annotation.CheckForNull;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -10,10 +22,9 @@ import java.util.Queue;
  * induced by this traverser in pre-order (parents first), post-order (children first)
  * or breadth-first (level by level).
  */
-@cu0
+@Beta
 @Deprecated
-@hm
-@ur1
+@GwtCompatible
 public abstract class TreeTraverser<T> {
 
     /**
@@ -22,8 +33,8 @@ public abstract class TreeTraverser<T> {
      */
     @Deprecated
     public static <T> TreeTraverser<T> fromFunction(
-            km1<T, ? extends Iterable<T>> function) {
-        x54.t(function);
+            Function<T, ? extends Iterable<T>> function) {
+        Preconditions.checkNotNull(function);
         return new TreeTraverser<T>() {
             @Override
             public Iterable<T> children(T root) {
@@ -42,27 +53,27 @@ public abstract class TreeTraverser<T> {
      * their children.
      */
     @Deprecated
-    public final xh1<T> preOrderTraversal(T root) {
-        x54.t(root);
-        return new xh1<T>() {
+    public final FluentIterable<T> preOrderTraversal(T root) {
+        Preconditions.checkNotNull(root);
+        return new FluentIterable<T>() {
             @Override
-            public xt5<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return preOrderIterator(root);
             }
         };
     }
 
-    xt5<T> preOrderIterator(T root) {
+    UnmodifiableIterator<T> preOrderIterator(T root) {
         return new PreOrderIterator(root);
     }
 
-    private final class PreOrderIterator extends xt5<T> {
+    private final class PreOrderIterator extends UnmodifiableIterator<T> {
 
         private final Deque<Iterator<T>> stack;
 
         PreOrderIterator(T root) {
             this.stack = new ArrayDeque<>();
-            this.stack.addLast(gg2.N(x54.t(root)));
+            this.stack.addLast(Iterators.singletonIterator(Preconditions.checkNotNull(root)));
         }
 
         @Override
@@ -73,7 +84,7 @@ public abstract class TreeTraverser<T> {
         @Override
         public T next() {
             Iterator<T> itr = stack.getLast(); // throws NSEE if empty
-            T result = x54.t(itr.next());
+            T result = Preconditions.checkNotNull(itr.next());
             if (!itr.hasNext()) {
                 stack.removeLast();
             }
@@ -90,18 +101,18 @@ public abstract class TreeTraverser<T> {
      * level by level.
      */
     @Deprecated
-    public final xh1<T> breadthFirstTraversal(T root) {
-        x54.t(root);
-        return new xh1<T>() {
+    public final FluentIterable<T> breadthFirstTraversal(T root) {
+        Preconditions.checkNotNull(root);
+        return new FluentIterable<T>() {
             @Override
-            public xt5<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return new BreadthFirstIterator(root);
             }
         };
     }
 
-    private final class BreadthFirstIterator extends xt5<T>
-            implements y14<T> {
+    private final class BreadthFirstIterator extends UnmodifiableIterator<T>
+            implements PeekingIterator<T> {
 
         private final Queue<T> queue;
 
@@ -123,7 +134,7 @@ public abstract class TreeTraverser<T> {
         @Override
         public T next() {
             T result = queue.remove();
-            fg2.O0O0O0O(queue, children(result));
+            Iterables.addAll(queue, children(result));
             return result;
         }
     }
@@ -133,21 +144,21 @@ public abstract class TreeTraverser<T> {
      * their parents.
      */
     @Deprecated
-    public final xh1<T> postOrderTraversal(T root) {
-        x54.t(root);
-        return new xh1<T>() {
+    public final FluentIterable<T> postOrderTraversal(T root) {
+        Preconditions.checkNotNull(root);
+        return new FluentIterable<T>() {
             @Override
-            public xt5<T> iterator() {
+            public UnmodifiableIterator<T> iterator() {
                 return postOrderIterator(root);
             }
         };
     }
 
-    xt5<T> postOrderIterator(T root) {
+    UnmodifiableIterator<T> postOrderIterator(T root) {
         return new PostOrderIterator(root);
     }
 
-    private final class PostOrderIterator extends l0<T> {
+    private final class PostOrderIterator extends AbstractIterator<T> {
 
         private final ArrayDeque<PostOrderNode<T>> stack;
 
@@ -157,8 +168,8 @@ public abstract class TreeTraverser<T> {
         }
 
         @Override
-        @a00
-        protected T O0O0O0O() {
+        @CheckForNull
+        protected T computeNext() {
             while (!stack.isEmpty()) {
                 PostOrderNode<T> top = stack.getLast();
                 if (top.childIterator.hasNext()) {
@@ -169,7 +180,7 @@ public abstract class TreeTraverser<T> {
                     return top.root;
                 }
             }
-            return O0O0O0O00();
+            return endOfData();
         }
 
         private PostOrderNode<T> makeNode(T root) {
@@ -182,8 +193,8 @@ public abstract class TreeTraverser<T> {
         final Iterator<T> childIterator;
 
         PostOrderNode(T root, Iterator<T> childIterator) {
-            this.root = x54.t(root);
-            this.childIterator = x54.t(childIterator);
+            this.root = Preconditions.checkNotNull(root);
+            this.childIterator = Preconditions.checkNotNull(childIterator);
         }
     }
 }
