@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -19,7 +22,7 @@ public class KeyedCache<A, B> {
      */
     @VisibleForTesting
     static final class CacheKey<A> {
-        private static final Queue<CacheKey<?>> KEY_POOL = Queues.createQueue(0);
+        private static final Queue<CacheKey<?>> KEY_POOL = Util.createQueue(0);
         private int width;
         private int height;
         private A model;

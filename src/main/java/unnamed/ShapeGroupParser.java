@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.MergePaths;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 class ShapeGroupParser {
@@ -8,9 +11,9 @@ class ShapeGroupParser {
     private ShapeGroupParser() {
     }
 
-    static ShapeGroup parse(JsonReader reader) throws IOException {
+    static MergePaths parse(JsonReader reader) throws IOException {
         String name = null;
-        ShapeGroup.MergePathsMode mm = null;
+        MergePaths.MergePathsMode mm = null;
         boolean hd = false;
 
         while (reader.hasNext()) {
@@ -19,7 +22,7 @@ class ShapeGroupParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    mm = ShapeGroup.MergePathsMode.forId(reader.nextInt());
+                    mm = MergePaths.MergePathsMode.forId(reader.nextInt());
                     break;
                 case 2:
                     hd = reader.nextBoolean();
@@ -30,6 +33,6 @@ class ShapeGroupParser {
             }
         }
 
-        return new ShapeGroup(name, mm, hd);
+        return new MergePaths(name, mm, hd);
     }
 }

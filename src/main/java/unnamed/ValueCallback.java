@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -12,7 +14,7 @@ public class ValueCallback<T> {
     protected T value;
     @Nullable
     private BaseKeyframeAnimation<?, ?> animation;
-    private final FrameInfo<T> evaluator = new FrameInfo<>();
+    private final Keyframe<T> evaluator = new Keyframe<>();
 
     public ValueCallback() {
         value = null;
@@ -27,7 +29,7 @@ public class ValueCallback<T> {
      */
     @Nullable
     public T getValue(
-            FrameInfo<T> frameInfo) {
+            Keyframe<T> frameInfo) {
         return value;
     }
 
