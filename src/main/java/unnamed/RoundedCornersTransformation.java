@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -14,7 +21,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     private static final String ID =
             "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
     private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners"
-            .getBytes(CacheKey.CHARSET);
+            .getBytes(Key.CHARSET);
 
     private final int roundingRadius;
 
@@ -22,7 +29,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
      * @param roundingRadius the desired radius of the corners. Must be &gt; 0.
      */
     public RoundedCornersTransformation(int roundingRadius) {
-        Preconditions4.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         this.roundingRadius = roundingRadius;
     }
 
@@ -44,12 +51,12 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
                                int outHeight) {
-        return BitmapTransforms.roundedCorners(pool, toTransform, roundingRadius);
+        return TransformationUtils.roundedCorners(pool, toTransform, roundingRadius);
     }
 
     @Override
     public int hashCode() {
-        return HashUtils.combine(
-                -569625254, HashUtils.hashInt(roundingRadius));
+        return Util.hashCode(
+                -569625254, Util.hashCode(roundingRadius));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -11,7 +14,7 @@ public class SimpleResource<T> implements Resource<T> {
   protected final T value;
 
   public SimpleResource(@NonNull T value) {
-    this.value = Preconditions4.checkNotNull(value);
+    this.value = Preconditions.checkNotNull(value);
   }
 
   @Override

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 
 /**
- * Turns SourceData into a TransformResult; clear is separate.
+ * Turns MultiModelLoaderFactory into a TransformResult; clear is separate.
  */
 public interface Transformer<T, Y> {
     @NonNull
-    TransformResult<T, Y> transform(@NonNull SourceData source);
+    ModelLoader<T, Y> transform(@NonNull MultiModelLoaderFactory source);
 
     void clear();
 }
