@@ -1,7 +1,10 @@
 package unnamed;
 
-public class BaseConfig extends BaseProvider {
-    public BaseConfig(Config config) {
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+
+public class BaseConfig extends ServerError {
+    public BaseConfig(NetworkResponse config) {
         super(config);
     }
 

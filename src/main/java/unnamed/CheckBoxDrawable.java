@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.rey.material.util.ColorUtil;
+import com.rey.material.util.ThemeUtil;
+import com.rey.material.util.ViewUtil;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -160,7 +164,7 @@ public class CheckBoxDrawable extends Drawable implements Animatable {
             float checkStrokeWidth = progress * (size - strokeWidth) / 2;
             float adjLeft = checkStrokeWidth / 2.0f + strokeWidth / 2.0f - 0.5f;
 
-            paint.setColor(ColorBlender.blend(oldColor, color, progress));
+            paint.setColor(ColorUtil.getMiddleColor(oldColor, color, progress));
 
             paint.setStrokeWidth(checkStrokeWidth);
             paint.setStyle(Paint.Style.STROKE);
@@ -261,7 +265,7 @@ public class CheckBoxDrawable extends Drawable implements Animatable {
             float checkStrokeWidth = (1 - progress) * (size - strokeWidth) / 2;
             float adjLeft = checkStrokeWidth / 2.0f + strokeWidth / 2.0f - 0.5f;
 
-            paint.setColor(ColorBlender.blend(oldColor, color, progress));
+            paint.setColor(ColorUtil.getMiddleColor(oldColor, color, progress));
 
             paint.setStrokeWidth(checkStrokeWidth);
             paint.setStyle(Paint.Style.STROKE);
@@ -334,7 +338,7 @@ public class CheckBoxDrawable extends Drawable implements Animatable {
     @Override
     protected boolean onStateChange(int[] stateSet)
     {
-        boolean changed = false, checked = RippleUtils.hasState(stateSet, android.R.attr.state_checked);
+        boolean changed = false, checked = ViewUtil.hasState(stateSet, android.R.attr.state_checked);
         int color = colors.getColorForState(stateSet, this.color);
 
         if (this.checked != checked) {
@@ -376,23 +380,23 @@ public class CheckBoxDrawable extends Drawable implements Animatable {
         {
             super();
 
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.a4, defStyleAttr, defStyleRes);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckBoxDrawable, defStyleAttr, defStyleRes);
 
-            setWidth(a.getDimensionPixelSize(R.styleable.i4, ThemeHelper.dpToPx(context, 32)));
-            setHeight(a.getDimensionPixelSize(R.styleable.e4, ThemeHelper.dpToPx(context, 32)));
-            setSize(a.getDimensionPixelSize(R.styleable.c4, ThemeHelper.dpToPx(context, 18)));
-            setRadius(a.getDimensionPixelSize(R.styleable.d4, ThemeHelper.dpToPx(context, 2)));
-            setStrokeWidth(a.getDimensionPixelSize(R.styleable.g4, ThemeHelper.dpToPx(context, 2)));
-            setColorStateList(a.getColorStateList(R.styleable.f4));
-            setCheckColor(a.getColor(R.styleable.h4, 0xffffffff));
-            setDuration(a.getInt(R.styleable.b4, context.getResources().getInteger(android.R.integer.config_mediumAnimTime)));
+            setWidth(a.getDimensionPixelSize(R.styleable.CheckBoxDrawable_cbd_width, ThemeUtil.dpToPx(context, 32)));
+            setHeight(a.getDimensionPixelSize(R.styleable.CheckBoxDrawable_cbd_height, ThemeUtil.dpToPx(context, 32)));
+            setSize(a.getDimensionPixelSize(R.styleable.CheckBoxDrawable_cbd_boxSize, ThemeUtil.dpToPx(context, 18)));
+            setRadius(a.getDimensionPixelSize(R.styleable.CheckBoxDrawable_cbd_cornerRadius, ThemeUtil.dpToPx(context, 2)));
+            setStrokeWidth(a.getDimensionPixelSize(R.styleable.CheckBoxDrawable_cbd_strokeSize, ThemeUtil.dpToPx(context, 2)));
+            setColorStateList(a.getColorStateList(R.styleable.CheckBoxDrawable_cbd_strokeColor));
+            setCheckColor(a.getColor(R.styleable.CheckBoxDrawable_cbd_tickColor, 0xffffffff));
+            setDuration(a.getInt(R.styleable.CheckBoxDrawable_cbd_animDuration, context.getResources().getInteger(android.R.integer.config_mediumAnimTime)));
 
             a.recycle();
 
             if (colors == null) {
                 setColorStateList(new ColorStateList(
                         new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}},
-                        new int[]{ThemeHelper.colorControlNormal(context, 0xff000000), ThemeHelper.colorControlActivated(context, 0xff000000)}));
+                        new int[]{ThemeUtil.colorControlNormal(context, 0xff000000), ThemeUtil.colorControlActivated(context, 0xff000000)}));
             }
         }
 

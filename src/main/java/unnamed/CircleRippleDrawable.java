@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rey.material.util.ColorUtil;
+import com.rey.material.util.ViewUtil;
+
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -170,7 +173,7 @@ public class CircleRippleDrawable extends Drawable implements Animatable {
         if (!isRunning()) {
             fillPaint.setColor(currentColor);
         } else {
-            fillPaint.setColor(ColorMixer.mix(previousColor, currentColor, progress));
+            fillPaint.setColor(ColorUtil.getMiddleColor(previousColor, currentColor, progress));
         }
         canvas.drawOval(bounds, fillPaint);
         canvas.restoreToCount(restoreTranslate);
@@ -216,7 +219,7 @@ public class CircleRippleDrawable extends Drawable implements Animatable {
 
     @Override
     protected boolean onStateChange(int[] stateSet) {
-        stateEnabled = RippleUtils.containsState(stateSet, android.R.attr.state_enabled);
+        stateEnabled = ViewUtil.hasState(stateSet, android.R.attr.state_enabled);
         int newColor = colorStates.getColorForState(stateSet, currentColor);
         if (currentColor != newColor) {
             if (animationSuppressed || !animationEnabled || !stateEnabled || duration <= 0) {

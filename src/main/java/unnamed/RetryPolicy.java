@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 public interface RetryPolicy {
   int O0O0O0O();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rey.material.util.ViewUtil;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -116,8 +118,8 @@ public class RippleCircleDrawable extends Drawable implements Animatable {
     @Override
     protected boolean onStateChange(int[] state) {
 
-        boolean p = RippleUtils.hasState(state, android.R.attr.state_checked) ||
-                RippleUtils.hasState(state, android.R.attr.state_pressed);
+        boolean p = ViewUtil.hasState(state, android.R.attr.state_checked) ||
+                ViewUtil.hasState(state, android.R.attr.state_pressed);
 
         if (this.pressed != p) {
             this.pressed = p;
