@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -31,8 +34,8 @@ public class CircularRevealGridLayout extends GridLayout implements CircularReve
 	}
 
 	@Override
-	public void invalidateCircularReveal() {
-		this.revealHelper.invalidateCircularReveal();
+	public void destroyCircularRevealCache() {
+		this.revealHelper.destroyCircularRevealCache();
 	}
 
 	@Override
@@ -41,7 +44,7 @@ public class CircularRevealGridLayout extends GridLayout implements CircularReve
 	}
 
 	@Override
-	public boolean isSuperOpaque() {
+	public boolean actualIsOpaque() {
 		return super.isOpaque();
 	}
 
@@ -55,7 +58,7 @@ public class CircularRevealGridLayout extends GridLayout implements CircularReve
 	}
 
 	@Override
-	public void drawSuper(Canvas canvas) {
+	public void actualDraw(Canvas canvas) {
 		super.draw(canvas);
 	}
 

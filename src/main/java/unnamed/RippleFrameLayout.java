@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.rey.material.app.ThemeManager;
+import com.rey.material.drawable.RippleDrawable;
+import com.rey.material.util.ViewUtil;
+import com.rey.material.widget.RippleManager;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -12,7 +17,7 @@ import androidx.annotation.NonNull;
 /**
  * The base container for frames, applies ripple.
  */
-public class RippleFrameLayout extends FrameLayout implements ThemeManager.ThemeListener {
+public class RippleFrameLayout extends FrameLayout implements ThemeManager.OnThemeChangedListener {
 
     private RippleManager rippleManager;
 
@@ -35,8 +40,8 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
      * Reapplies the ripple color if it differs from the current one.
      */
     @Override
-    public void onThemeChanged(ThemeManager.ThemeEvent event) {
-        final int color = ThemeManager.getInstance().getColor(rippleStyle);
+    public void onThemeChanged(ThemeManager.OnThemeChangedEvent event) {
+        final int color = ThemeManager.getInstance().getCurrentStyle(rippleStyle);
         if (currentColor != color) {
             currentColor = color;
             applyColor(color);
@@ -49,7 +54,7 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
      * @param color The new color of the ripple.
      */
     public void applyColor(int color) {
-        RippleUtils.applyColor(this, color);
+        ViewUtil.applyStyle(this, color);
         setupRipple(getContext(), null, 0, color);
     }
 
@@ -59,7 +64,7 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
     protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         setupRipple(context, attrs, defStyleAttr, defStyleRes);
         if (!isInEditMode()) {
-            rippleStyle = ThemeManager.resolveStyle(context, attrs, defStyleAttr, defStyleRes);
+            rippleStyle = ThemeManager.getStyleId(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
@@ -100,14 +105,14 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
      */
     protected void setupRipple(Context context,
                                AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        getRippleManager().initRipple(this, context, attrs, defStyleAttr, defStyleRes);
+        getRippleManager().onCreate(this, context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (rippleStyle != 0) {
-            ThemeManager.getInstance().register(this);
+            ThemeManager.getInstance().registerOnThemeChangedListener(this);
             onThemeChanged(null);
         }
     }
@@ -115,16 +120,16 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        RippleManager.release(this);
+        RippleManager.cancelRipple(this);
         if (rippleStyle != 0) {
-            ThemeManager.getInstance().unregister(this);
+            ThemeManager.getInstance().unregisterOnThemeChangedListener(this);
         }
     }
 
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         boolean b = super.onTouchEvent(event);
-        return getRippleManager().handleTouch(this, event) || b;
+        return getRippleManager().onTouchEvent(this, event) || b;
     }
 
     /*
@@ -135,7 +140,7 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
     public void setBackgroundDrawable(Drawable d) {
         Drawable current = getBackground();
         if (current instanceof RippleDrawable && !(d instanceof RippleDrawable)) {
-            ((RippleDrawable) current).setBaseDrawable(d);
+            ((RippleDrawable) current).setBackgroundDrawable(d);
         } else {
             super.setBackgroundDrawable(d);
         }
@@ -147,7 +152,7 @@ public class RippleFrameLayout extends FrameLayout implements ThemeManager.Theme
         if (listener == manager) {
             super.setOnClickListener(listener);
         } else {
-            manager.setClickListener(listener);
+            manager.setOnClickListener(listener);
             setOnClickListener(manager);
         }
     }

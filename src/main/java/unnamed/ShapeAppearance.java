@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.google.android.material.internal.Experimental;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+
 @Experimental("The shapes API is currently experimental and subject to change")
 public class ShapeAppearance {
 
-  private static final CornerShape DEFAULT_SHAPE = new CornerShape();
+  private static final CornerTreatment DEFAULT_SHAPE = new CornerTreatment();
 
-  private static final EdgePath DEFAULT_PATH = new EdgePath();
+  private static final EdgeTreatment DEFAULT_PATH = new EdgeTreatment();
 
-  private CornerShape topRightShape;
-  private EdgePath topRightPath;
-  private CornerShape bottomRightShape;
-  private EdgePath bottomRightPath;
-  private CornerShape topLeftShape;
-  private EdgePath topLeftPath;
-  private CornerShape bottomLeftShape;
-  private EdgePath bottomLeftPath;
+  private CornerTreatment topRightShape;
+  private EdgeTreatment topRightPath;
+  private CornerTreatment bottomRightShape;
+  private EdgeTreatment bottomRightPath;
+  private CornerTreatment topLeftShape;
+  private EdgeTreatment topLeftPath;
+  private CornerTreatment bottomLeftShape;
+  private EdgeTreatment bottomLeftPath;
 
   public ShapeAppearance() {
     topLeftShape = bottomLeftShape = bottomRightShape = topRightShape = DEFAULT_SHAPE;
@@ -22,10 +26,10 @@ public class ShapeAppearance {
   }
 
   public void setPaths(
-      EdgePath topLeftPath,
-      EdgePath topRightPath,
-      EdgePath bottomLeftPath,
-      EdgePath bottomRightPath) {
+      EdgeTreatment topLeftPath,
+      EdgeTreatment topRightPath,
+      EdgeTreatment bottomLeftPath,
+      EdgeTreatment bottomRightPath) {
     this.topLeftPath = topLeftPath;
     this.topRightPath = topRightPath;
     this.bottomLeftPath = bottomLeftPath;
@@ -36,17 +40,17 @@ public class ShapeAppearance {
    * Sets shapes.
    */
   public void setShapes(
-      CornerShape topLeftShape,
-      CornerShape topRightShape,
-      CornerShape bottomLeftShape,
-      CornerShape bottomRightShape) {
+      CornerTreatment topLeftShape,
+      CornerTreatment topRightShape,
+      CornerTreatment bottomLeftShape,
+      CornerTreatment bottomRightShape) {
     this.topLeftShape = topLeftShape;
     this.topRightShape = topRightShape;
     this.bottomLeftShape = bottomLeftShape;
     this.bottomRightShape = bottomRightShape;
   }
 
-  public void setAllPaths(EdgePath path) {
+  public void setAllPaths(EdgeTreatment path) {
     this.topLeftPath = path;
     this.topRightPath = path;
     this.bottomLeftPath = path;
@@ -56,74 +60,74 @@ public class ShapeAppearance {
   /**
    * Sets all shapes.
    */
-  public void setAllShapes(CornerShape shape) {
+  public void setAllShapes(CornerTreatment shape) {
     topLeftShape = shape;
     topRightShape = shape;
     bottomLeftShape = shape;
     bottomRightShape = shape;
   }
 
-  public CornerShape getTopRightShape() {
+  public CornerTreatment getTopRightShape() {
     return topRightShape;
   }
 
-  public EdgePath getTopRightPath() {
+  public EdgeTreatment getTopRightPath() {
     return topRightPath;
   }
 
-  public EdgePath getBottomRightPath() {
+  public EdgeTreatment getBottomRightPath() {
     return bottomRightPath;
   }
 
-  public CornerShape getTopLeftShape() {
+  public CornerTreatment getTopLeftShape() {
     return topLeftShape;
   }
 
-  public CornerShape getBottomRightShape() {
+  public CornerTreatment getBottomRightShape() {
     return bottomRightShape;
   }
 
-  public EdgePath getTopLeftPath() {
+  public EdgeTreatment getTopLeftPath() {
     return topLeftPath;
   }
 
-  public void setBottomRightPath(EdgePath bottomRightPath) {
+  public void setBottomRightPath(EdgeTreatment bottomRightPath) {
     this.bottomRightPath = bottomRightPath;
   }
 
-  public CornerShape getBottomLeftShape() {
+  public CornerTreatment getBottomLeftShape() {
     return bottomLeftShape;
   }
 
-  public EdgePath getBottomLeftPath() {
+  public EdgeTreatment getBottomLeftPath() {
     return bottomLeftPath;
   }
 
-  public void setBottomRightShape(CornerShape bottomRightShape) {
+  public void setBottomRightShape(CornerTreatment bottomRightShape) {
     this.bottomRightShape = bottomRightShape;
   }
 
-  public void setBottomLeftShape(CornerShape bottomLeftShape) {
+  public void setBottomLeftShape(CornerTreatment bottomLeftShape) {
     this.bottomLeftShape = bottomLeftShape;
   }
 
-  public void setTopLeftPath(EdgePath topLeftPath) {
+  public void setTopLeftPath(EdgeTreatment topLeftPath) {
     this.topLeftPath = topLeftPath;
   }
 
-  public void setBottomLeftPath(EdgePath bottomLeftPath) {
+  public void setBottomLeftPath(EdgeTreatment bottomLeftPath) {
     this.bottomLeftPath = bottomLeftPath;
   }
 
-  public void setTopRightPath(EdgePath topRightPath) {
+  public void setTopRightPath(EdgeTreatment topRightPath) {
     this.topRightPath = topRightPath;
   }
 
-  public void setTopLeftShape(CornerShape topLeftShape) {
+  public void setTopLeftShape(CornerTreatment topLeftShape) {
     this.topLeftShape = topLeftShape;
   }
 
-  public void setTopRightShape(CornerShape topRightShape) {
+  public void setTopRightShape(CornerTreatment topRightShape) {
     this.topRightShape = topRightShape;
   }
 
