@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
+
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
@@ -11,10 +20,10 @@ import java.util.Collections;
 public class AnimatableTransform {
   @NonNull private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
   @NonNull private BaseKeyframeAnimation<?, PointF> position;
-  @NonNull private BaseKeyframeAnimation<ScaleVector, ScaleVector> scale;
+  @NonNull private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
   @NonNull private BaseKeyframeAnimation<Float, Float> rotation;
-  @Nullable private FloatKeyframes skew;
-  @Nullable private FloatKeyframes skewAngle;
+  @Nullable private FloatKeyframeAnimation skew;
+  @Nullable private FloatKeyframeAnimation skewAngle;
   @NonNull private BaseKeyframeAnimation<Integer, Integer> opacity;
   @Nullable private BaseKeyframeAnimation<?, Float> startOpacity;
   @Nullable private BaseKeyframeAnimation<?, Float> endOpacity;
@@ -23,12 +32,12 @@ public class AnimatableTransform {
   private final Matrix skewMatrix1, skewMatrix2, skewMatrix3;
   @Nullable private final float[] skewValues;
 
-  public AnimatableTransform(TransformData data) {
+  public AnimatableTransform(com.airbnb.lottie.model.animatable.AnimatableTransform data) {
     anchorPoint = data.getAnchorPoint() == null ? null : data.getAnchorPoint().createAnimation();
     position = data.getPosition() == null ? null : data.getPosition().createAnimation();
     scale = data.getScale() == null ? null : data.getScale().createAnimation();
     rotation = data.getRotation() == null ? null : data.getRotation().createAnimation();
-    skew = data.getSkew() == null ? null : (FloatKeyframes) data.getSkew().createAnimation();
+    skew = data.getSkew() == null ? null : (FloatKeyframeAnimation) data.getSkew().createAnimation();
     if (skew != null) {
       skewMatrix1 = new Matrix();
       skewMatrix2 = new Matrix();
@@ -41,7 +50,7 @@ public class AnimatableTransform {
       skewValues = null;
     }
     skewAngle =
-        data.getSkewAngle() == null ? null : (FloatKeyframes) data.getSkewAngle().createAnimation();
+        data.getSkewAngle() == null ? null : (FloatKeyframeAnimation) data.getSkewAngle().createAnimation();
     if (data.getOpacity() != null) {
       opacity = data.getOpacity().createAnimation();
     }
@@ -101,7 +110,7 @@ public class AnimatableTransform {
       if (rotation instanceof ValueCallbackKeyframeAnimation) {
         rotationFloat = rotation.getValue();
       } else {
-        rotationFloat = ((FloatKeyframes) rotation).getFloatValue();
+        rotationFloat = ((FloatKeyframeAnimation) rotation).getFloatValue();
       }
       if (rotationFloat != 0f) {
         matrix.preRotate(rotationFloat);
@@ -142,7 +151,7 @@ public class AnimatableTransform {
       matrix.preConcat(skewMatrix3);
     }
     if (scale != null) {
-      ScaleVector scale = this.scale.getValue();
+      ScaleXY scale = this.scale.getValue();
       if (scale.getScaleX() != 1f || scale.getScaleY() != 1f) {
         matrix.preScale(scale.getScaleX(), scale.getScaleY());
       }
@@ -171,7 +180,7 @@ public class AnimatableTransform {
   public Matrix getMatrixForRepeater(float amount) {
     @Nullable PointF position = this.position == null ? null : this.position.getValue();
     @Nullable
-    ScaleVector scale = this.scale == null ? null : this.scale.getValue();
+    ScaleXY scale = this.scale == null ? null : this.scale.getValue();
     matrix.reset();
     if (position != null) {
       matrix.preTranslate(position.x * amount, position.y * amount);
@@ -224,59 +233,59 @@ public class AnimatableTransform {
   /**
    * @return True if the property was a transform property and it was set, false otherwise.
    */
-  public <T> boolean applyValueCallback(T property, @Nullable ValueCallback<T> callback) {
+  public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
     if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
       if (anchorPoint == null) {
-        anchorPoint = new ValueCallbackKeyframeAnimation<>(callback, new PointF());
+        anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
-        anchorPoint.setValueCallback((ValueCallback<PointF>) callback);
+        anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_POSITION) {
       if (position == null) {
-        position = new ValueCallbackKeyframeAnimation<>(callback, new PointF());
+        position = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
-        position.setValueCallback((ValueCallback<PointF>) callback);
+        position.setValueCallback((LottieValueCallback<PointF>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_SCALE) {
       if (scale == null) {
-        scale = new ValueCallbackKeyframeAnimation<>(callback, new ScaleVector());
+        scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
       } else {
-        scale.setValueCallback((ValueCallback<ScaleVector>) callback);
+        scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_ROTATION) {
       if (rotation == null) {
-        rotation = new ValueCallbackKeyframeAnimation<>(callback, 0f);
+        rotation = new ValueCallbackKeyframeAnimation(callback, 0f);
       } else {
-        rotation.setValueCallback((ValueCallback<Float>) callback);
+        rotation.setValueCallback((LottieValueCallback<Float>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_OPACITY) {
       if (opacity == null) {
-        opacity = new ValueCallbackKeyframeAnimation<>(callback, 100);
+        opacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        opacity.setValueCallback((ValueCallback<Integer>) callback);
+        opacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
       if (startOpacity == null) {
-        startOpacity = new ValueCallbackKeyframeAnimation<>(callback, 100);
+        startOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        startOpacity.setValueCallback((ValueCallback<Float>) callback);
+        startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
       if (endOpacity == null) {
-        endOpacity = new ValueCallbackKeyframeAnimation<>(callback, 100);
+        endOpacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
-        endOpacity.setValueCallback((ValueCallback<Float>) callback);
+        endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
     } else if (property == LottieProperty.TRANSFORM_SKEW && skew != null) {
       if (skew == null) {
-        skew = new FloatKeyframes(Collections.singletonList(new Keyframe<>(0f)));
+        skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }
-      skew.setValueCallback((ValueCallback<Float>) callback);
+      skew.setValueCallback((LottieValueCallback<Float>) callback);
     } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
       if (skewAngle == null) {
-        skewAngle = new FloatKeyframes(Collections.singletonList(new Keyframe<>(0f)));
+        skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }
-      skewAngle.setValueCallback((ValueCallback<Float>) callback);
+      skewAngle.setValueCallback((LottieValueCallback<Float>) callback);
     } else {
       return false;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
 import java.lang.reflect.Type;
 
 /**
@@ -8,6 +12,6 @@ import java.lang.reflect.Type;
  * @param <T> type produced by this deserializer
  */
 public interface JsonDeserializer<T> {
-     T deserialize(JsonValue json, Type typeOfT, JsonDeserializationContext context)
+     T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException;
 }
