@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import javax.inject.Inject;
+
 import java.util.concurrent.Executor;
 
 public class EventBus {
 
     private final Executor executor;
-    private final Registry registry;
-    private final ActionCallback dispatcher;
-    private final TaskScheduler scheduler;
+    private final EventStore registry;
+    private final WorkScheduler dispatcher;
+    private final SynchronizationGuard scheduler;
 
 
-    @da2
-    EventBus(Executor eventExecutor, Registry registry, ActionCallback dispatcher, TaskScheduler scheduler) {
+    @Inject
+    EventBus(Executor eventExecutor, EventStore registry, WorkScheduler dispatcher, SynchronizationGuard scheduler) {
         this.executor = eventExecutor;
         this.registry = registry;
         this.dispatcher = dispatcher;
@@ -23,12 +28,12 @@ public class EventBus {
     }
 
     private void scheduleDispatch() {
-        scheduler.schedule(this::dispatchAll);
+        scheduler.runCriticalSection(this::dispatchAll);
     }
 
     private Object dispatchAll() {
-        registry.getAll().forEach(request -> {
-            dispatcher.onPermissionResult(request, 1);
+        registry.loadActiveContexts().forEach(request -> {
+            dispatcher.schedule(request, 1);
         });
         return null;
     }
