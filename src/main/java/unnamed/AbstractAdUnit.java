@@ -1124,21 +1124,21 @@ public abstract class AbstractAdUnit implements AdUnit {
     /** Cộng dồn doanh thu; đủ ngưỡng thì gửi event và reset. */
     private void addRevenue(Context ctx, float value) {
         String key = StringDecoder.decode("", "");
-        float stored = AppUtils.getFloat(ctx, key);
+        float stored = AppUtils.getFloatOrZero(ctx, key);
         float total = stored + value;
         Logger.verboseIfDebug(StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + stored
                         + StringDecoder.decode("", "") + total
                         + StringDecoder.decode("", "") + value);
         if (total >= 0.01F) {
-            AppUtils.putFloat(ctx, key, 0.0F);
+            AppUtils.putFloatAsync(ctx, key, 0.0F);
             Map<String, Object> map = new HashMap<>();
             map.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             map.put(StringDecoder.decode("", ""), total);
             map.put(StringDecoder.decode("", ""), Double.valueOf(total * 1E06F).intValue());
             EventReporter.reportWithParams(ctx, StringDecoder.decode("", ""), map);
         } else {
-            AppUtils.putFloat(ctx, key, total);
+            AppUtils.putFloatAsync(ctx, key, total);
         }
     }
 
@@ -1271,11 +1271,11 @@ public abstract class AbstractAdUnit implements AdUnit {
                         if (AnalyticsTracker.getInstance().getReportMode() == 0) {
                             map.put(StringDecoder.decode("", ""),
                                     map.get(StringDecoder.decode("", "")));
-                            String value = AppUtils.formatNumber((Double) map.get(StringDecoder.decode("", "")) * 1000.0);
+                            String value = AppUtils.formatDouble((Double) map.get(StringDecoder.decode("", "")) * 1000.0);
                             map.put(StringDecoder.decode("", ""), value);
                         }
                     } catch (Exception e) {}
-                    String value = AppUtils.formatNumber((Double) map.get(StringDecoder.decode("", "")) * 1000.0);
+                    String value = AppUtils.formatDouble((Double) map.get(StringDecoder.decode("", "")) * 1000.0);
                     map.put(StringDecoder.decode("", ""), value);
                     String network = (String) map.get(StringDecoder.decode("", ""));
                     map.put(String.format(Locale.ENGLISH, StringDecoder.decode("", ""),
@@ -1335,7 +1335,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     protected void saveLastShowTime() {
         try {
             String key = getAdName() + StringDecoder.decode("", "") + adConfig.getSlotId();
-            AppUtils.putLong(context, key, System.currentTimeMillis());
+            AppUtils.putLongAsync(context, key, System.currentTimeMillis());
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     key + StringDecoder.decode("", "") + System.currentTimeMillis());
         } catch (Exception ignore) {}
@@ -1345,7 +1345,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         long time = 0L;
         try {
             String key = getAdName() + StringDecoder.decode("", "") + adConfig.getSlotId();
-            time = AppUtils.getLong(context, key, 0L);
+            time = AppUtils.getLong2(context, key, 0L);
         } catch (Exception ignore) {}
         return time;
     }

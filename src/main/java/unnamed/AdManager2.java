@@ -65,7 +65,7 @@ public class AdManager2 {
     }
 
     private static List<String> getKeysForPlacement(String placement) {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + placement);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + placement);
         List<String> remoteKeys = FeatureFlags.getPriorityPlacements();
         boolean found = remoteKeys != null && remoteKeys.contains(placement);
         return found ? matchedKeys : fallbackKeys;
@@ -268,6 +268,10 @@ public class AdManager2 {
 
     public static void showAdForActivity(Activity activity, String layout) {
         loadAdForActivity(activity, layout, null);
+    }
+
+    public static void preload(Context context, String placement) {
+        AdManager.getInstance(context).preloadAdDefault(placement);
     }
 
     public static void markAdShown(Context context, String adType) {

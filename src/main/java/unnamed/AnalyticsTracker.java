@@ -44,49 +44,49 @@ public class AnalyticsTracker implements AdEventTracker {
     // Dispatches an event to every enabled reporting sink
     public void dispatchToSinks(Context context, String eventName, String callerName, Map<String, Object> paramsObj) {
         if (isCacheEnabled(context))
-            Reporter.reportToAnalyticsStrict(context, eventName, callerName, paramsObj);
+            EventReporter.reportToAnalytics(context, eventName, callerName, paramsObj);
 
         if (isBackupEnabled(context))
-            Reporter.logFirebaseEvent(context, eventName, callerName, paramsObj, Reporter.matchesSecondaryList(eventName));
+            EventReporter.logBundleEvent(context, eventName, callerName, paramsObj, EventReporter.matchesSecondaryList(eventName));
 
         if (isUploadEnabled(context))
-            Reporter.reportViaDirectCall(context, eventName, callerName, paramsObj, Reporter.isPriority(eventName));
+            EventReporter.reportViaDirectCall(context, eventName, callerName, paramsObj, EventReporter.isPriority(eventName));
 
         if (isDebugEnabled(context))
-            Reporter.reportViaStatic(context, eventName, callerName, paramsObj, Reporter.matchesSecondaryList(eventName));
+            EventReporter.reportViaStatic(context, eventName, callerName, paramsObj, EventReporter.matchesSecondaryList(eventName));
 
         if (isOfflineEnabled(context))
-            Reporter.reportWithExtrasDefault(context, eventName, callerName, paramsObj);
+            EventReporter.reportWithExtras(context, eventName, callerName, paramsObj);
     }
 
     // ── Feature-flag accessors ───────────────────────────────────────────────────
 
     private boolean isCacheEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), false);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), false);
     }
 
     private boolean isPrefEnabled(Context context) {
-        return parseFlag(AppRepository.getInstance(context).resolveValue(StringDecoder.decode("", "")), false);
+        return parseFlag(RemoteConfigManager.getInstance(context).resolveValue(StringDecoder.decode("", "")), false);
     }
 
     private boolean isBackupEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), true);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), true);
     }
 
     private boolean isDebugEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), true);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), true);
     }
 
     private boolean isOfflineEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), true);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), true);
     }
 
     private boolean isTrackingEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), false);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), false);
     }
 
     private boolean isUploadEnabled(Context context) {
-        return parseFlag(Reporter.getConfigString(context, StringDecoder.decode("", "")), true);
+        return parseFlag(EventReporter.getConfigString(context, StringDecoder.decode("", "")), true);
     }
 
     private boolean parseFlag(String value, boolean defaultValue) {
@@ -340,7 +340,7 @@ public class AnalyticsTracker implements AdEventTracker {
             }
         }
 
-        EventLogger2Holder.getInstance(context).logMessage(eventName, subtype, bank);
+        AnalyticsTracker2.getInstance(context).logMessage(eventName, subtype, bank);
     }
 
     // Track a basic event
@@ -376,7 +376,7 @@ public class AnalyticsTracker implements AdEventTracker {
                         + StringDecoder.decode("", "") + eventName + StringDecoder.decode("", "") + statusCode);
 
         if (isUploadEnabled(context))
-            Reporter.dispatchWithPriorityDefault(context, eventString, params, statusCode);
+            EventReporter.reportWithPriorityDefault(context, eventString, params, statusCode);
         dispatchToSinks(context, eventString, null, params);
     }
 
@@ -444,7 +444,7 @@ public class AnalyticsTracker implements AdEventTracker {
                         + StringDecoder.decode("", "") + count);
 
         if (isUploadEnabled(context))
-            Reporter.dispatchWithPriorityDefault(context, key, params, count);
+            EventReporter.reportWithPriorityDefault(context, key, params, count);
         dispatchToSinks(context, key, null, params);
     }
 
@@ -456,8 +456,8 @@ public class AnalyticsTracker implements AdEventTracker {
      */
     public String getDateString() {
         try {
-            long firstTime = AppRepository.getInstance(appContext).getStoredTimestamp();
-            return Constants.DATE_FORMAT.format(new Date(firstTime));
+            long firstTime = RemoteConfigManager.getInstance(appContext).getStoredTimestamp();
+            return Constants.FIRST_DATE_FORMAT.format(new Date(firstTime));
         } catch (Exception e) {
             // ignore
         }
@@ -491,7 +491,7 @@ public class AnalyticsTracker implements AdEventTracker {
             calendar.set(Calendar.MILLISECOND, 0);
             long currentTime = calendar.getTimeInMillis();
 
-            long firstTime = AppRepository.getInstance(appContext).getStoredTimestamp();
+            long firstTime = RemoteConfigManager.getInstance(appContext).getStoredTimestamp();
             Calendar calendarFirst = Calendar.getInstance();
             calendarFirst.setTimeInMillis(firstTime);
             int yearFirst = calendarFirst.get(Calendar.YEAR);
@@ -522,8 +522,8 @@ public class AnalyticsTracker implements AdEventTracker {
     /** Returns the time string for the stored timestamp, or a fixed fallback on error. */
     public String getTimeString() {
         try {
-            long firstTime = AppRepository.getInstance(appContext).getStoredTimestamp();
-            return Constants.TIME_FORMAT.format(new Date(firstTime));
+            long firstTime = RemoteConfigManager.getInstance(appContext).getStoredTimestamp();
+            return Constants.SECOND_DATE_FORMAT.format(new Date(firstTime));
         } catch (Exception e) {
             // ignore
         }

@@ -40,7 +40,7 @@ public class AnalyticsTracker2 {
         params.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         params.put(StringDecoder.decode("", ""), (value != null) ? value : 0.0);
 
-        Reporter.logFirebaseEvent(context, event, null, params, Reporter.matchesSecondaryList(event));
+        EventReporter.logBundleEvent(context, event, null, params, EventReporter.matchesSecondaryList(event));
     }
 
     public void logMessage(String payload, String dataCategory, String dataProvider) {
@@ -87,7 +87,7 @@ public class AnalyticsTracker2 {
     }
 
     private void logLine(String payload) {
-        Reporter.logFirebaseEvent(context, payload, null, null, Reporter.matchesSecondaryList(payload));
+        EventReporter.logBundleEvent(context, payload, null, null, EventReporter.matchesSecondaryList(payload));
     }
 
     private boolean isEnabled() {

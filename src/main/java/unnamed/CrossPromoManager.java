@@ -93,7 +93,7 @@ public class CrossPromoManager {
 	}
 
 	private List<AppItem> getFilteredItems() {
-		AppRepository rep = AppRepository.getInstance(appContext);
+		RemoteConfigManager rep = RemoteConfigManager.getInstance(appContext);
 		List<AppItem> items = rep.getList();
 		if (items == null || items.isEmpty()) {
 			return null;
@@ -178,7 +178,7 @@ public class CrossPromoManager {
 
 	private static void reportClick(Context context, String packageName) {
 		try {
-			Reporter.reportWithValue(context, StringCipher.decode("", ""), packageName);
+			EventReporter.reportWithValue(context, StringCipher.decode("", ""), packageName);
 		} catch (Exception e) {
 			// Ignore
 		}
@@ -405,7 +405,7 @@ public class CrossPromoManager {
 			context.startActivity(intent);
 			getInstance(appContext).recordClick(packageName, System.currentTimeMillis());
 			String msgClick = StringCipher.decode("", "");
-			Reporter.reportWithValue(appContext, msgClick, packageName);
+			EventReporter.reportWithValue(appContext, msgClick, packageName);
 		} catch (Exception e) {
 			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
 					StringCipher.decode("", "") + e);

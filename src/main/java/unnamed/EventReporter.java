@@ -745,7 +745,7 @@ public class EventReporter
         try
         {
             resetDailyCountsIfNeeded(context);
-            long current = AppUtils.readLong(context, String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, enable_key));
+            long current = AppUtils.getLongOrZero(context, String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, enable_key));
             long intervalMs = getIntervalMs(context, enable_key);
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + enable_key + StringDecoder.decode("", "") + current + StringDecoder.decode("", "") + intervalMs);
             return current < intervalMs;
@@ -765,8 +765,8 @@ public class EventReporter
         try
         {
             String countKey = String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, enable_key);
-            long c = AppUtils.getLong(context, countKey, 0L);
-            AppUtils.putLong(context, countKey, c + 1L);
+            long c = AppUtils.getLong2(context, countKey, 0L);
+            AppUtils.putLongAsync(context, countKey, c + 1L);
             addToPendingSet(context, enable_key);
         }
         catch (Exception e)
@@ -780,19 +780,19 @@ public class EventReporter
      */
     private static void resetDailyCountsIfNeeded(Context context)
     {
-        long today = AppUtils.currentDay();
-        if (today != AppUtils.getLong(context, LAST_SYNC_KEY, 0L))
+        long today = AppUtils.getTodayStartMillis();
+        if (today != AppUtils.getLong2(context, LAST_SYNC_KEY, 0L))
         {
-            Set<String> acc = AppUtils.getStringSet(context, PENDING_SET_KEY);
+            Set<String> acc = AppUtils.getStringSetOrNull(context, PENDING_SET_KEY);
             if (acc != null && !acc.isEmpty())
             {
                 for (String k : acc)
                 {
                     String countKey = String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, k);
-                    AppUtils.putLong(context, countKey, 0L);
+                    AppUtils.putLongAsync(context, countKey, 0L);
                 }
             }
-            AppUtils.putLong(context, LAST_SYNC_KEY, today);
+            AppUtils.putLongAsync(context, LAST_SYNC_KEY, today);
         }
     }
 
@@ -802,7 +802,7 @@ public class EventReporter
     private static void addToPendingSet(Context context, String enable_key)
     {
         String pendingKey = PENDING_SET_KEY;
-        Set<String> current = AppUtils.getStringSet(context, pendingKey);
+        Set<String> current = AppUtils.getStringSetOrNull(context, pendingKey);
         Set<String> newSet;
         if (current == null || current.isEmpty())
         {
@@ -814,7 +814,7 @@ public class EventReporter
         }
         newSet.add(enable_key);
         Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + newSet);
-        AppUtils.putStringSet(context, pendingKey, newSet);
+        AppUtils.putStringSetAsync(context, pendingKey, newSet);
     }
 
     /**
@@ -883,7 +883,7 @@ public class EventReporter
             if (TextUtils.isEmpty(cachedPackageSuffix))
             {
                 String pkg = context.getPackageName();
-                cachedPackageSuffix = AppUtils.hashString(pkg).substring(0, 8);
+                cachedPackageSuffix = AppUtils.digestUtf8Hex(pkg).substring(0, 8);
             }
         }
         catch (Exception e)

@@ -478,7 +478,7 @@ public class EventThrottler {
         int successSize = (int) ResultRecorder.getInstance(context).getSecondaryCount();
         String message = buildMessage(failureSize, successSize, token);
         Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + message);
-        Reporter.reportWithValue(context, StringDecoder.decode("", ""), message);
+        EventReporter.reportWithValue(context, StringDecoder.decode("", ""), message);
     }
 
     private void parseTimestamps(String timestampsJson, LinkedList<Long> list) {

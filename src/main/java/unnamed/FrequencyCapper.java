@@ -84,7 +84,7 @@ public class FrequencyCapper implements StatusChecker.ActivityCallback {
                         AppUtils.putLongAsync(context, countKey, currentCount);
                         Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + typeKey + StringDecoder.decode("", ""));
                         String metrics = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), typeKey, threshold);
-                        Reporter.reportWithValue(context, StringDecoder.decode("", ""), metrics);
+                        EventReporter.reportWithValue(context, StringDecoder.decode("", ""), metrics);
                     }
                 }
             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdBlockChecker {
+    boolean isBlocked(String adUnitId, String network, String placement);
+}

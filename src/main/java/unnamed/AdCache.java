@@ -1,0 +1,5 @@
+package unnamed;
+
+// One cached ad of the SDK facade (AdManager.adCache).
+public class AdCache {
+}
