@@ -3,24 +3,24 @@ package unnamed;
 import android.net.Uri;
 
 import com.applovin.exoplayer2.e.g.g;
-import com.applovin.exoplayer2.e.h_2;
-import com.applovin.exoplayer2.e.l;
+import com.applovin.exoplayer2.e.Extractor;
+
 
 import java.util.Map;
 
-public final class ExtractorFactory implements l {
+public final class ExtractorFactory implements com.applovin.exoplayer2.e.ExtractorsFactory {
     public static final ExtractorFactory INSTANCE = new ExtractorFactory();
 
     private ExtractorFactory() {
     }
 
     @Override
-    public h_2[] a(Uri uri, Map map) {
-        return ExtractorUtil.getExtractors(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorUtil.createExtractors(this, uri, map);
     }
 
     @Override
-    public final h_2[] createExtractors() {
+    public final Extractor[] createExtractors() {
         return g.O0O0O0O();
     }
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.applovin.exoplayer2.e.h_2;
+import com.applovin.exoplayer2.e.Extractor;
 
 import java.util.Map;
 
-public final class ExtractorsFactory implements com.applovin.exoplayer2.e.l {
+public final class ExtractorsFactory implements com.applovin.exoplayer2.e.ExtractorsFactory {
     public static final ExtractorsFactory INSTANCE = new ExtractorsFactory();
 
     @Override
-    public final h_2[] createExtractors() {
+    public final Extractor[] createExtractors() {
         return com.applovin.exoplayer2.e.f.d.O0O0O0O();
     }
 
@@ -18,7 +18,7 @@ public final class ExtractorsFactory implements com.applovin.exoplayer2.e.l {
     }
 
     @Override
-    public h_2[] a(Uri uri, Map map) {
-        return ExtractorUtil.detectExtractors(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorUtil.createExtractors(this, uri, map);
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for a type of AppLovin's bundled ExoPlayer (obfuscated name kept as the code names it); not served. Type only.
+package com.applovin.exoplayer2;
+
+public interface an {
+    interface a {
+    }
+
+    interface b {
+    }
+
+    interface c {
+    }
+
+    interface e {
+    }
+}
