@@ -12,6 +12,12 @@ import com.mbridge.msdk.out.MBSplashShowListener;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class MintegralAdFactory {
 
     @NotNull
@@ -19,7 +25,7 @@ public final class MintegralAdFactory {
 
     private MintegralAdFactory() {}
 
-    @FunctionPropertyMarker
+    @JvmStatic
     @NotNull
     public static final InterstitialAd createInterstitial() {
         return new InterstitialAd() {
@@ -29,9 +35,9 @@ public final class MintegralAdFactory {
 
             @Override
             public void init(@NotNull Context context, @NotNull String placementId, @NotNull String adUnitId) {
-                ParameterChecks.checkNotNull(context, "context");
-                ParameterChecks.checkNotNull(placementId, "placementId");
-                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(placementId, "placementId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 interstitialHandler = new MBNewInterstitialHandler(context, placementId, adUnitId);
             }
 
@@ -45,7 +51,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setListener(@NotNull NewInterstitialWithCodeListener listener) {
-                ParameterChecks.checkNotNull(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 MBNewInterstitialHandler handler = interstitialHandler;
                 if (handler != null) {
                     handler.setInterstitialVideoListener(listener);
@@ -70,7 +76,7 @@ public final class MintegralAdFactory {
         };
     }
 
-    @FunctionPropertyMarker
+    @JvmStatic
     @NotNull
     public static final BidInterstitialAd createBidInterstitial() {
         return new BidInterstitialAd() {
@@ -80,15 +86,15 @@ public final class MintegralAdFactory {
 
             @Override
             public void init(@NotNull Context context, @NotNull String placementId, @NotNull String adUnitId) {
-                ParameterChecks.checkNotNull(context, "context");
-                ParameterChecks.checkNotNull(placementId, "placementId");
-                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(placementId, "placementId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 bidHandler = new MBBidNewInterstitialHandler(context, placementId, adUnitId);
             }
 
             @Override
             public void loadFromBid(@NotNull String bidToken) {
-                ParameterChecks.checkNotNull(bidToken, "bidToken");
+                Intrinsics.checkNotNullParameter(bidToken, "bidToken");
                 MBBidNewInterstitialHandler handler = bidHandler;
                 if (handler != null) {
                     handler.loadFromBid(bidToken);
@@ -105,7 +111,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setListener(@NotNull NewInterstitialWithCodeListener listener) {
-                ParameterChecks.checkNotNull(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 MBBidNewInterstitialHandler handler = bidHandler;
                 if (handler != null) {
                     handler.setInterstitialVideoListener(listener);
@@ -114,7 +120,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setExtraInfo(@NotNull JSONObject jsonObject) {
-                ParameterChecks.checkNotNull(jsonObject, "jsonObject");
+                Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
                 MBBidNewInterstitialHandler handler = bidHandler;
                 if (handler != null) {
                     handler.setExtraInfo(jsonObject);
@@ -131,7 +137,7 @@ public final class MintegralAdFactory {
         };
     }
 
-    @FunctionPropertyMarker
+    @JvmStatic
     @NotNull
     public static final SplashAd createSplash() {
         return new SplashAd() {
@@ -141,8 +147,8 @@ public final class MintegralAdFactory {
 
             @Override
             public void preload(@NotNull ViewGroup group, @NotNull String bidToken) {
-                ParameterChecks.checkNotNull(group, "group");
-                ParameterChecks.checkNotNull(bidToken, "bidToken");
+                Intrinsics.checkNotNullParameter(group, "group");
+                Intrinsics.checkNotNullParameter(bidToken, "bidToken");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.show(group, bidToken);
@@ -151,14 +157,14 @@ public final class MintegralAdFactory {
 
             @Override
             public void notifyEvent(@NotNull String placementId, @NotNull String adUnitId) {
-                ParameterChecks.checkNotNull(placementId, "placementId");
-                ParameterChecks.checkNotNull(adUnitId, "adUnitId");
+                Intrinsics.checkNotNullParameter(placementId, "placementId");
+                Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 splashHandler = new MBSplashHandler(placementId, adUnitId, true, 5);
             }
 
             @Override
             public void setPlacementId(@NotNull String token) {
-                ParameterChecks.checkNotNull(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.preLoadByToken(token);
@@ -167,7 +173,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setExtraInfo(@NotNull JSONObject jsonObject) {
-                ParameterChecks.checkNotNull(jsonObject, "jsonObject");
+                Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.setExtraInfo(jsonObject);
@@ -176,7 +182,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setShowListener(@NotNull MBSplashShowListener listener) {
-                ParameterChecks.checkNotNull(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.setSplashShowListener(listener);
@@ -193,7 +199,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void setLoadListener(@NotNull MBSplashLoadWithCodeListener listener) {
-                ParameterChecks.checkNotNull(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.setSplashLoadListener(listener);
@@ -202,7 +208,7 @@ public final class MintegralAdFactory {
 
             @Override
             public void showIn(@NotNull ViewGroup group) {
-                ParameterChecks.checkNotNull(group, "group");
+                Intrinsics.checkNotNullParameter(group, "group");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.show(group);

@@ -7,6 +7,8 @@ import com.mbridge.msdk.out.MBSplashShowListener;
 
 import org.json.JSONObject;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Splash ad contract; load and show callbacks are set through separate listener setters.
  */

@@ -2,33 +2,40 @@ package unnamed;
 
 import android.content.Context;
 
+import com.vungle.ads.InitializationListener;
 import com.vungle.ads.VungleAds;
+
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class VungleSdkProvider {
 
-    @fk3
+    @NotNull
     public static final VungleSdkProvider instance = new VungleSdkProvider();
 
-    @fk3
-    @JvmField2
+    @NotNull
+    @JvmField
     public static AdSdkWrapper sdk = new AdSdkWrapper() {
         @Override
-        public void init(@fk3 Context context, @fk3 String appId, @fk3 SdkInitListener initializationListener) {
-            se2.e(context, "context");
-            se2.e(appId, "appId");
-            se2.e(initializationListener, "initializationListener");
+        public void init(@NotNull Context context, @NotNull String appId, @NotNull InitializationListener initializationListener) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(appId, "appId");
+            Intrinsics.checkNotNullParameter(initializationListener, "initializationListener");
             VungleAds.Companion.init(context, appId, initializationListener);
         }
 
         @Override
-        @Nullable3
-        public String getBiddingToken(@fk3 Context context) {
-            se2.e(context, "context");
+        @Nullable
+        public String getBiddingToken(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             return VungleAds.Companion.getBiddingToken(context);
         }
 
         @Override
-        @fk3
+        @NotNull
         public String getSdkVersion() {
             return VungleAds.Companion.getSdkVersion();
         }
