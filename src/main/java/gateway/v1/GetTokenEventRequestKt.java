@@ -2,12 +2,12 @@ package gateway.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JvmName;
-import unnamed.NotNull;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmName;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nGetTokenEventRequestKt.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GetTokenEventRequestKt.kt\ngateway/v1/GetTokenEventRequestKtKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,101:1\n1#2:102\n*E\n")
 public final class GetTokenEventRequestKt {

@@ -2,13 +2,13 @@ package gateway.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JvmName;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmName;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nRequestPolicyKt.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RequestPolicyKt.kt\ngateway/v1/RequestPolicyKtKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,83:1\n1#2:84\n*E\n")
 public final class RequestPolicyKt {

@@ -2,12 +2,12 @@ package gateway.v1;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JvmName;
-import unnamed.NotNull;
-import unnamed.ProtoDslMarker;
-import unnamed.PublishedApi;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmName;
+import org.jetbrains.annotations.NotNull;
+import com.google.protobuf.kotlin.ProtoDslMarker;
+import kotlin.PublishedApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless namespace for the RequestRetryPolicy Dsl. INSTANCE is its single instance.

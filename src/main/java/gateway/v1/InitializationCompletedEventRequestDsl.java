@@ -1,0 +1,49 @@
+package gateway.v1;
+
+import kotlin.PublishedApi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Namespace for the InitializationCompletedEventRequest Dsl (pattern of RequestRetryPolicyDsl): a view over one builder.
+ */
+public final class InitializationCompletedEventRequestDsl {
+    private InitializationCompletedEventRequestDsl() {
+    }
+
+    public static final class Dsl {
+        @NotNull
+        public static final Dsl.Companion Companion = new Dsl.Companion(null);
+
+        @NotNull
+        private final InitializationCompletedEventRequestOuterClass.InitializationCompletedEventRequest.Builder _builder;
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public Companion(DefaultConstructorMarker $constructor_marker) {
+                this();
+            }
+
+            @PublishedApi
+            public final Dsl create(InitializationCompletedEventRequestOuterClass.InitializationCompletedEventRequest.Builder builder) {
+                Intrinsics.checkNotNullParameter(builder, "builder");
+                return new Dsl(builder);
+            }
+        }
+
+        private Dsl(InitializationCompletedEventRequestOuterClass.InitializationCompletedEventRequest.Builder builder) {
+            this._builder = builder;
+        }
+
+        @PublishedApi
+        public final InitializationCompletedEventRequestOuterClass.InitializationCompletedEventRequest _build() {
+            InitializationCompletedEventRequestOuterClass.InitializationCompletedEventRequest build = _builder.build();
+            Intrinsics.checkNotNullExpressionValue(build, "_builder.build()");
+            return build;
+        }
+    }
+}
