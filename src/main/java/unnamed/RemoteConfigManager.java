@@ -36,4 +36,12 @@ public class RemoteConfigManager {
     public boolean containsEntry(String key) {
         return false;
     }
+
+    public AdMeta getEntry(String key) {
+        return null;
+    }
+
+    public ConfigSnapshot getSnapshot() {
+        return null;
+    }
 }
