@@ -17,6 +17,17 @@ public class AdInfo {
     private String source;
     private boolean enabled;
     private String channel;
+    private String id;
+    private String text;
+    private String description;
+    private String imageUrl;
+    private String requiredPackage;
+    private String callToAction;
+    private Map<String, String> localizedCallToActions;
+    private String trackingUrl;
+    private long delayMs;
+    private boolean blocked;
+    private boolean simple;
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
@@ -70,4 +81,63 @@ public class AdInfo {
         this.channel = channel;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return appName;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getRequiredPackage() {
+        return requiredPackage;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public Map<String, String> getLocalizedCallToActions() {
+        return localizedCallToActions;
+    }
+
+    public String getTrackingUrl() {
+        return trackingUrl;
+    }
+
+    public long getDelayMs() {
+        return delayMs;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public String getUri() {
+        return url;
+    }
+
+    public boolean isSimple() {
+        return simple;
+    }
 }

@@ -28,7 +28,7 @@ import java.util.UUID;
 
 public class CrossPromoManager {
 
-	public static final String TAG = StringCipher.decode("", "");
+	public static final String TAG = StringDecoder.decode("", "");
 
 	private static BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
@@ -36,16 +36,16 @@ public class CrossPromoManager {
 			if (context != null && intent != null) {
 				try {
 					String action = intent.getAction();
-					LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-							StringCipher.decode("", "") + action
-									+ StringCipher.decode("", "") + intent.getDataString());
-					if (TextUtils.equals(action, StringCipher.decode("", ""))) {
+					Logger.verboseIfDebug(StringDecoder.decode("", ""),
+							StringDecoder.decode("", "") + action
+									+ StringDecoder.decode("", "") + intent.getDataString());
+					if (TextUtils.equals(action, StringDecoder.decode("", ""))) {
 						String packageName = getIntentData(intent);
 						ClickDatabase.ClickRecord record = ClickDatabase.getInstance(context).findRecord(packageName);
 						if (record != null) {
 							int recordId = record.rowId;
-							LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-									StringCipher.decode("", "") + packageName + StringCipher.decode("", "") + recordId);
+							Logger.verboseIfDebug(StringDecoder.decode("", ""),
+									StringDecoder.decode("", "") + packageName + StringDecoder.decode("", "") + recordId);
 							if (recordId >= 0) {
 								ClickDatabase.getInstance(context).updateRow(recordId, System.currentTimeMillis(), record.status + 1);
 								reportClick(context, packageName);
@@ -53,8 +53,8 @@ public class CrossPromoManager {
 						}
 					}
 				} catch (Exception e) {
-					LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-							StringCipher.decode("", "") + e);
+					Logger.verboseIfDebug(StringDecoder.decode("", ""),
+							StringDecoder.decode("", "") + e);
 				}
 			}
 		}
@@ -92,24 +92,24 @@ public class CrossPromoManager {
 		ClickDatabase.getInstance(appContext).recordHit(packageName, clickTime);
 	}
 
-	private List<AppItem> getFilteredItems() {
+	private List<AdInfo> getFilteredItems() {
 		RemoteConfigManager rep = RemoteConfigManager.getInstance(appContext);
-		List<AppItem> items = rep.getList();
+		List<AdInfo> items = rep.getStoredList();
 		if (items == null || items.isEmpty()) {
 			return null;
 		}
-		List<AppItem> list = new ArrayList<AppItem>();
-		for (AppItem item : items) {
+		List<AdInfo> list = new ArrayList<AdInfo>();
+		for (AdInfo item : items) {
 			if (item == null ||
 					TextUtils.isEmpty(item.getIconUrl()) ||
-					TextUtils.isEmpty(item.getName()) ||
+					TextUtils.isEmpty(item.getTitle()) ||
 					TextUtils.isEmpty(item.getPackageName()) ||
-					TextUtils.isEmpty(item.getButtonText()) ||
+					TextUtils.isEmpty(item.getCallToAction()) ||
 					AppUtils.isPackageInstalled(appContext, item.getPackageName()) ||
 					TextUtils.equals(item.getPackageName(), appContext.getPackageName())) {
 				continue;
 			}
-			String target = item.getTargetPackage();
+			String target = item.getRequiredPackage();
 			if (TextUtils.isEmpty(target) ||
 					AppUtils.isPackageInstalled(appContext, target)) {
 				list.add(item);
@@ -137,21 +137,21 @@ public class CrossPromoManager {
 		Locale appLocale = getLocale(context);
 		if (appLocale != null) {
 			if (localesMatch(Locale.SIMPLIFIED_CHINESE, appLocale)) {
-				return StringCipher.decode("", "");
+				return StringDecoder.decode("", "");
 			}
 			if (localesMatch(Locale.TRADITIONAL_CHINESE, appLocale)) {
-				return StringCipher.decode("", "");
+				return StringDecoder.decode("", "");
 			}
 			if (localesMatch(Locale.JAPANESE, appLocale) ||
 					localesMatch(Locale.JAPAN, appLocale)) {
-				return StringCipher.decode("", "");
+				return StringDecoder.decode("", "");
 			}
 			if (localesMatch(Locale.KOREA, appLocale) ||
 					localesMatch(Locale.KOREAN, appLocale)) {
-				return StringCipher.decode("", "");
+				return StringDecoder.decode("", "");
 			}
 		}
-		return StringCipher.decode("", "");
+		return StringDecoder.decode("", "");
 	}
 
 	protected Locale getLocale(Context context) {
@@ -168,23 +168,23 @@ public class CrossPromoManager {
 
 	private static String getIntentData(Intent intent) {
 		try {
-			return intent.getDataString().substring(StringCipher.decode("", "").length());
+			return intent.getDataString().substring(StringDecoder.decode("", "").length());
 		} catch (Exception e) {
-			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-					StringCipher.decode("", "") + e);
+			Logger.verboseIfDebug(StringDecoder.decode("", ""),
+					StringDecoder.decode("", "") + e);
 		}
 		return null;
 	}
 
 	private static void reportClick(Context context, String packageName) {
 		try {
-			EventReporter.reportWithValue(context, StringCipher.decode("", ""), packageName);
+			EventReporter.reportWithValue(context, StringDecoder.decode("", ""), packageName);
 		} catch (Exception e) {
 			// Ignore
 		}
 	}
 
-	public Intent createIntent(Context context, AppItem item, String strExtra) {
+	public Intent createIntent(Context context, AdInfo item, String strExtra) {
 		if (item == null) {
 			return null;
 		}
@@ -192,33 +192,33 @@ public class CrossPromoManager {
 			String uri = item.getUri();
 			String packageName = item.getPackageName();
 			boolean isSimple = item.isSimple();
-			String targetPackage = item.getTargetPackage();
+			String targetPackage = item.getRequiredPackage();
 			String detail = null;
 			try {
 				detail = buildUri(context, strExtra);
 			} catch (Exception e) {
-				LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-						StringCipher.decode("", "") + e);
+				Logger.verboseIfDebug(StringDecoder.decode("", ""),
+						StringDecoder.decode("", "") + e);
 			}
-			Intent intent = new Intent(StringCipher.decode("", ""));
+			Intent intent = new Intent(StringDecoder.decode("", ""));
 			if (TextUtils.isEmpty(uri)) {
-				uri = StringCipher.decode("", "") + packageName;
+				uri = StringDecoder.decode("", "") + packageName;
 				if (!isSimple && !TextUtils.isEmpty(detail)) {
-					uri += StringCipher.decode("", "") + detail;
+					uri += StringDecoder.decode("", "") + detail;
 				}
 			}
 			if (!TextUtils.isEmpty(targetPackage)
 					&& AppUtils.isPackageInstalled(context, targetPackage)) {
 				intent.setPackage(targetPackage);
 			}
-			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-					StringCipher.decode("", "") + uri);
+			Logger.verboseIfDebug(StringDecoder.decode("", ""),
+					StringDecoder.decode("", "") + uri);
 			intent.setData(Uri.parse(uri));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			return intent;
 		} catch (Exception e) {
-			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-					StringCipher.decode("", "") + e);
+			Logger.verboseIfDebug(StringDecoder.decode("", ""),
+					StringDecoder.decode("", "") + e);
 		}
 		return null;
 	}
@@ -229,7 +229,7 @@ public class CrossPromoManager {
 		String strUuid = AppUtils.digestUtf8Hex(UUID.randomUUID().toString());
 		String from = strExtra;
 		String uri = String
-				.format(Locale.ENGLISH, StringCipher.decode("", ""), strPkg, from,
+				.format(Locale.ENGLISH, StringDecoder.decode("", ""), strPkg, from,
 						strUuid);
 		return uri;
 	}
@@ -237,33 +237,33 @@ public class CrossPromoManager {
 	private void registerReceiver(Context context) {
 		try {
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(StringCipher.decode(
+			filter.addAction(StringDecoder.decode(
 					"", ""));
-			filter.addAction(StringCipher.decode("", ""));
-			filter.addDataScheme(StringCipher.decode("", ""));
+			filter.addAction(StringDecoder.decode("", ""));
+			filter.addDataScheme(StringDecoder.decode("", ""));
 			context.registerReceiver(receiver, filter);
 		} catch (Exception e) {
-			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-					StringCipher.decode("", "") + e);
+			Logger.verboseIfDebug(StringDecoder.decode("", ""),
+					StringDecoder.decode("", "") + e);
 		}
 	}
 
 	public int getItemCount() {
-		List<AppItem> list = getFilteredItems();
+		List<AdInfo> list = getFilteredItems();
 		return list != null ? list.size() : 0;
 	}
 
 	public boolean hasItems() {
-		List<AppItem> list = getFilteredItems();
+		List<AdInfo> list = getFilteredItems();
 		return list != null && !list.isEmpty();
 	}
 
 	public void showDialog() {
-		List<AppItem> list = getFilteredItems();
+		List<AdInfo> list = getFilteredItems();
 		if (list == null || list.isEmpty()) {
 			return;
 		}
-		Activity activity = ActivityProvider.get(appContext).getCurrentActivity();
+		Activity activity = StatusChecker.getInstance(appContext).getCurrentActivity();
 		if (activity == null || activity.isFinishing()) {
 			return;
 		}
@@ -276,7 +276,7 @@ public class CrossPromoManager {
 		titleView.setText(getTitle(context));
 		GridView gridView = (GridView) rootView.findViewById(AdActivity.kom_spread_grid);
 		gridView.setNumColumns(single ? 1 : 3);
-		gridView.setAdapter(new ArrayAdapter<AppItem>(appContext, 0, list) {
+		gridView.setAdapter(new ArrayAdapter<AdInfo>(appContext, 0, list) {
 
 			@Override
 			public View getView(int position, View convertView,
@@ -315,7 +315,7 @@ public class CrossPromoManager {
 				} else {
 					holder = (ViewHolder) convertView.getTag();
 				}
-				AppItem item = getItem(position);
+				AdInfo item = getItem(position);
 				if (single) {
 					holder.singleAction.setTag(item);
 					holder.singleAction.setOnClickListener(new View.OnClickListener() {
@@ -326,9 +326,9 @@ public class CrossPromoManager {
 						}
 					});
 					if (item != null) {
-						holder.singleAction.setText(item.getButtonText());
-						holder.singleName.setText(item.getName());
-						holder.singleDetail.setText(item.getDetail());
+						holder.singleAction.setText(item.getCallToAction());
+						holder.singleName.setText(item.getTitle());
+						holder.singleDetail.setText(item.getDescription());
 						loadIcon(holder.singleIcon, item.getIconUrl());
 					}
 				} else {
@@ -341,8 +341,8 @@ public class CrossPromoManager {
 						}
 					});
 					if (item != null) {
-						holder.multipleAction.setText(item.getButtonText());
-						holder.multipleName.setText(item.getName());
+						holder.multipleAction.setText(item.getCallToAction());
+						holder.multipleName.setText(item.getTitle());
 						loadIcon(holder.multipleIcon, item.getIconUrl());
 					}
 				}
@@ -386,8 +386,8 @@ public class CrossPromoManager {
 
 						@Override
 						public void onError(int code, String message) {
-							LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-									StringCipher.decode("", "") + code + StringCipher.decode("", "") + message);
+							Logger.verboseIfDebug(StringDecoder.decode("", ""),
+									StringDecoder.decode("", "") + code + StringDecoder.decode("", "") + message);
 						}
 					});
 		} catch (Exception e) {
@@ -395,8 +395,8 @@ public class CrossPromoManager {
 		}
 	}
 
-	private void launchItem(Context context, AppItem item) {
-		Intent intent = createIntent(context, item, StringCipher.decode("", ""));
+	private void launchItem(Context context, AdInfo item) {
+		Intent intent = createIntent(context, item, StringDecoder.decode("", ""));
 		if (intent == null || item == null) {
 			return;
 		}
@@ -404,11 +404,11 @@ public class CrossPromoManager {
 		try {
 			context.startActivity(intent);
 			getInstance(appContext).recordClick(packageName, System.currentTimeMillis());
-			String msgClick = StringCipher.decode("", "");
+			String msgClick = StringDecoder.decode("", "");
 			EventReporter.reportWithValue(appContext, msgClick, packageName);
 		} catch (Exception e) {
-			LogUtils.verboseIfDebug(StringCipher.decode("", ""),
-					StringCipher.decode("", "") + e);
+			Logger.verboseIfDebug(StringDecoder.decode("", ""),
+					StringDecoder.decode("", "") + e);
 			// Retry without restricting the intent to the target package
 			try {
 				intent.setPackage(null);

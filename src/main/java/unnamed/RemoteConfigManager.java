@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // Remote configuration store of the ad SDK. The SDK and its config server are not served: the store stays empty,
 // every look-up answers null (feature off); only the first install time is the device's own.
 public class RemoteConfigManager {
@@ -35,6 +38,10 @@ public class RemoteConfigManager {
 
     public boolean containsEntry(String key) {
         return false;
+    }
+
+    public List<AdInfo> getStoredList() {
+        return new ArrayList<>();
     }
 
     public AdMeta getEntry(String key) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+// Result of ImageLoader2.load.
+public interface ImageCallback {
+    void onLoaded(Bitmap bitmap);
+
+    void onError(int code, String message);
+}
