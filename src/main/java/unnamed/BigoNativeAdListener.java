@@ -32,7 +32,7 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
     @Override
     public void onAdLoaded(@NonNull NativeAd nativeAd) {
         nativeAd.setAdInteractionListener(this);
-        com.google.ads.mediation.bigoads.O0OO00O mapper = new com.google.ads.mediation.bigoads.O0OO00O(context, nativeAd);
+        com.google.ads.mediation.bigoads.BigoNativeAdMapper mapper = new com.google.ads.mediation.bigoads.BigoNativeAdMapper(context, nativeAd);
         if (listener != null) {
             listener.onAdLoaded(mapper);
         }
@@ -45,7 +45,7 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
 
     @Override
     public void onAdClicked() {
-        com.google.ads.mediation.bigoads.O0O0O0O.O0OO00O("Bigo native ad clicked.");
+        com.google.ads.mediation.bigoads.BigoAdsUtils.logDebug("Bigo native ad clicked.");
         CustomEventListener listener = this.listener;
         if (listener != null && !clickReported) {
             clickReported = true;
@@ -55,7 +55,7 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
 
     @Override
     public void onAdClosed() {
-        com.google.ads.mediation.bigoads.O0O0O0O.O0OO00O("Bigo native ad closed.");
+        com.google.ads.mediation.bigoads.BigoAdsUtils.logDebug("Bigo native ad closed.");
         CustomEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdClosed();
@@ -64,7 +64,7 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
 
     @Override
     public void onAdImpression() {
-        com.google.ads.mediation.bigoads.O0O0O0O.O0OO00O("Bigo native ad impression.");
+        com.google.ads.mediation.bigoads.BigoAdsUtils.logDebug("Bigo native ad impression.");
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -72,7 +72,7 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
 
     @Override
     public void onAdOpened() {
-        com.google.ads.mediation.bigoads.O0O0O0O.O0OO00O("Bigo native ad opened.");
+        com.google.ads.mediation.bigoads.BigoAdsUtils.logDebug("Bigo native ad opened.");
         CustomEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdOpened();
@@ -81,8 +81,8 @@ public class BigoNativeAdListener implements AdLoadListener<NativeAd>, AdInterac
 
     @Override
     public void onError(@NonNull AdError adError) {
-        com.google.android.gms.ads.AdError error = com.google.ads.mediation.bigoads.O0O0O0O.O0O0O0O(adError);
-        com.google.ads.mediation.bigoads.O0O0O0O.O0O0O0O00("Bigo native ad error: " + error);
+        com.google.android.gms.ads.AdError error = com.google.ads.mediation.bigoads.BigoAdsUtils.convertAdError(adError);
+        com.google.ads.mediation.bigoads.BigoAdsUtils.logError("Bigo native ad error: " + error);
         CustomEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdFailedToLoad(error);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.bigoads.O0O0O0O;
+import com.google.ads.mediation.bigoads.BigoAdsUtils;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -35,7 +35,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
     }
 
     public void loadAd() {
-        final String slotId = O0O0O0O.O0O0O0O0O(adConfiguration);
+        final String slotId = BigoAdsUtils.getSlotId(adConfiguration);
         if (TextUtils.isEmpty(slotId)) {
             loadCallback.onFailure("Ad Unit ID is empty.");
             return;
@@ -52,7 +52,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdLoaded(@NonNull final RewardVideoAd rewardVideoAd) {
-        O0O0O0O.O0OO00O("Bigo reward video ad loaded.");
+        BigoAdsUtils.logDebug("Bigo reward video ad loaded.");
         this.ad = rewardVideoAd;
         this.ad.setAdInteractionListener(this);
         adCallback = loadCallback.onSuccess(this);
@@ -60,7 +60,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdClicked() {
-        O0O0O0O.O0OO00O("Bigo reward video ad clicked.");
+        BigoAdsUtils.logDebug("Bigo reward video ad clicked.");
         if (adCallback != null && !clickReported) {
             clickReported = true;
             adCallback.reportAdClicked();
@@ -69,7 +69,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdClosed() {
-        O0O0O0O.O0OO00O("Bigo reward video ad closed.");
+        BigoAdsUtils.logDebug("Bigo reward video ad closed.");
         if (adCallback != null) {
             adCallback.onAdClosed();
         }
@@ -77,7 +77,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdImpression() {
-        O0O0O0O.O0OO00O("Bigo reward video ad impression.");
+        BigoAdsUtils.logDebug("Bigo reward video ad impression.");
         if (adCallback != null) {
             adCallback.reportAdImpression();
         }
@@ -85,7 +85,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdOpened() {
-        O0O0O0O.O0OO00O("Bigo reward video ad opened.");
+        BigoAdsUtils.logDebug("Bigo reward video ad opened.");
         if (adCallback != null) {
             adCallback.onAdOpened();
             adCallback.onVideoStart();
@@ -94,7 +94,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdRewarded() {
-        O0O0O0O.O0OO00O("Bigo reward video ad rewarded.");
+        BigoAdsUtils.logDebug("Bigo reward video ad rewarded.");
         if (adCallback != null) {
             adCallback.onVideoComplete();
             final DefaultRewardItem item = new DefaultRewardItem();
@@ -104,8 +104,8 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onError(@NonNull final AdError adError) {
-        final com.google.android.gms.ads.AdError adMobError = O0O0O0O.O0O0O0O(adError);
-        O0O0O0O.O0O0O0O00("Bigo reward video ad error: " + adMobError);
+        final com.google.android.gms.ads.AdError adMobError = BigoAdsUtils.convertAdError(adError);
+        BigoAdsUtils.logError("Bigo reward video ad error: " + adMobError);
         if (loadCallback != null) {
             loadCallback.onFailure(adMobError);
         }
@@ -113,7 +113,7 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void showAd(Context context) {
-        O0O0O0O.O0OO00O("Bigo reward video ad shown.");
+        BigoAdsUtils.logDebug("Bigo reward video ad shown.");
         if (ad != null) {
             Activity activity = null;
             if (context instanceof Activity) {

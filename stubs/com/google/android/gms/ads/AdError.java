@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdError (mediation host); not served. Only the called members.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+}
