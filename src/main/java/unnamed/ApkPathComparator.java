@@ -13,8 +13,7 @@ class ApkPathComparator implements Comparator<ChildItem> {
     @Override
     public int compare(ChildItem leftItem, ChildItem rightItem) {
         try {
-            long leftValue = rightItem.getSize() - leftItem.getSize();
-            return Long.valueOf(leftValue).intValue();
+            return Long.compare(rightItem.getSize(), leftItem.getSize());
         } catch (Exception e) {
             return 0;
         }

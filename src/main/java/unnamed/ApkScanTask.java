@@ -14,6 +14,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class ApkScanTask extends BaseScanner {
 
     private static final String logTag = "";
@@ -44,9 +50,9 @@ public class ApkScanTask extends BaseScanner {
     @Override
     public Disposable scan(List<ScanItem> iterator) {
         return Observable.<ChildItem>create(emitter -> scanStorage(emitter))
-                .subscribeOn(Schedulers.O0O0O0O0O()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> dispatchItem(iterator, item),
-                        t -> Logger3.debug(logTag, t.getMessage()),
+                        t -> Logger.debug(logTag, t.getMessage()),
                         () -> notifyComplete(iterator));
     }
 
@@ -65,12 +71,12 @@ public class ApkScanTask extends BaseScanner {
             this.scanDirectory(root, 0, emitter);
         }
         Collections.sort(sortedItems, new ApkPathComparator());
-        scanned = true;
+        loaded = true;
         emitter.onComplete();
     }
 
     private void notifyComplete(List iterator) throws Exception {
-        if (scanned && iterator != null && iterator.size() > 0) {
+        if (loaded && iterator != null && iterator.size() > 0) {
             Iterator it = iterator.iterator();
             while (it.hasNext()) {
                 ((ScanItem) it.next()).onScanComplete(ScanType.FILES);
@@ -88,23 +94,25 @@ public class ApkScanTask extends BaseScanner {
         }
         for (File child : children) {
             if (child.isFile()) {
-                if (FileTypeUtils.isApk(child)) {
+                if (FileTypeUtils.hasSpecialExtension(child)) {
                     AppItem appItem = parseApk(child);
-                    apkItems.add(appItem);
-                    emitter.onNext(appItem);
-                } else if (FileTypeUtils.isVideo(child)) {
+                    if (appItem != null) {
+                        entries.add(appItem);
+                        emitter.onNext(appItem);
+                    }
+                } else if (FileTypeUtils.isMimeTypeMatching(child)) {
                     FileEntryItem fileItem = new FileEntryItem(context, child.getName(), R.mipmap.f);
                     fileItem.setPath(child.getAbsolutePath());
                     sortedItems.add(fileItem);
                     emitter.onNext(fileItem);
-                } else if (FileTypeUtils.isAudio(child)) {
+                } else if (FileTypeUtils.matchesMimeTypePattern(child)) {
                     FileEntryItem item = new FileEntryItem(context, child.getName(), R.mipmap.i);
                     item.setPath(child.getAbsolutePath());
                     sortedItems.add(item);
                     emitter.onNext(item);
-                } else if (FileTypeUtils.isExcluded(child)) {
+                } else if (FileTypeUtils.isNameMatching(child)) {
                     continue;
-                } else if (FileTypeUtils.isDocument(child)) {
+                } else if (FileTypeUtils.isKnownMimeType(child)) {
                     DocumentItem docItem = new DocumentItem(context, child.getName(), child.getAbsolutePath());
                     documents.add(docItem);
                     emitter.onNext(docItem);
@@ -126,7 +134,7 @@ public class ApkScanTask extends BaseScanner {
      * Reads label and package of an APK file and checks whether it is installed.
      */
     private AppItem parseApk(File apkFile) {
-        Logger3.debug(logTag, StringDecoder.decode("", "") + apkFile.getAbsolutePath());
+        Logger.debug(logTag, StringDecoder.decode("", "") + apkFile.getAbsolutePath());
         String label = null;
         String packageName = null;
         boolean isInstalled = false;
@@ -145,7 +153,7 @@ public class ApkScanTask extends BaseScanner {
             }
             return new AppItem(context, label, packageName, apkFile.getAbsolutePath(), isInstalled, appInfo);
         } catch (Exception e) {
-            Logger3.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            Logger.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return null;
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class CachedAppFiles extends ChildItem {
         this.label = label;
         setEnabled(enabled);
         this.searchRecursively = searchRecursively;
-        setCacheKey(getCacheKey());
+        setChecked(isEnabled());
     }
 
     private List<String> resolvePath(String path) {
@@ -123,18 +124,18 @@ public class CachedAppFiles extends ChildItem {
     }
 
     @Override
-    public long getFilesSize() {
-        if (cachedSize < 0) {
+    public long getSize() {
+        if (cacheSize < 0) {
             long totalSize = 0;
             List<String> paths = getFilePaths();
             for (String path : paths) {
-                totalSize += FileUtils.getSize(path);
+                totalSize += FileUtils.sizeOf(path);
             }
             if (totalSize > 0) {
-                cachedSize = totalSize;
+                cacheSize = totalSize;
             }
         }
-        return cachedSize;
+        return cacheSize;
     }
 
     @Override
@@ -144,7 +145,7 @@ public class CachedAppFiles extends ChildItem {
         try {
             ((RequestBuilder) Glide.with(context)
                 .as(Drawable.class)
-                .g(ImageOptions.DEFAULT))
+                .format(DecodeFormat.DEFAULT))
                 .load(applicationInfo.loadIcon(context.getPackageManager()))
                 .into(iconView);
         } catch (Exception e) {
@@ -178,7 +179,7 @@ public class CachedAppFiles extends ChildItem {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getTitle() {
         return getLabel();
     }
 

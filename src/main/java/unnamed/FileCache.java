@@ -31,7 +31,7 @@ public class FileCache extends ChildItem {
         this.sourcePaths = sources;
         this.name = name;
         this.path = path;
-        applyState(defaultState());
+        setChecked(isEnabled());
     }
 
     // Lists the entries of parentPath whose names match pattern, with suffix appended, that exist on disk.
@@ -86,7 +86,7 @@ public class FileCache extends ChildItem {
     }
 
     @Override
-    public void clearCache() {
+    public void deleteFiles() {
         try {
             Iterator<String> it = getFilePaths().iterator();
             while (it.hasNext()) {
@@ -100,7 +100,7 @@ public class FileCache extends ChildItem {
     }
 
     @Override
-    public long getCacheSize() {
+    public long getSize() {
         if (cacheSize < 0) {
             long resource = 0;
             Iterator<String> it = getFilePaths().iterator();
@@ -117,7 +117,7 @@ public class FileCache extends ChildItem {
     }
 
     @Override
-    public void showThumbnail(ImageView iv) {
+    public void loadIconInto(ImageView iv) {
         if (iv != null) {
             Glide.with(iv.getContext()).load(R.mipmap.h).into(iv);
         }
@@ -143,7 +143,7 @@ public class FileCache extends ChildItem {
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return this.name;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 import com.lorbevel.tools.R;
 
 public class LoadingFragment extends BaseFragment {
@@ -41,11 +42,11 @@ public class LoadingFragment extends BaseFragment {
     }
 
     private void notifyFinished() {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         String text = getResources().getString(R.string.O4);
         messageView.setText(text);
         if(animationView!=null){
-            animationView.O0O0OO0OO0();
+            animationView.cancelAnimation();
         }
         if(animationView!=null){
             animationView.postDelayed(new Runnable() {
@@ -76,37 +77,37 @@ public class LoadingFragment extends BaseFragment {
 
     // Plays frames 0-40, loops 40-50, then plays 50-89 before finishing
     private void playAnimationSequence() {
-        LottieComposition mAnimation = LottieComposition.O0O0O0O00.O0O0O0O00(getActivity(), StringDecoder2.decode("", ""));
+        LottieComposition mAnimation = LottieComposition.Factory.fromFileSync(getActivity(), StringDecoder2.decode("", ""));
         animationView.setComposition(mAnimation);
         animationView.setMaxFrame(40);
         animationView.setRepeatCount(0);
-        animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                animationView.p();
-                animationView.B(40, 50);
+                animationView.removeAllAnimatorListeners();
+                animationView.setMinAndMaxFrame(40, 50);
                 animationView.setRepeatCount(10);
-                animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+                animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animationView.p();
-                        animationView.B(50, 89);
+                        animationView.removeAllAnimatorListeners();
+                        animationView.setMinAndMaxFrame(50, 89);
                         animationView.setRepeatCount(0);
-                        animationView.O0O0O00O0(new AnimatorListenerAdapter() {
+                        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                animationView.p();
+                                animationView.removeAllAnimatorListeners();
                                 notifyFinished();
                             }
                         });
-                        animationView.o();
+                        animationView.playAnimation();
                     }
                 });
 
-                animationView.o();
+                animationView.playAnimation();
             }
         });
-        animationView.o();
+        animationView.playAnimation();
     }
 
 

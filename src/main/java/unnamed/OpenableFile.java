@@ -17,6 +17,15 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
 public class OpenableFile implements Parcelable {
 
     public static final int TYPE_0 = 0;
@@ -52,64 +61,64 @@ public class OpenableFile implements Parcelable {
 
     static {
         String simpleName = OpenableFile.class.getSimpleName();
-        Intrinsics.checkNotNullExpressionValue(simpleName, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder.decode("", ""));
         TAG = simpleName;
-        types = CollectionUtils.listOf(new Integer[]{0, 1, 2, 3, 4});
-        mimeTypes = MapUtils.mapOf(
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")),
-                Tuples.to(JsonFactory.decode("", ""), JsonFactory.decode("", "")));
+        types = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4});
+        mimeTypes = MapsKt.mapOf(
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                TuplesKt.to(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         CREATOR = new Parcelable.Creator<OpenableFile>() {
             @Override
             @NotNull
             public OpenableFile createFromParcel(@NotNull Parcel parcel) {
-                Intrinsics.checkNotNullParameter(parcel, JsonFactory.decode("", ""));
+                Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode("", ""));
                 return new OpenableFile(parcel);
             }
 
@@ -124,12 +133,12 @@ public class OpenableFile implements Parcelable {
     private final Uri buildUri(File file, Context context) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            Object value = FileProvider.getUriForFile(context, context.getPackageName() + JsonFactory.decode("", ""), file);
-            Intrinsics.checkNotNullExpressionValue(value, JsonFactory.decode("", ""));
+            Object value = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("", ""), file);
+            Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode("", ""));
             uri = (Uri) value;
         } else {
             uri = Uri.fromFile(file);
-            Intrinsics.checkNotNullExpressionValue(uri, JsonFactory.decode("", ""));
+            Intrinsics.checkNotNullExpressionValue(uri, StringDecoder.decode("", ""));
         }
         return uri;
     }
@@ -142,20 +151,20 @@ public class OpenableFile implements Parcelable {
     }
 
     public final void open(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode("", ""));
         String str = mimeTypes.get(this.extension);
         if (str == null) {
-            str = JsonFactory.decode("", "");
+            str = StringDecoder.decode("", "");
         }
         this.mimeType = str;
         File file = new File(this.filePath);
         Uri buildUri = buildUri(file, context);
-        Intent intent = new Intent(JsonFactory.decode("", ""));
+        Intent intent = new Intent(StringDecoder.decode("", ""));
         intent.addFlags(1);
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(JsonFactory.decode("", ""));
+        sb2.append(StringDecoder.decode("", ""));
         sb2.append(this.mimeType);
-        sb2.append(JsonFactory.decode("", ""));
+        sb2.append(StringDecoder.decode("", ""));
         sb2.append(buildUri);
         Log.d(TAG, sb2.toString());
         intent.setDataAndType(buildUri, this.mimeType);
@@ -173,7 +182,7 @@ public class OpenableFile implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int i) {
-        Intrinsics.checkNotNullParameter(parcel, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode("", ""));
         parcel.writeString(this.filePath);
         parcel.writeInt(this.type);
         parcel.writeString(this.name);
@@ -185,7 +194,7 @@ public class OpenableFile implements Parcelable {
 
     public OpenableFile(@NotNull Parcel parcel) {
         this();
-        Intrinsics.checkNotNullParameter(parcel, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(parcel, StringDecoder.decode("", ""));
         String readString = parcel.readString();
         Intrinsics.checkNotNull(readString);
         this.filePath = readString;
@@ -263,12 +272,12 @@ public class OpenableFile implements Parcelable {
     }
 
     public final void setExtension(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("", ""));
         this.extension = str;
     }
 
     public final void setName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("", ""));
         this.name = str;
     }
 
@@ -282,7 +291,7 @@ public class OpenableFile implements Parcelable {
     }
 
     public final void setMimeType(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("", ""));
         this.mimeType = str;
     }
 
@@ -291,7 +300,7 @@ public class OpenableFile implements Parcelable {
     }
 
     public final void setFilePath(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, JsonFactory.decode("", ""));
+        Intrinsics.checkNotNullParameter(str, StringDecoder.decode("", ""));
         this.filePath = str;
     }
 

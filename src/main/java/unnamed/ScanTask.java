@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 public class ScanTask extends BaseScanner {
@@ -53,13 +59,13 @@ public class ScanTask extends BaseScanner {
     }
 
     private static void logError(Throwable t) throws Exception{
-        Logger3.error(TAG, t.getMessage());
+        Logger.error(TAG, t.getMessage());
     }
 
     private static void applyOption(List<ScanItem> items, ChildItem entry) throws Exception{
         if (null != items && items.size() > 0) {
             for (ScanItem commonAppItem : items) {
-                commonAppItem.setOption(entry);
+                commonAppItem.onItemFound(entry);
             }
         }
     }
@@ -67,7 +73,7 @@ public class ScanTask extends BaseScanner {
     private void applyScanMode(List<ScanItem> items) throws Exception{
         if (loaded && null != items && items.size() > 0) {
             for (ScanItem commonAppItem : items) {
-                commonAppItem.setScanType(ScanType.COMPLETED);
+                commonAppItem.onScanComplete(ScanType.COMPLETED);
             }
         }
     }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     private final static String TAG = "zl2";
-    private final ta0 disposables = new ta0();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean registered = false;
     private SessionContract.View view;
     private Context context;
@@ -21,12 +23,12 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     }
 
     @Override
-    public void onDataUpdated(ScanType item) {
+    public void onScanComplete(ScanType item) {
         if (view != null) {
             view.showData(item);
 
-            if (CacheInfoManager.getInstance(context).isSessionActive()) {
-                final long duration = CacheInfoManager.getInstance(context).getSessionDuration();
+            if (CacheInfoManager.getInstance(context).isReady()) {
+                final long duration = CacheInfoManager.getInstance(context).getCacheSize();
                 view.showSessionTime(duration);
             }
         }
@@ -41,12 +43,12 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     }
 
     @Override
-    public void onSessionChanged(final ChildItem session) {
+    public void onItemFound(final ChildItem session) {
         String sessionId = null;
         boolean sendPing = true;
         if (session != null) {
-            sessionId = session.getSessionId();
-            sendPing = session.isPersistent();
+            sessionId = session.getPath();
+            sendPing = session.isChecked();
         }
 
         if (registered) {
@@ -54,7 +56,7 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
         }
 
         if (view != null) {
-            view.showSessionChange(sessionId, CacheInfoManager.getInstance(context).getSessionDuration());
+            view.showSessionChange(sessionId, CacheInfoManager.getInstance(context).getCacheSize());
         }
     }
 
@@ -82,19 +84,19 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     }
 
     private void subscribeHeartbeat() {
-        disposables.O0O0O0O(CacheInfoManager.getInstance(context).observeHeartbeat());
+        disposables.add(CacheInfoManager.getInstance(context).observeHeartbeat());
     }
 
     private void subscribeTimeline() {
-        disposables.O0O0O0O(CacheInfoManager.getInstance(context).observeTimeline());
+        disposables.add(CacheInfoManager.getInstance(context).observeTimeline());
     }
 
     private void subscribeSettings() {
-        disposables.O0O0O0O(CacheInfoManager.getInstance(context).observeSettings());
+        disposables.add(CacheInfoManager.getInstance(context).observeSettings());
     }
 
     private void subscribeProfile() {
-        disposables.O0O0O0O(CacheInfoManager.getInstance(context).observeProfile());
+        disposables.add(CacheInfoManager.getInstance(context).observeProfile());
     }
 
     private void onFinish() {

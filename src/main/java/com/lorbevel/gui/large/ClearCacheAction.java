@@ -1,9 +1,9 @@
 package com.lorbevel.gui.large;
 
 import unnamed.FileCacheManager;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final class ClearCacheAction extends Lambda implements Function1 {
     public static final ClearCacheAction INSTANCE = new ClearCacheAction();

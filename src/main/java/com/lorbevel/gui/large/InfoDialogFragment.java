@@ -20,12 +20,14 @@ import com.lorbevel.tools.R;
 import java.text.DateFormat;
 import java.util.Date;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.DimensionUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AppUtils;
 import unnamed.FragmentInfoBinding;
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
 import unnamed.OpenableFile;
 import unnamed.SizeFormatter;
 import unnamed.StringDecoder2;
@@ -93,7 +95,7 @@ public final class InfoDialogFragment extends DialogFragment {
         && (displayMetrics = resources.getDisplayMetrics()) != null) {
       width = (int) (displayMetrics.widthPixels * 0.9F);
     } else {
-      width = DimensionUtils.dpToPx(this.getContext(), 280.0F);
+      width = AppUtils.dpToPx(this.getContext(), 280.0F);
     }
     attributes.width = width;
     attributes.height = -2;
@@ -139,7 +141,7 @@ public final class InfoDialogFragment extends DialogFragment {
     long defaultSize = 0L;
     if (dateText != null) {
       OpenableFile current;
-      dateText.setText(DateFormat.getDateInstance().format(new Date((current = this.item) != null ? current.getLastModified() : 0L)));
+      dateText.setText(DateFormat.getDateInstance().format(new Date((current = this.item) != null ? current.getTimestamp() : 0L)));
     }
     FragmentInfoBinding sizeBinding = this.binding;
     TextView sizeText;
@@ -159,7 +161,7 @@ public final class InfoDialogFragment extends DialogFragment {
     if (pathText != null) {
       OpenableFile current = this.item;
       String path;
-      if (current == null || (path = current.getPath()) == null) {
+      if (current == null || (path = current.getFilePath()) == null) {
         path = "";
       }
       pathText.setText(path);

@@ -9,26 +9,28 @@ import com.lorbevel.tools.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.CacheEntryTask;
-import unnamed.CompositeDisposable;
-import unnamed.Consumer;
-import unnamed.Dispatcher;
-import unnamed.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ActivityRunner;
+import unnamed.FileCacheEvent;
 import unnamed.FileCacheManager;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.LifecycleUtils;
-import unnamed.Logger3;
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.Observable;
+import unnamed.Logger;
 import unnamed.OpenableFile;
-import unnamed.Schedulers;
 import unnamed.StringDecoder2;
 import unnamed.ToolbarLayoutBinding;
-import unnamed.Unit;
-import unnamed.bq3;
 
 public final class LargeAudioActivity extends ToolBarActivity {
     @NotNull
@@ -38,7 +40,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
     @NotNull
     private final CompositeDisposable disposables;
     @Nullable
-    private FileCacheManager.CacheEntry scanResult;
+    private FileCacheManager.Snapshot scanResult;
     @Nullable
     private ToolbarLayoutBinding binding;
 
@@ -85,13 +87,13 @@ public final class LargeAudioActivity extends ToolBarActivity {
 
     private final void registerLifecycleCallback() {
         LargeAudioActivity activity = this;
-        LifecycleUtils.onReady(this, () -> onLifecycleReady(activity));
+        ActivityRunner.run(this, () -> onLifecycleReady(activity));
     }
 
     private final void startPolling() {
-        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        Logger.debug(this.logTag, StringDecoder2.decode("", ""));
         // check the scanning state every 500 ms
-        Observable ticker = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).Q5(30L, TimeUnit.SECONDS).Q3(AndroidSchedulers.mainThread());
+        Observable ticker = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
 
         final class PollTickSubscriber extends Lambda implements Function1 {
             PollTickSubscriber() {
@@ -131,7 +133,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
             }
 
             public final void invoke(Throwable error) {
-                Logger3.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
+                Logger.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
             }
         }
         Function1 onError = new ErrorSubscriber();
@@ -141,11 +143,11 @@ public final class LargeAudioActivity extends ToolBarActivity {
         LargeAudioActivity activity = this;
 
         progressSubscription = ticker.subscribe(tickConsumer, errorConsumer, () -> onPollComplete(activity));
-        this.disposables.O0O0O0O(this.progressSubscription);
+        this.disposables.add(this.progressSubscription);
     }
 
     private final void refreshByState() {
-        Logger3.info(StringDecoder2.decode("", ""), "");
+        Logger.info(StringDecoder2.decode("", ""), "");
         int state = FileCacheManager.INSTANCE.getState().get();
         switch (state) {
             case 0:
@@ -191,7 +193,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
     }
 
     private final void loadResult() {
-        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        Logger.debug(this.logTag, StringDecoder2.decode("", ""));
         LargeAudioActivity activity = this;
 
         final class LoadErrorSubscriber extends Lambda implements Function1 {
@@ -206,11 +208,11 @@ public final class LargeAudioActivity extends ToolBarActivity {
             }
 
             public final void invoke(Throwable error) {
-                Logger3.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
+                Logger.error(LargeAudioActivity.this.logTag, error.getLocalizedMessage());
             }
         }
         Function1 onError = new LoadErrorSubscriber();
-        final Disposable subscribeDisposable = Observable.g1((event) -> prepareScanResult(activity, event)).y5(Schedulers.O0O0O0O0O()).Q3(AndroidSchedulers.mainThread()).subscribe((item) -> {
+        final Disposable subscribeDisposable = Observable.create((event) -> prepareScanResult(activity, event)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((item) -> {
                     handleResultLoaded(activity, item);
                 },
                 (error) -> {
@@ -218,30 +220,30 @@ public final class LargeAudioActivity extends ToolBarActivity {
                 }, () -> {
                     logCompletion(activity);
                 });
-        this.disposables.O0O0O0O(subscribeDisposable);
+        this.disposables.add(subscribeDisposable);
     }
 
-    private static final void prepareScanResult(LargeAudioActivity activity, bq3 emitter) {
-        activity.scanResult = FileCacheManager.INSTANCE.createEntry();
+    private static final void prepareScanResult(LargeAudioActivity activity, ObservableEmitter emitter) {
+        activity.scanResult = FileCacheManager.INSTANCE.getResult();
         emitter.onNext(new Object());
     }
 
     private static final void handleResultLoaded(LargeAudioActivity activity, Object item) {
-        Logger3.debug(activity.logTag, StringDecoder2.decode("", ""));
-        Dispatcher dispatcher = Dispatcher.getInstance();
-        FileCacheManager.CacheEntry entry = activity.scanResult;
-        dispatcher.post(new CacheEntryTask(entry));
+        Logger.debug(activity.logTag, StringDecoder2.decode("", ""));
+        EventBus dispatcher = EventBus.getDefault();
+        FileCacheManager.Snapshot entry = activity.scanResult;
+        dispatcher.post(new FileCacheEvent(entry));
         activity.hideProgress();
     }
 
     private final void startInitialLoad() {
-        Logger3.debug(this.logTag, StringDecoder2.decode("", ""));
+        Logger.debug(this.logTag, StringDecoder2.decode("", ""));
         Function1 clearCache = ClearCacheAction.INSTANCE;
         Disposable scanResultDisposableObject = Observable.just(1).
-                Q3(Schedulers.O0O0O0O0O()).t5((sign) -> {
+                observeOn(Schedulers.io()).subscribe((sign) -> {
                     dispatchInit(clearCache, sign);
                 });
-        this.disposables.O0O0O0O(scanResultDisposableObject);
+        this.disposables.add(scanResultDisposableObject);
         this.startPolling();
     }
 
@@ -266,7 +268,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
     }
 
     private static final void logCompletion(LargeAudioActivity activity) {
-        Logger3.debug(activity.logTag, StringDecoder2.decode("", ""));
+        Logger.debug(activity.logTag, StringDecoder2.decode("", ""));
     }
 
     public LargeAudioActivity() {

@@ -1,9 +1,9 @@
 package com.lorbevel.gui.large;
 
 import unnamed.FileCacheManager;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Resets the file cache whenever it receives a value
 final class LargeFileActivity$CacheResetCallback extends Lambda implements Function1 {

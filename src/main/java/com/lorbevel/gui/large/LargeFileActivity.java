@@ -13,35 +13,37 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import unnamed.ActivityLargeFileBinding;
-import unnamed.AndroidSchedulers;
-import unnamed.CompleteLayoutBinding;
-import unnamed.CompositeDisposable;
-import unnamed.Delayer;
-import unnamed.Disposable;
-import unnamed.Dispatcher;
-import unnamed.FileCacheManager;
-import unnamed.Function1;
-import unnamed.AnalyzeTask;
-import unnamed.Lambda;
-import unnamed.Logger2;
-import unnamed.Nullable3;
-import unnamed.NotNull;
+import unnamed.ActivityRunner;
 import unnamed.AdManager2;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.Schedulers;
-import unnamed.Consumer;
-import unnamed.Intrinsics;
-import unnamed.NetUtils;
+import unnamed.CompleteLayoutBinding;
+import unnamed.FeatureFlags;
+import unnamed.FileCacheEvent;
+import unnamed.FileCacheManager;
+import unnamed.Logger;
 import unnamed.OpenableFile;
 import unnamed.StringDecoder2;
-import unnamed.Unit;
 
 public final class LargeFileActivity extends BaseFunActivity {
     private final CompositeDisposable disposables;
     private Disposable pollDisposable;
-    private FileCacheManager.FileInfo loadedFile;
+    private FileCacheManager.Snapshot loadedFile;
     private ActivityLargeFileBinding binding;
     private final String tag;
     private Disposable timerDisposable;
@@ -63,11 +65,11 @@ public final class LargeFileActivity extends BaseFunActivity {
     
     private static void onFileLoaded(LargeFileActivity largeFileActivity, Object obj) {
         Intrinsics.checkNotNullParameter(largeFileActivity, StringDecoder2.decode("", ""));
-        Logger2.d(largeFileActivity.tag, StringDecoder2.decode("", ""));
-        Dispatcher dispatcher = Dispatcher.getInstance();
-        FileCacheManager.FileInfo fileInfo = largeFileActivity.loadedFile;
+        Logger.debug(largeFileActivity.tag, StringDecoder2.decode("", ""));
+        EventBus dispatcher = EventBus.getDefault();
+        FileCacheManager.Snapshot fileInfo = largeFileActivity.loadedFile;
         Intrinsics.checkNotNull(fileInfo, StringDecoder2.decode("", ""));
-        dispatcher.dispatch(new AnalyzeTask(fileInfo));
+        dispatcher.post(new FileCacheEvent(fileInfo));
         largeFileActivity.showCompleteState();
     }
 
@@ -94,7 +96,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     
     private void showBannerAd() {
-        if (NetUtils.isStatsOn(this)) {
+        if (FeatureFlags.isStatsOn(this)) {
             ActivityLargeFileBinding activityLFilesBinding = binding;
             AdManager2.showAd(this, activityLFilesBinding != null ? activityLFilesBinding.bannerContainer : null, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         }
@@ -102,7 +104,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     
     private void resetCacheThenPoll() {
-        Logger2.d(tag, StringDecoder2.decode("", ""));
+        Logger.debug(tag, StringDecoder2.decode("", ""));
         startStatusPolling();
         disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(value -> invokeOnDelay(LargeFileActivity$CacheResetCallback.INSTANCE, value)));
     }
@@ -136,7 +138,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     
     private void startStatusPolling() {
-        Logger2.d(tag, StringDecoder2.decode("", ""));
+        Logger.debug(tag, StringDecoder2.decode("", ""));
         Observable observableIntervalRange = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
                 .timeout(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -152,7 +154,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     
     private void dispatchByStatus() {
-        Logger2.i(StringDecoder2.decode("", ""), "");
+        Logger.info(StringDecoder2.decode("", ""), "");
         // Cache state 0 resets the cache and polls, 1 keeps polling, 2 loads the file after a delay
         int i = FileCacheManager.INSTANCE.getState().get();
         if (i == 0) {
@@ -202,7 +204,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     
     private void loadFileInBackground() {
-        Logger2.d(tag, StringDecoder2.decode("", ""));
+        Logger.debug(tag, StringDecoder2.decode("", ""));
         disposables.add(
                 Observable.create(emitter-> fetchFileInfo(this, emitter))
                         .subscribeOn(Schedulers.io())
@@ -221,13 +223,13 @@ public final class LargeFileActivity extends BaseFunActivity {
     private static void fetchFileInfo(LargeFileActivity largeFileActivity, ObservableEmitter observableEmitter) {
         Intrinsics.checkNotNullParameter(largeFileActivity, StringDecoder2.decode("", ""));
         Intrinsics.checkNotNullParameter(observableEmitter, StringDecoder2.decode("", ""));
-        largeFileActivity.loadedFile = FileCacheManager.INSTANCE.loadFile();
+        largeFileActivity.loadedFile = FileCacheManager.INSTANCE.getResult();
         observableEmitter.onNext(new Object());
     }
 
     
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         dispatchByStatus();
     }
@@ -239,9 +241,9 @@ public final class LargeFileActivity extends BaseFunActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable3 Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        Logger2.d(tag, StringDecoder2.decode("", ""));
+        Logger.debug(tag, StringDecoder2.decode("", ""));
         setupViews();
         scheduleFinishCheck();
         preLoadInterstitial();
@@ -271,7 +273,7 @@ public final class LargeFileActivity extends BaseFunActivity {
     }
 
     private void scheduleFinishCheck() {
-        Delayer.runDelayed(this, ()->checkFinishing(this));
+        ActivityRunner.run(this, ()->checkFinishing(this));
     }
 
     private void showProgressView() {
@@ -304,7 +306,7 @@ public final class LargeFileActivity extends BaseFunActivity {
 
     private static void logLoadError(LargeFileActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, StringDecoder2.decode("", ""));
-        Logger2.d(this$0.tag, StringDecoder2.decode("", ""));
+        Logger.debug(this$0.tag, StringDecoder2.decode("", ""));
     }
 
     final class TimerTickConsumer extends Lambda implements Function1 {
@@ -332,7 +334,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         }
 
         public void invoke(Throwable throwable) {
-            Logger2.e(tag, throwable.getLocalizedMessage());
+            Logger.error(tag, throwable.getLocalizedMessage());
         }
 
         @Override
@@ -369,7 +371,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         }
 
         public void invoke(Throwable error) {
-            Logger2.e(tag, error.getLocalizedMessage());
+            Logger.error(tag, error.getLocalizedMessage());
         }
 
         @Override
@@ -385,7 +387,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         }
 
         public void invoke(Throwable error) {
-            Logger2.e(tag, error.getLocalizedMessage());
+            Logger.error(tag, error.getLocalizedMessage());
         }
 
         @Override

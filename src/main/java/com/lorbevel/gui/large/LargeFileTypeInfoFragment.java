@@ -32,30 +32,31 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import unnamed.ActivityStarter;
-import unnamed.AndroidSchedulers;
-import unnamed.AnalyticsTracker;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.Analytics;
 import unnamed.CacheEntry;
-import unnamed.CollectionUtils;
-import unnamed.Comparisons;
-import unnamed.DefaultMarker;
-import unnamed.Dispatcher;
-import unnamed.Emitter;
 import unnamed.FileCacheEvent;
 import unnamed.FileCacheManager;
 import unnamed.FileDeleteEvent;
 import unnamed.LargeFileTypeBinding;
-import unnamed.Nullable;
-import unnamed.NotNull;
-import unnamed.Observable;
 import unnamed.OpenableFile;
 import unnamed.PackageUtils;
-import unnamed.Schedulers;
-import unnamed.StringFormats;
-import unnamed.Strings;
-import unnamed.Subscribe;
+import unnamed.SizeFormatter;
+import unnamed.StringDecoder2;
 
 public final class LargeFileTypeInfoFragment extends Fragment implements SelectableFileAdapter.SelectionListener {
     @NotNull
@@ -78,7 +79,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     }
 
     private final void updateInfo() {
-        String[] parts = ActivityStarter.formatParts(typeSize);
+        String[] parts = SizeFormatter.formatSize(typeSize);
         LargeFileTypeBinding local = binding;
         TextView total = local != null ? local.totalSizeText : null;
         if (total != null) total.setText(parts[0]);
@@ -86,11 +87,11 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
         TextView type = local != null ? local.typeSizeText : null;
         if (type != null) type.setText(parts[1]);
 
-        String summary = ActivityStarter.formatSize(totalSize);
+        String summary = SizeFormatter.format(totalSize);
         local = binding;
         TextView summaryView = local != null ? local.summaryText : null;
         if (summaryView != null) {
-            StringFormats spec = StringFormats.DEFAULT;
+            StringCompanionObject spec = StringCompanionObject.INSTANCE;
             String base = getString(R.string.M7);
             Object[] args = {summary};
             summaryView.setText(
@@ -103,7 +104,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
         LargeFileTypeBinding local = binding;
         Button del = local != null ? local.deleteButton : null;
         if (del != null) {
-            del.setText(getString(R.string.G7, ActivityStarter.formatSize(selectedSize)));
+            del.setText(getString(R.string.G7, SizeFormatter.format(selectedSize)));
         }
         local = binding;
         del = local != null ? local.deleteButton : null;
@@ -127,8 +128,8 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     private final void openResultPage(String message) {
         if (!PackageUtils.isActivityGone(getActivity())) {
             Intent i = new Intent(getActivity(), GoneActivity.class);
-            i.putExtra(unnamed.Strings.decode("", ""), 4);
-            i.putExtra(unnamed.Strings.decode("", ""), message);
+            i.putExtra(StringDecoder2.decode("", ""), 4);
+            i.putExtra(StringDecoder2.decode("", ""), message);
             startActivity(i);
         }
     }
@@ -136,7 +137,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     private final void readArguments() {
         Bundle args = getArguments();
         fileType = args != null ? args.getInt(ARG_TYPE) : 4;
-        Dispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private final void setupViews(View root) {
@@ -190,7 +191,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
             int size = fragment.files.size();
             for (int i = 0; i < size; i++) {
                 fragment.selectedPositions.add(i);
-                fragment.selectedSize += fragment.files.get(i).getTimestamp();
+                fragment.selectedSize += fragment.files.get(i).getSize();
             }
         } else {
             fragment.selectedPositions.clear();
@@ -210,14 +211,14 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
         // Analytics event depends on the shown file type
         String eventName;
         switch (fragment.fileType) {
-            case 0: eventName = unnamed.Strings.decode("", ""); break;
-            case 1: eventName = unnamed.Strings.decode("", ""); break;
-            case 2: eventName = unnamed.Strings.decode("", ""); break;
-            case 3: eventName = unnamed.Strings.decode("", ""); break;
-            case 4: eventName = unnamed.Strings.decode("", ""); break;
-            default: eventName = unnamed.Strings.decode("", ""); break;
+            case 0: eventName = StringDecoder2.decode("", ""); break;
+            case 1: eventName = StringDecoder2.decode("", ""); break;
+            case 2: eventName = StringDecoder2.decode("", ""); break;
+            case 3: eventName = StringDecoder2.decode("", ""); break;
+            case 4: eventName = StringDecoder2.decode("", ""); break;
+            default: eventName = StringDecoder2.decode("", ""); break;
         }
-        AnalyticsTracker.logEvent(fragment.getContext(), eventName);
+        Analytics.logEvent(fragment.getContext(), eventName);
     }
 
     private static final void onDeleteConfirmed(LargeFileTypeInfoFragment fragment, DialogInterface dialog, int which) {
@@ -249,8 +250,9 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
                     case 1: {
                         ContentResolver resolver = requireContext().getContentResolver();
                         resolver.delete(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            unnamed.Strings.decode("", ""),
+                            LargeFileTypeInfoFragment.this.fileType == 0 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            StringDecoder2.decode("", ""),
                             new String[]{file.getFilePath()}
                         );
                         break;
@@ -259,8 +261,8 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
             }
         });
 
-        Dispatcher.getDefault().post(new FileDeleteEvent(selectedSize, fileType));
-        String msg = getString(R.string.H7, ActivityStarter.formatSize(selectedSize));
+        EventBus.getDefault().post(new FileDeleteEvent(selectedSize, fileType));
+        String msg = getString(R.string.H7, SizeFormatter.format(selectedSize));
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         openResultPage(msg);
         resetSelection();
@@ -276,9 +278,9 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     @Override
     public void onSelectionChanged(boolean isSelected, int position) {
         if (isSelected) {
-            selectedSize += files.get(position).getTimestamp();
+            selectedSize += files.get(position).getSize();
         } else {
-            selectedSize -= files.get(position).getTimestamp();
+            selectedSize -= files.get(position).getSize();
         }
         updateDeleteButton();
         if (selectedPositions.isEmpty()) {
@@ -303,6 +305,12 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = LargeFileTypeBinding.inflate(getLayoutInflater());
@@ -320,13 +328,13 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
         FileCacheManager.Snapshot snap = evt.getSnapshot();
         typeInfo = snap.getStats().get(fileType);
         ConcurrentHashMap<String, OpenableFile> map = snap.getFilesByType().get(fileType);
-        if (map == null || (files = CollectionUtils.toList(map.values())) == null) {
+        if (map == null || (files = CollectionsKt.toMutableList(map.values())) == null) {
             files = new ArrayList<OpenableFile>();
         }
 
         // Largest first
         if (files.size() > 1) {
-            CollectionUtils.sort(files, (first, second) -> Comparisons.compare(second.getTimestamp(), first.getTimestamp()));
+            CollectionsKt.sortWith(files, (first, second) -> ComparisonsKt.compareValues(second.getSize(), first.getSize()));
         }
 
         totalSize = 0L;
@@ -353,7 +361,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
     }
 
     @NotNull
-    private static final String ARG_TYPE = unnamed.Strings.decode("", "");
+    private static final String ARG_TYPE = StringDecoder2.decode("", "");
     private static final String TAG;
 
     public static final class Companion {
@@ -363,7 +371,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
         public final LargeFileTypeInfoFragment newInstance(int type) {
             LargeFileTypeInfoFragment frag = new LargeFileTypeInfoFragment();
             Bundle args = new Bundle();
-            args.putInt(unnamed.Strings.decode("", ""), type);
+            args.putInt(StringDecoder2.decode("", ""), type);
             frag.setArguments(args);
             return frag;
         }
@@ -372,7 +380,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
             return LargeFileTypeInfoFragment.TAG;
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,47 +9,49 @@ import com.lorbevel.tools.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import unnamed.ActivityRunner;
-import unnamed.a9;
-import unnamed.an3;
-import unnamed.bq0;
-import unnamed.bq3;
-import unnamed.fk3;
+import unnamed.FileCacheEvent;
 import unnamed.FileCacheManager;
-import unnamed.FileCacheResultEvent;
-import unnamed.io3;
-import unnamed.jr4;
-import unnamed.Logger3;
-import unnamed.ly0;
+import unnamed.Logger;
 import unnamed.OpenableFile;
-import unnamed.se2;
 import unnamed.StringDecoder2;
-import unnamed.ta0;
 import unnamed.ToolbarLayoutBinding;
 
 public final class LargeImageActivity extends ToolBarActivity {
 
-    @fk3
+    @NotNull
     private final String tag;
     private ToolbarLayoutBinding binding;
-    @an3
-    private FileCacheManager.Result selectedItem;
-    @fk3
-    private final ta0 disposables;
-    @an3
-    private bq0 subscription;
+    @Nullable
+    private FileCacheManager.Snapshot selectedItem;
+    @NotNull
+    private final CompositeDisposable disposables;
+    @Nullable
+    private Disposable subscription;
 
     public LargeImageActivity() {
         String simpleName = LargeImageActivity.class.getSimpleName();
-        se2.d(simpleName, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(simpleName, StringDecoder2.decode("", ""));
         this.tag = simpleName;
-        this.disposables = new ta0();
+        this.disposables = new CompositeDisposable();
     }
 
     private final void showLoading() {
         ToolbarLayoutBinding b = this.binding;
         if (b == null) {
-            se2.H(StringDecoder2.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder2.decode("", ""));
             b = null;
         }
         View progressView = b.progressView;
@@ -61,7 +63,7 @@ public final class LargeImageActivity extends ToolBarActivity {
     private final void hideLoading() {
         ToolbarLayoutBinding b = this.binding;
         if (b == null) {
-            se2.H(StringDecoder2.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder2.decode("", ""));
             b = null;
         }
         View progressView = b.progressView;
@@ -76,7 +78,7 @@ public final class LargeImageActivity extends ToolBarActivity {
     }
 
     private static final void refreshIfActive(LargeImageActivity largeImageActivity) {
-        se2.e(largeImageActivity, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
         if (!largeImageActivity.isFinishing()) {
             largeImageActivity.refreshState();
         }
@@ -84,17 +86,17 @@ public final class LargeImageActivity extends ToolBarActivity {
 
     private final void setupViews() {
         ToolbarLayoutBinding ret = ToolbarLayoutBinding.inflate(getLayoutInflater());
-        se2.d(ret, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullExpressionValue(ret, StringDecoder2.decode("", ""));
         this.binding = ret;
         if (ret == null) {
-            se2.H(StringDecoder2.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder2.decode("", ""));
             ret = null;
         }
         setContentView(ret.getRoot());
         String title = getString(R.string.J7);
         ToolbarLayoutBinding b = this.binding;
         if (b == null) {
-            se2.H(StringDecoder2.decode("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder2.decode("", ""));
             b = null;
         }
         initActionBar(b.toolbar, getString(R.string.L7) + " " + title);
@@ -103,43 +105,43 @@ public final class LargeImageActivity extends ToolBarActivity {
     }
 
     private final void loadContent() {
-        Logger3.d(this.tag, StringDecoder2.decode("", ""));
+        Logger.debug(this.tag, StringDecoder2.decode("", ""));
         LargeImageActivity activity = this;
-        this.disposables.O0O0O0O(io3.g1(emitter -> fetchResult(activity, emitter))
-                .y5(jr4.O0O0O0O0O()).Q3(a9.O0OO00O())
-                .v5(obj -> onResultLoaded(activity, obj),
+        this.disposables.add(Observable.create(emitter -> fetchResult(activity, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(obj -> onResultLoaded(activity, obj),
                         obj -> onLoadError(activity, (Throwable) obj),
                         () -> Consumer(activity)));
     }
 
-    private static final void fetchResult(LargeImageActivity largeImageActivity, bq3 emitter) {
-        se2.e(largeImageActivity, StringDecoder2.decode("", ""));
-        se2.e(emitter, StringDecoder2.decode("", ""));
+    private static final void fetchResult(LargeImageActivity largeImageActivity, ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullParameter(emitter, StringDecoder2.decode("", ""));
         largeImageActivity.selectedItem = FileCacheManager.INSTANCE.getResult();
-        emitter.OO0O0O0O0(new Object());
+        emitter.onNext(new Object());
     }
 
     private static final void onResultLoaded(LargeImageActivity largeImageActivity, Object it) {
-        se2.e(largeImageActivity, StringDecoder2.decode("", ""));
-        Logger3.d(largeImageActivity.tag, StringDecoder2.decode("", ""));
-        ly0 bus = ly0.O0O0O00O0();
-        FileCacheManager.Result result = largeImageActivity.selectedItem;
-        se2.c(result, StringDecoder2.decode("", ""));
-        bus.f(new FileCacheResultEvent(result));
+        Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
+        Logger.debug(largeImageActivity.tag, StringDecoder2.decode("", ""));
+        EventBus bus = EventBus.getDefault();
+        FileCacheManager.Snapshot result = largeImageActivity.selectedItem;
+        Intrinsics.checkNotNull(result, StringDecoder2.decode("", ""));
+        bus.post(new FileCacheEvent(result));
         largeImageActivity.hideLoading();
     }
 
     private static final void onLoadError(LargeImageActivity largeImageActivity, Throwable th) {
-        Logger3.e(largeImageActivity.tag, th.getLocalizedMessage());
+        Logger.error(largeImageActivity.tag, th.getLocalizedMessage());
     }
 
     private static final void Consumer(LargeImageActivity largeImageActivity) {
-        se2.e(largeImageActivity, StringDecoder2.decode("", ""));
-        Logger3.d(largeImageActivity.tag, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
+        Logger.debug(largeImageActivity.tag, StringDecoder2.decode("", ""));
     }
 
     private final void refreshState() {
-        Logger3.event(StringDecoder2.decode("", ""), "");
+        Logger.info(StringDecoder2.decode("", ""), "");
         // 0 resets the cache and starts polling, 1 keeps polling, 2 loads the result
         int ret = FileCacheManager.INSTANCE.getState().get();
         if (ret != 0) {
@@ -155,38 +157,38 @@ public final class LargeImageActivity extends ToolBarActivity {
     }
 
     private final void checkInitialState() {
-        Logger3.d(this.tag, StringDecoder2.decode("", ""));
-        this.disposables.O0O0O0O(io3.b3(1).Q3(jr4.O0O0O0O0O()).t5(obj -> ImageResetStateAction.INSTANCE.invoke(obj)));
+        Logger.debug(this.tag, StringDecoder2.decode("", ""));
+        this.disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(obj -> ImageResetStateAction.INSTANCE.invoke(obj)));
         startPolling();
     }
 
     private final void startPolling() {
-        Logger3.d(this.tag, StringDecoder2.decode("", ""));
+        Logger.debug(this.tag, StringDecoder2.decode("", ""));
         LargeImageActivity activity = this;
-        this.subscription = io3.T2(500L, 500L, TimeUnit.MILLISECONDS).Q5(30L, TimeUnit.SECONDS).Q3(a9.O0OO00O()).v5(obj -> {
+        this.subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             // once the cache is ready, stop polling and load it
             if (FileCacheManager.INSTANCE.getState().get() == 2) {
-                bq0 polling = activity.subscription;
+                Disposable polling = activity.subscription;
                 if (polling != null) {
                     polling.dispose();
                 }
                 activity.loadContent();
             }
-        }, obj -> Logger3.e(activity.tag, ((Throwable) obj).getLocalizedMessage()),
+        }, obj -> Logger.error(activity.tag, ((Throwable) obj).getLocalizedMessage()),
                 () -> CompletionHandler(activity));
-        ta0 composite = this.disposables;
-        bq0 current = this.subscription;
-        se2.c(current, StringDecoder2.decode("", ""));
-        composite.O0O0O0O(current);
+        CompositeDisposable composite = this.disposables;
+        Disposable current = this.subscription;
+        Intrinsics.checkNotNull(current, StringDecoder2.decode("", ""));
+        composite.add(current);
     }
 
     private static final void CompletionHandler(LargeImageActivity largeImageActivity) {
-        se2.e(largeImageActivity, StringDecoder2.decode("", ""));
+        Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
         largeImageActivity.hideLoading();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @an3 Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         refreshState();
     }
@@ -198,7 +200,7 @@ public final class LargeImageActivity extends ToolBarActivity {
     }
 
     @Override
-    protected void onCreate(@an3 Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setupViews();
         scheduleRefresh();
@@ -207,7 +209,7 @@ public final class LargeImageActivity extends ToolBarActivity {
 
     @Override
     protected void onDestroy() {
-        if (!this.disposables.O0O0O0O00()) {
+        if (!this.disposables.isDisposed()) {
             this.disposables.dispose();
         }
         super.onDestroy();

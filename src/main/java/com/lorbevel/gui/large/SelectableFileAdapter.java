@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.SizeFormatter;
 import unnamed.OpenableFile;
 
@@ -54,7 +54,7 @@ public final class SelectableFileAdapter extends RecyclerView.Adapter<Selectable
     @Override
     public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
         holder.getTitleView().setText(this.items.get(position).getName());
-        holder.getSizeView().setText(SizeFormatter.format(this.items.get(position).getTimestamp()));
+        holder.getSizeView().setText(SizeFormatter.format(this.items.get(position).getSize()));
         int n = this.mode;
         if (n != 0 && n != 1) {
             if (n != 2) {

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorbevel.tools.R;
 
-import unnamed.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.OpenableFile;
 import unnamed.StringDecoder2;
 

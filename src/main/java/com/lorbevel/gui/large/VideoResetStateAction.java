@@ -1,11 +1,11 @@
 package com.lorbevel.gui.large;
 
-import unnamed.eq2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.FileCacheManager;
-import unnamed.hs5;
-import unnamed.ul1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class VideoResetStateAction extends eq2 implements ul1 {
+final class VideoResetStateAction extends Lambda implements Function1 {
     public static final VideoResetStateAction INSTANCE = new VideoResetStateAction();
 
     VideoResetStateAction() {
@@ -19,6 +19,6 @@ final class VideoResetStateAction extends eq2 implements ul1 {
     @Override
     public Object invoke(Object o) {
         invoke((Integer) o);
-        return hs5.O0O0O0O;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 import unnamed.AdManager2;
 import unnamed.BaseFragment;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.ProcessItem;
 import unnamed.SizeFormatter;
@@ -139,12 +139,12 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
             loadingLayout.setVisibility(View.GONE);
 
             initAdapter();
-            onResultShown(getView());
+            onContentReady(getView());
         }
     }
 
     private void notifyScanFinished() {
-        Logger3.d(StringDecoder2.get("", ""),
+        Logger.debug(StringDecoder2.get("", ""),
                 StringDecoder2.get("", ""));
 
         if (titleView != null) {
@@ -280,7 +280,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
             memoryText.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            Logger3.d(StringDecoder2.get("", ""),
+            Logger.debug(StringDecoder2.get("", ""),
                     StringDecoder2.get("", "") + e);
             memoryText.setVisibility(View.GONE);
         }
@@ -437,7 +437,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void finishTask() {
+    protected void onTaskComplete() {
         try {
             if (getActivity() instanceof BaseFunActivity) {
                 ((BaseFunActivity) getActivity()).setTaskComplete();
@@ -524,7 +524,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void run() {
             boolean installed = PackageUtils.isUserAppByName(getActivity(), packageName);
-            Logger3.d(StringDecoder2.get("", ""),
+            Logger.debug(StringDecoder2.get("", ""),
                     StringDecoder2.get("", "") + installed);
 
             if (mainHandler != null && installed) {
@@ -532,10 +532,10 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
             } else {
                 try {
                     Intent intent = new Intent(getActivity(), getActivity().getClass());
-                    intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Logger3.d(StringDecoder2.get("", ""),
+                    Logger.debug(StringDecoder2.get("", ""),
                             StringDecoder2.get("", "") + e);
                 }
             }

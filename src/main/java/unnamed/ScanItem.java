@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Hears the scanners: each junk item found, and the end of each scanner. */
+public interface ScanItem {
+    void onItemFound(ChildItem item);
+
+    void onScanComplete(ScanType type);
+}
