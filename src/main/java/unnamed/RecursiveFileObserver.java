@@ -9,6 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class RecursiveFileObserver extends FileObserver {
 
     private static final int MAX_DEPTH = 5;

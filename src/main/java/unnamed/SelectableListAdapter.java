@@ -13,7 +13,7 @@ import com.lorbevel.tools.R;
 import java.io.File;
 import java.util.List;
 
-public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2> {
+public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<GroupViewHolder, ItemViewHolder2> {
 
     private static final String TAG = "";
 
@@ -38,14 +38,14 @@ public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2>
     public SelectableListAdapter(List<GroupItem> itemList) {
         super(itemList);
 
-        r(new zq1() {
+        setOnGroupExpandCollapseListener(new GroupExpandCollapseListener() {
             @Override
-            public void O0O0O0O(m11 group) {
+            public void onGroupCollapsed(ExpandableGroup group) {
                 ((GroupItem) group).setExpanded(false);
             }
 
             @Override
-            public void O0O0O0O00(m11 group) {
+            public void onGroupExpanded(ExpandableGroup group) {
                 ((GroupItem) group).setExpanded(true);
             }
         });
@@ -73,18 +73,18 @@ public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2>
     }
 
     @Override
-    public void e(int groupIndex, int childIndex) {
+    public void onCheckChanged(int groupIndex, int childIndex) {
     }
 
     @Override
-    public void w(ItemViewHolder2 holder, int groupStart, CheckableGroup group, int childIndex) {
+    public void onBindCheckChildViewHolder(ItemViewHolder2 holder, int groupStart, CheckableGroup group, int childIndex) {
         try {
             final ChildItem childItem = (ChildItem) group.getChildren().get(childIndex);
             if (childItem != null) {
-                childItem.setIconView(holder.icon);
+                childItem.loadIconInto(holder.icon);
                 holder.title.setText(childItem.getTitle());
 
-                String itemName = childItem.getImagePath();
+                String itemName = childItem.getPath();
                 if (!TextUtils.isEmpty(itemName) && new File(itemName).exists()) {
                     holder.subtitle.setText(itemName);
                     holder.subtitle.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2>
     }
 
     @Override
-    public void l(GroupViewHolder holder, int groupPosition, m11 group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition, ExpandableGroup group) {
         final GroupItem groupItem = (GroupItem) group;
         holder.title.setText(groupItem.getTitle());
 
@@ -121,13 +121,13 @@ public class SelectableListAdapter extends f00<GroupViewHolder, ItemViewHolder2>
     }
 
     @Override
-    public ItemViewHolder2 y(ViewGroup parent, int groupIndex) {
+    public ItemViewHolder2 onCreateCheckChildViewHolder(ViewGroup parent, int groupIndex) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.D2, parent, false);
         return new ItemViewHolder2(view);
     }
 
     @Override
-    public GroupViewHolder n(ViewGroup parent, int childIndex) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int childIndex) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.E2, parent, false);
         return new GroupViewHolder(view);
     }
