@@ -1,0 +1,238 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** The rules the junk clean and the large-file screens rest on (gap guide 4), on files the tests write themselves. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanRulesTest {
+    private static final String OTHER_APP = "com.example.cached";
+
+    private Application app;
+    private File storage;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        storage = Environment.getExternalStorageDirectory();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static File write(File file, int bytes) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    private File installAppWithCache(int cacheBytes) throws IOException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = OTHER_APP;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = OTHER_APP;
+        info.applicationInfo.flags = 0;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        File cacheDir = new File(app.getExternalCacheDir().getAbsolutePath().replace(app.getPackageName(), OTHER_APP));
+        return write(new File(cacheDir, "thumbs/a.bin"), cacheBytes);
+    }
+
+    /** Listener that records what a scanner reports. */
+    private static class Recorder implements ScanItem {
+        final List<ChildItem> found = new ArrayList<>();
+        final List<ScanType> completed = new ArrayList<>();
+
+        @Override
+        public void onItemFound(ChildItem item) {
+            found.add(item);
+        }
+
+        @Override
+        public void onScanComplete(ScanType type) {
+            completed.add(type);
+        }
+    }
+
+    // J1 scan: an installed user app's external cache is junk, pre-checked, counted with its size
+    @Test
+    public void appCacheScanFindsEachUserAppsCacheWithItsSize() throws IOException {
+        File cached = installAppWithCache(3000);
+        List<ChildItem> entries = new ArrayList<>();
+        Recorder recorder = new Recorder();
+
+        new ScanTask(app, entries).scan(Collections.singletonList(recorder));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(ScanType.COMPLETED), recorder.completed);
+        assertEquals(1, entries.size());
+        ChildItem entry = entries.get(0);
+        assertEquals(entries, recorder.found);
+        assertEquals(3000, entry.getSize());
+        assertTrue(entry.isChecked());
+        assertTrue(cached.getAbsolutePath().startsWith(entry.getPath()));
+    }
+
+    // J1 scan: an app without cache files is not listed
+    @Test
+    public void appCacheScanSkipsAnEmptyCache() throws IOException {
+        installAppWithCache(0);
+        List<ChildItem> entries = new ArrayList<>();
+        Recorder recorder = new Recorder();
+
+        new ScanTask(app, entries).scan(Collections.singletonList(recorder));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(entries.isEmpty());
+        assertEquals(Collections.singletonList(ScanType.COMPLETED), recorder.completed);
+    }
+
+    // J1 clean: deleting a found cache empties the cache folder and keeps the app's other files
+    @Test
+    public void cleaningAnAppCacheDeletesOnlyItsCacheFiles() throws IOException {
+        File cached = installAppWithCache(3000);
+        File appData = write(new File(cached.getParentFile().getParentFile().getParentFile(), "files/keep.bin"), 10);
+        List<ChildItem> entries = new ArrayList<>();
+        new ScanTask(app, entries).scan(Collections.singletonList(new Recorder()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        entries.get(0).deleteFiles();
+
+        assertFalse(cached.exists());
+        assertTrue(new File(entries.get(0).getPath()).isDirectory());
+        assertTrue(appData.exists());
+    }
+
+    // J1 list order: largest junk first, also for differences beyond 2 GB (slip S10)
+    @Test
+    public void junkIsSortedLargestFirst() {
+        ChildItem small = new FileEntryItem(app, "small", 0) {
+            @Override
+            public long getSize() {
+                return 10L;
+            }
+        };
+        ChildItem huge = new FileEntryItem(app, "huge", 0) {
+            @Override
+            public long getSize() {
+                return 3_000_000_010L;
+            }
+        };
+        List<ChildItem> items = new ArrayList<>(Arrays.asList(small, huge));
+
+        Collections.sort(items, new ApkPathComparator());
+
+        assertEquals(Arrays.asList(huge, small), items);
+    }
+
+    // J1 clean: an empty folder goes only while it is still empty
+    @Test
+    public void emptyFolderIsDeletedOnlyWhileEmpty() throws IOException {
+        File empty = new File(storage, "Download/old");
+        empty.mkdirs();
+        File filled = new File(storage, "Download/new");
+        filled.mkdirs();
+        EmptyFolderItem emptyItem = new EmptyFolderItem(app, empty.getName(), empty.getAbsolutePath());
+        EmptyFolderItem filledItem = new EmptyFolderItem(app, filled.getName(), filled.getAbsolutePath());
+        write(new File(filled, "photo.jpg"), 10);
+
+        emptyItem.deleteFiles();
+        filledItem.deleteFiles();
+
+        assertFalse(empty.exists());
+        assertTrue(new File(filled, "photo.jpg").exists());
+        assertTrue(emptyItem.isChecked());
+        assertEquals(0, emptyItem.getSize());
+    }
+
+    private static File sparse(File file, long length) throws IOException {
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
+    // J5: files over 10 MB are large files, with their size and time; smaller ones and hidden folders are left out
+    @Test
+    public void largeFilesAreThoseOverTenMegabytes() throws IOException {
+        File large = sparse(new File(storage, "Movies/trip.mp4"), 11L * 1024 * 1024);
+        large.setLastModified(1_600_000_000_000L);
+        sparse(new File(storage, "Movies/clip.mp4"), 10L * 1024 * 1024);
+        sparse(new File(storage, ".hidden/big.bin"), 20L * 1024 * 1024);
+
+        FileCacheManager.INSTANCE.getState().set(0);
+        FileCacheManager.INSTANCE.reset();
+
+        assertEquals(2, FileCacheManager.INSTANCE.getState().get());
+        FileCacheManager.Snapshot snapshot = FileCacheManager.INSTANCE.getResult();
+        List<OpenableFile> found = new ArrayList<>();
+        for (Map<String, OpenableFile> files : snapshot.getFilesByType().values()) {
+            found.addAll(files.values());
+        }
+        assertEquals(1, found.size());
+        OpenableFile file = found.get(0);
+        assertEquals(large.getAbsolutePath(), file.getFilePath());
+        assertEquals(11L * 1024 * 1024, file.getSize());
+        assertEquals(large.lastModified(), file.getTimestamp());
+        long total = 0;
+        for (CacheEntry entry : snapshot.getStats().values()) {
+            total += entry.getSizeCounter().get();
+        }
+        assertEquals(11L * 1024 * 1024, total);
+    }
+
+    // J7: a deleted large file is gone from disk and from the next snapshot
+    @Test
+    public void deletedLargeFileLeavesTheSnapshot() throws IOException {
+        File large = sparse(new File(storage, "Music/live.flac"), 12L * 1024 * 1024);
+        FileCacheManager.INSTANCE.reset();
+        OpenableFile file = null;
+        for (Map<String, OpenableFile> files : FileCacheManager.INSTANCE.getResult().getFilesByType().values()) {
+            if (files.containsKey(large.getAbsolutePath())) {
+                file = files.get(large.getAbsolutePath());
+            }
+        }
+        assertNotNull(file);
+
+        file.deleteFile();
+
+        assertFalse(large.exists());
+        for (Map<String, OpenableFile> files : FileCacheManager.INSTANCE.getResult().getFilesByType().values()) {
+            assertTrue(files.isEmpty());
+        }
+    }
+}
