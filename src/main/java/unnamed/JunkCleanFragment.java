@@ -34,7 +34,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     CheckBox selectAllBox;
 
     private TimeSummaryAdapter adapter;
-    private ScanResult scanResult;
+    private Plan scanResult;
     private long selectedSize;
     private ViewGroup container;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -78,9 +78,9 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
     private void showBanner()
     {
-        if (NetUtils.isStatsOn(getActivity())) {
-            AdManager2.showAd(getActivity(), container, Strings.decode("", ""),
-                    Strings.decode("", ""));
+        if (FeatureFlags.isStatsOn(getActivity())) {
+            AdManager2.showAd(getActivity(), container, StringDecoder2.decode("", ""),
+                    StringDecoder2.decode("", ""));
         }
     }
 
@@ -92,7 +92,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
             @Override
             public void run()
             {
-                ScanResult plan = PlanUtils.buildPlan(getActivity());
+                Plan plan = PlanUtils.buildPlan(getActivity());
 
                 handler.post(new Runnable() {
                     @Override
@@ -110,9 +110,9 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
         });
     }
 
-    public void onDataLoaded(ScanResult scanResult)
+    public void onDataLoaded(Plan scanResult)
     {
-        onDataReady(getView());
+        onContentReady(getView());
 
         this.scanResult = scanResult;
         selectedSize = scanResult.getSelectedSize();
@@ -139,7 +139,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
     }
 
-    public void cleanSelected(ScanResult result, long count)
+    public void cleanSelected(Plan result, long count)
     {
         final List<String> taskNames = PlanUtils.collectNames(result.getGroups());
         showLoading();
@@ -149,7 +149,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
     public void onCleanFinished(long freedSize)
     {
-        String text = getString(R.string.O4) + " " + FileSizeFormatter.format(freedSize).getText();
+        String text = getString(R.string.O4) + " " + SizeFormatter.format(freedSize);
         openResultPage(text);
         getActivity().finish();
     }
@@ -157,7 +157,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     private void updateSummary()
     {
         try {
-            String formatted = FileSizeFormatter.format(selectedSize).getText();
+            String formatted = SizeFormatter.format(selectedSize);
             String text = getString(R.string.qa, formatted);
             Spanned summary = Html.fromHtml(text);
             cleanButton.setText(summary);
@@ -180,7 +180,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     }
 
     @Override
-    public void onSelectedSizeChanged(long count)
+    public void onItemSelected(long count)
     {
         selectedSize += count;
         updateSummary();
@@ -195,7 +195,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
             try {
                 selectAll(checked);
 
-                String formatted = FileSizeFormatter.format(selectedSize).getText();
+                String formatted = SizeFormatter.format(selectedSize);
                 String text = getString(R.string.qa, formatted);
                 Spanned summary = Html.fromHtml(text);
                 cleanButton.setText(summary);
@@ -251,8 +251,8 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     public void openResultPage(String title)
     {
         Intent intent = new Intent(getActivity(), GoneActivity.class);
-        intent.putExtra(Strings.decode("", ""), 3);
-        intent.putExtra(Strings.decode("", ""), title);
+        intent.putExtra(StringDecoder2.decode("", ""), 3);
+        intent.putExtra(StringDecoder2.decode("", ""), title);
 
         startActivity(intent);
         getActivity().overridePendingTransition(0, 0);
@@ -269,7 +269,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
         }
 
-        AdManager2.loadAdFor(getActivity(), Strings.decode("", ""));
+        AdManager2.loadAdFor(getActivity(), StringDecoder2.decode("", ""));
     }
 
     private void updateEmptyState(List<TaskGroup> groups)

@@ -220,6 +220,7 @@ public class MediaTrash {
             }
         }
         removeRecords(arrayList);
+        refresh();
     }
 
     @SuppressLint({"Range"})

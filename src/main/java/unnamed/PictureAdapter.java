@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lorbevel.gui.similar.detail.PictureDetailActivity;
 import com.lorbevel.tools.R;
 
@@ -40,9 +42,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     @Override
     public void onBindViewHolder(@NonNull final PictureViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final TaskEntry picture = pictures.get(position);
-        ((com.bumptech.glide.OO0O0O0O0) com.bumptech.glide.O0O0O0O.s(context).load(pictures.get(position).getPath())
-                .OO0O0O0O0O()).X0(holder.thumbnail);
-        if (picture.isSelected()) {
+        ((RequestBuilder) Glide.with(context).load(pictures.get(position).getPath())
+                .dontAnimate()).into(holder.thumbnail);
+        if (picture.isChecked()) {
             holder.checkIcon.setImageResource(R.drawable.u7);
         } else {
             holder.checkIcon.setImageResource(R.drawable.s7);
@@ -61,7 +63,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
                     intent.putStringArrayListExtra(StringDecoder2.decode("", ""), images);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                    Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
                 }
             }
         });
@@ -77,14 +79,14 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
 
     private void toggleSelection(ImageView checkIcon, int position) {
         TaskEntry picture = pictures.get(position);
-        long id = picture.getId();
-        if (picture.isSelected()) {
+        long id = picture.getSize();
+        if (picture.isChecked()) {
             checkIcon.setImageResource(R.drawable.s7);
-            picture.setSelected(false);
+            picture.setChecked(false);
             id = -id;
         } else {
             checkIcon.setImageResource(R.drawable.u7);
-            picture.setSelected(true);
+            picture.setChecked(true);
         }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(checkIcon, position, id);

@@ -31,7 +31,7 @@ public class PlanUtils {
             for (int i = 0; i < groupItems.size(); i++) {
                 TaskEntry item = groupItems.get(i);
 
-                if (!whiteList.contains(item.getName())) {
+                if (!whiteList.contains(item.getPath())) {
                     newItems.add(item);
                 }
 
@@ -61,7 +61,7 @@ public class PlanUtils {
             if (!toDelete.isEmpty()) {
                 for (String path : toDelete) {
                     FileNames.removeFile(path);
-                    Logger3.info(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + path);
+                    Logger.info(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + path);
 
                 }
             }
@@ -84,7 +84,7 @@ public class PlanUtils {
             for (int i = 0; i < groupItems.size(); i++) {
                 TaskEntry item = groupItems.get(i);
 
-                item.setMinor(i != maxValueIndex);
+                item.setChecked(i != maxValueIndex);
             }
 
 
@@ -134,8 +134,8 @@ public class PlanUtils {
 
             for (int i = 0; i < groupItems.size(); i++) {
                 TaskEntry item = groupItems.get(i);
-                if (item.isMinor()) {
-                    result.add(item.getName());
+                if (item.isChecked()) {
+                    result.add(item.getPath());
                 }
             }
         }
@@ -155,7 +155,7 @@ public class PlanUtils {
                 TaskEntry item = groupItems.get(i);
 
                 if (i != maxValueIndex) {
-                    item.setMinor(true);
+                    item.setChecked(true);
                     totalSize += item.getSize();
 
                     minorIndexes.add(i);

@@ -41,11 +41,11 @@ public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewH
                         .setText(context.getResources().
                                 getString(R.string.sa, countChecked(group)));
                 ((TextView) holder.getView(R.id.Am))
-                        .setText(FileSizeFormatter
-                                .format(sumCheckedDuration(group)).getText());
+                        .setText(SizeFormatter
+                                .format(sumCheckedDuration(group)));
                 // The listener is optional.
                 if(TimeSummaryAdapter.this.listener != null) {
-                    // Forwards the clicked item's id.
+                    // Forwards the size change of the toggled item.
                     TimeSummaryAdapter.this.listener.onItemSelected(id);
                 }
             }
@@ -57,8 +57,8 @@ public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewH
                 .setText(context.getResources().
                         getString(R.string.sa, checked));
         ((TextView) holder.getView(R.id.Am))
-                .setText(FileSizeFormatter
-                        .format(sumCheckedDuration(group)).getText());
+                .setText(SizeFormatter
+                        .format(sumCheckedDuration(group)));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.lorbevel.gui.base.BaseFunActivity;
 import com.lorbevel.tools.R;
 
 import unnamed.JunkCleanFragment;
-import unnamed.NetUtils;
+import unnamed.FeatureFlags;
 import unnamed.SimilarLayoutBinding;
 import unnamed.StringDecoder2;
 
@@ -60,7 +60,7 @@ public class SimilarActivity extends BaseFunActivity {
 
     @Override
     protected void onStopClicked() {
-        if(NetUtils.isPaymentOn(this)){
+        if(FeatureFlags.isPaymentOn(this)){
             if(fragment != null){
                 fragment.openResultPage(getResources().getString(R.string.w6));
                 finish();

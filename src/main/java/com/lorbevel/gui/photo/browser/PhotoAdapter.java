@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevel.tools.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,12 +22,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.FileSizeFormatter;
-import unnamed.ImageOptions;
 import unnamed.Photo;
+import unnamed.SizeFormatter;
 import unnamed.StringDecoder2;
 
-class PhotoAdapter extends RecyclerView.Adapter {
+public class PhotoAdapter extends RecyclerView.Adapter {
     private static final ColorDrawable PLACEHOLDER;
     private String sourceTag;
     private List<Photo> photos;
@@ -45,7 +45,7 @@ class PhotoAdapter extends RecyclerView.Adapter {
         void onItemLongPress();
     }
 
-    PhotoAdapter(Activity activity, String str, List<Photo> list, List<Integer> list2, SelectionListener selectionListener) {
+    public PhotoAdapter(Activity activity, String str, List<Photo> list, List<Integer> list2, SelectionListener selectionListener) {
         this.activity = activity;
         sourceTag = str;
         photos = new ArrayList(list);
@@ -84,8 +84,8 @@ class PhotoAdapter extends RecyclerView.Adapter {
             vg.checkIcon.setVisibility(View.GONE);
             vg.hintIcon.setVisibility(View.GONE);
             vg.thumbnail.setVisibility(View.VISIBLE);
-            Glide.with(activity).load(photos.get(position).path).m0(PLACEHOLDER)
-                    .g(ImageOptions.DEFAULT)
+            Glide.with(activity).load(photos.get(position).path).placeholder(PLACEHOLDER)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(vg.thumbnail);
             if (TextUtils.equals(sourceTag, StringDecoder2.decode("", ""))) {
                 vg.hintIcon.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ class PhotoAdapter extends RecyclerView.Adapter {
                     vg.selectMask.setVisibility(View.GONE);
                 }
             }
-            vg.sizeText.setText(FileSizeFormatter.format(new File(photos.get(position).path).length()).getText());
+            vg.sizeText.setText(SizeFormatter.format(new File(photos.get(position).path).length()));
             bindThumbListeners(vg, position);
             bindCheckListeners(vg, position);
         }

@@ -21,16 +21,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.FileNames;
-import unnamed.FileSizeFormatter;
-import unnamed.ImageOptions;
-import unnamed.Logger3;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import unnamed.FileTypeUtils;
+import unnamed.Logger;
 import unnamed.MediaFolder;
 import unnamed.Photo;
-import unnamed.Priority;
+import unnamed.SizeFormatter;
 import unnamed.StringDecoder2;
 
-class PhotoGridAdapter extends RecyclerView.Adapter {
+public class PhotoGridAdapter extends RecyclerView.Adapter {
     private List<MediaFolder> groups;
     private SparseArray<Set<Integer>> selectedIndexes;   // folder -> selected photos
     private SparseArray<Long> totalSizes;                // folder -> size of selected photos
@@ -94,7 +96,7 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
             }
             totalSizes.put(group, size);
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
 
         if (listener != null) {
@@ -135,7 +137,7 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
             PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
             MediaFolder group = this.groups.get(i);
 
-            String title = FileNames.getName(group.path);
+            String title = FileTypeUtils.getFileName(group.path);
             holder.titleView.setText(title);
 
             for (int j = 0; j < 8; j++) {
@@ -178,7 +180,7 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
             Long size = totalSizes.get(groupIndex);
             if (size != null && size > 0) {
                 String fileSize =
-                        FileSizeFormatter.of(size).format();
+                        SizeFormatter.format(size);
                 holder.sizeView.setText(fileSize);
             } else {
                 holder.sizeView.setText(null);
@@ -245,11 +247,11 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
             for (int j = 0; j < size; j++) {
                 holder.thumbs[j].setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.O0O0O0O.q(activity)
-                        .OO0O0O0O0(new File(group.photos.get(j).path))
-                        .n0(Priority.HIGH)
-                        .OO0O0O0O0O()
-                        .X0(holder.thumbs[j]);
+                Glide.with(activity)
+                        .load(new File(group.photos.get(j).path))
+                        .priority(Priority.HIGH)
+                        .dontAnimate()
+                        .into(holder.thumbs[j]);
 
                 if (TextUtils.equals(sourceTag, StringDecoder2.decode("", ""))) {
                     holder.badges[j].setVisibility(View.VISIBLE);
@@ -275,10 +277,10 @@ class PhotoGridAdapter extends RecyclerView.Adapter {
             for (int j = 0; j < 8; j++) {
                 holder.thumbs[j].setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.O0O0O0O.q(activity)
+                Glide.with(activity)
                         .load(group.photos.get(j).path)
-                        .g(ImageOptions.DEFAULT)
-                        .X0(holder.thumbs[j]);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(holder.thumbs[j]);
 
                 if (TextUtils.equals(sourceTag, StringDecoder2.decode("", ""))) {
                     holder.badges[j].setVisibility(View.VISIBLE);

@@ -33,13 +33,13 @@ import java.util.concurrent.Executors;
 import unnamed.AdHelper;
 import unnamed.AdManager2;
 import unnamed.AppUtils;
-import unnamed.FileSizeFormatter;
 import unnamed.MediaFolder;
 import unnamed.MediaTrash;
-import unnamed.NetUtils;
+import unnamed.FeatureFlags;
 import unnamed.Photo;
 import unnamed.ShareHelper;
-import unnamed.StoragePermission;
+import unnamed.SizeFormatter;
+import unnamed.PermissionHelper;
 import unnamed.StringDecoder2;
 
 public class PhotoManagerActivity extends BaseActivity {
@@ -119,7 +119,7 @@ public class PhotoManagerActivity extends BaseActivity {
         long totalSize = adapter.getTotalSize();
         if (totalSize > 0) {
             String str = getResources().getString(R.string.qa,
-                    FileSizeFormatter.format(totalSize).getText());
+                    SizeFormatter.format(totalSize));
             selectedSizeText.setText(Html.fromHtml(str));
         } else {
             selectedSizeText.setText(R.string.H5);
@@ -146,7 +146,7 @@ public class PhotoManagerActivity extends BaseActivity {
 
     public void cleanPhotos(long j) {
         showResultActivity(getString(R.string.O4) + " " +
-                FileSizeFormatter.format(j).getText());
+                SizeFormatter.format(j));
         finish();
     }
 
@@ -325,7 +325,7 @@ public class PhotoManagerActivity extends BaseActivity {
     }
 
     private void loadPhotos() {
-        StoragePermission.request(this, new StoragePermission.Callback() {
+        PermissionHelper.request(this, new PermissionHelper.Callback() {
             @Override
             public void onGranted() {
                 new LoadPhotosTask(PhotoManagerActivity.this,
@@ -396,7 +396,7 @@ public class PhotoManagerActivity extends BaseActivity {
 
                 }
                 try {
-                    if (NetUtils.isDomesticRegion(this.activityRef.get())) {
+                    if (FeatureFlags.isDomesticRegion(this.activityRef.get())) {
                         AdManager2.loadAdFor(this.activityRef.get(), StringDecoder2.decode("", ""));
                     }
                 } catch (Exception e) {

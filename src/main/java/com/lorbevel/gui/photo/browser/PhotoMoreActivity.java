@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.FileNames;
+import unnamed.FileTypeUtils;
 import unnamed.MediaTrash;
 import unnamed.Photo;
 import unnamed.MediaFolder;
@@ -99,7 +99,7 @@ public class PhotoMoreActivity extends BaseActivity {
     }
 
     private void setEditMode(boolean isEditMode) {
-        photoAdapter.setEditMode(isEditMode);
+        photoAdapter.setSelectable(isEditMode);
         if (isEditMode) {
             bottomBar.setVisibility(View.VISIBLE);
             slideBottomBar(false, new Runnable() {
@@ -118,11 +118,11 @@ public class PhotoMoreActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (photoAdapter != null && photoAdapter.getSelectedCount() > 0) {
-            photoAdapter.clearSelection();
+            photoAdapter.reset();
             selectAllIcon.setImageResource(R.drawable.K6);
             return;
         }
-        if (photoAdapter != null && photoAdapter.isEditMode()) {
+        if (photoAdapter != null && photoAdapter.isSelectable()) {
             setEditMode(false);
             return;
         }
@@ -157,7 +157,7 @@ public class PhotoMoreActivity extends BaseActivity {
         photos = folders.get(folderIndex).photos;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(FileNames.getFileName(folders.get(folderIndex).name));
+            actionBar.setTitle(FileTypeUtils.getFileName(folders.get(folderIndex).path));
         }
 
         List<Integer> tmp = intent.getIntegerArrayListExtra(StringDecoder2.decode("", ""));
@@ -193,7 +193,7 @@ public class PhotoMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectionCountChanged(int count) {
+            public void onCountChanged(int count) {
                 if (count > 0) {
                     confirmButton.setClickable(true);
                 } else {
@@ -203,11 +203,11 @@ public class PhotoMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onEditModeChanged(boolean isEditMode) {
+            public void onEmptyStateChanged(boolean isEditMode) {
             }
 
             @Override
-            public void onLongPress() {
+            public void onItemLongPress() {
                 setEditMode(true);
             }
         });
@@ -225,7 +225,7 @@ public class PhotoMoreActivity extends BaseActivity {
                 if (!photoAdapter.getSelectedIndexes().isEmpty()) {
                     Intent i = new Intent();
                     i.putExtra(StringDecoder2.decode("", ""), folderIndex);
-                    i.putIntegerArrayListExtra(StringDecoder2.decode("", ""), photoAdapter.getSelectedPhotos());
+                    i.putIntegerArrayListExtra(StringDecoder2.decode("", ""), photoAdapter.getSelectedIndexes());
                     setResult(RESULT_OK, i);
                     finish();
                 }
@@ -242,7 +242,7 @@ public class PhotoMoreActivity extends BaseActivity {
                     photoAdapter.selectAll();
                     selectAllIcon.setImageResource(R.drawable.a7);
                 } else {
-                    photoAdapter.clearSelection();
+                    photoAdapter.reset();
                     selectAllIcon.setImageResource(R.drawable.K6);
                 }
             }

@@ -2,6 +2,7 @@ package com.lorbevel.gui.photo.sphoto;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,21 +20,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
-import com.bumptech.glide.OO0O0O0O0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.AppUtils;
 import unnamed.MediaTrash;
 import unnamed.Photo;
-import unnamed.Priority;
 import unnamed.StringDecoder2;
 import unnamed.ConfirmDialog;
 import unnamed.MediaFolder;
-import unnamed.OnPhotoTapListener;
-import unnamed.ZoomableImageView;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
 public class PhotoDetailActivity extends BaseActivity {
 
@@ -104,7 +107,7 @@ public class PhotoDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 final List<Photo> purgedPhotos = new ArrayList<>();
                 purgedPhotos.add(photos.get(currentPosition));
-                ConfirmDialog.showPurgeConfirm(PhotoDetailActivity.this, new Runnable() {
+                ConfirmDialog.showDeleteConfirm(PhotoDetailActivity.this, new Runnable() {
                     @Override
                     public void run() {
                         MediaTrash.getInstance().purgeFiles(purgedPhotos);
@@ -158,13 +161,13 @@ public class PhotoDetailActivity extends BaseActivity {
 
             final String path = photos.get(position).path;
             if (TextUtils.equals(activity.listType, StringDecoder2.decode("", ""))) {
-                ZoomableImageView iv = new ZoomableImageView(container.getContext());
+                PhotoView iv = new PhotoView(container.getContext());
                 if (!TextUtils.isEmpty(path)) {
-                    (com.bumptech.glide.O0O0O0O.v(activity).OO0O0O0O0(new File(path)).n0(Priority.HIGH)).OO0O0O0O0O().X0(iv);
+                    (Glide.with(activity).load(new File(path)).priority(Priority.HIGH)).dontAnimate().into(iv);
                 }
                 iv.setOnPhotoTapListener(new OnPhotoTapListener() {
                     @Override
-                    public void onPhotoTap(ImageView view, float x, float y) {
+                    public void onPhotoTap(View view, float x, float y) {
                         activity.controlsHidden = !activity.controlsHidden;
                         if (activity.controlsHidden) {
                             activity.toolbar.setVisibility(View.GONE);
@@ -178,7 +181,7 @@ public class PhotoDetailActivity extends BaseActivity {
                 container.addView(iv);
                 return iv;
             } else {
-                int size = DensityUtils.dp(activity, 60);
+                int size = AppUtils.dpToPx(activity, 60);
                 RelativeLayout.LayoutParams vp = new RelativeLayout.LayoutParams(size, size);
                 vp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
@@ -191,8 +194,8 @@ public class PhotoDetailActivity extends BaseActivity {
                 vp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 ImageView iv = new ImageView(container.getContext());
                 iv.setLayoutParams(vp1);
-                OO0O0O0O0 requestBuilder = com.bumptech.glide.O0O0O0O.v(activity).OO0O0O0O0(new File(path)).n0(Priority.HIGH);
-                requestBuilder.X0(iv);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(new File(path)).priority(Priority.HIGH);
+                requestBuilder.into(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbevel.gui.photo.browser.PhotoGridAdapter;
 import com.lorbevel.tools.R;
 
 import java.lang.ref.WeakReference;
@@ -27,6 +28,7 @@ import unnamed.AdHelper;
 import unnamed.ConfirmDialog;
 import unnamed.MediaTrash;
 import unnamed.PermissionHelper;
+import unnamed.Photo;
 import unnamed.StringDecoder2;
 
 public class PhotoHomeFragment extends Fragment {
@@ -89,9 +91,9 @@ public class PhotoHomeFragment extends Fragment {
 
         countText= (TextView) view.findViewById(R.id.Ig);
 
-        adapter = new PhotoGridAdapter(homeActivity, category, new PhotoGridAdapter.Listener() {
+        adapter = new PhotoGridAdapter(homeActivity, category, new PhotoGridAdapter.OnPhotoActionListener() {
             @Override
-            public void onMoreClicked(int rowId, ArrayList<Integer> photos) {
+            public void onGroupSelectionChanged(int rowId, ArrayList<Integer> photos) {
                 Intent intent = new Intent(homeActivity, PhotoMoreFromHomeActivity.class);
                 intent.putExtra(StringDecoder2.decode("", ""), category);
                 intent.putExtra(StringDecoder2.decode("", ""), rowId);
@@ -99,7 +101,7 @@ public class PhotoHomeFragment extends Fragment {
             }
 
             @Override
-            public void onPhotoClicked(int rowId, int itemIndex) {
+            public void onPhotoClick(int rowId, int itemIndex, Photo photo) {
                 Intent intent = new Intent(homeActivity, PhotoDetailActivity.class);
                 intent.putExtra(StringDecoder2.decode("", ""), category);
                 intent.putExtra(StringDecoder2.decode("", ""), rowId);
@@ -108,17 +110,17 @@ public class PhotoHomeFragment extends Fragment {
             }
 
             @Override
-            public void onPhotoChecked(int listId) {
+            public void onCountChanged(int listId) {
 
             }
 
             @Override
-            public void onLongPress() {
+            public void onItemLongPress() {
                 homeActivity.switchSelecting(true);
             }
 
             @Override
-            public void onSelectingChanged(boolean selecting) {
+            public void onEmptyStateChanged(boolean selecting) {
                 if (selecting) {
                     modeIcon.setVisibility(View.GONE);
                     countText.setVisibility(View.GONE);
@@ -133,7 +135,7 @@ public class PhotoHomeFragment extends Fragment {
                 }
             }
         });
-        adapter.setSelectMode(false);
+        adapter.setSelectable(false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.Kg);
         recyclerView.setLayoutManager(new LinearLayoutManager(homeActivity));
         recyclerView.setHasFixedSize(true);
@@ -172,7 +174,7 @@ public class PhotoHomeFragment extends Fragment {
                 if (photos.isEmpty()) {
                     return;
                 }
-                ConfirmDialog.showMoveConfirm(homeActivity, new Runnable() {
+                ConfirmDialog.showRecoverConfirm(homeActivity, new Runnable() {
                     @Override
                     public void run() {
                         MediaTrash.getInstance().recoverFromTrash(photos);
@@ -231,7 +233,7 @@ public class PhotoHomeFragment extends Fragment {
                 return;
             }
             PhotoHomeFragment fragment = fragmentRef.get();
-            fragment.adapter.setPhotos(res);
+            fragment.adapter.setGroups(res);
         }
     }
 
@@ -243,7 +245,7 @@ public class PhotoHomeFragment extends Fragment {
             addButton.setVisibility(View.VISIBLE);
             selectionBar.setVisibility(View.GONE);
         }
-        adapter.setSelectMode(selecting);
+        adapter.setSelectable(selecting);
     }
 
     private void requestAdd() {

@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevel.gui.base.BaseActivity;
+import com.lorbevel.gui.photo.browser.PhotoAdapter;
 import com.lorbevel.tools.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FileNames;
+import unnamed.FileTypeUtils;
 import unnamed.MediaFolder;
 import unnamed.MediaTrash;
 import unnamed.Photo;
@@ -28,7 +29,7 @@ import unnamed.StringDecoder2;
 public class PhotoMoreFromAddActivity extends BaseActivity {
 
     private List<Photo> photos;
-    private PhotoSelectAdapter adapter;
+    private PhotoAdapter adapter;
 
     private String listType;
     private View confirmButton;
@@ -66,16 +67,16 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
 
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.setTitle(FileNames.toDisplayName(mediaFolders.get(index).name));
+            actionbar.setTitle(FileTypeUtils.getFileName(mediaFolders.get(index).path));
         }
 
         List<Integer> previousSelectionList = intent.getIntegerArrayListExtra(StringDecoder2.decode("", ""));
         if (previousSelectionList == null) {
             previousSelectionList = new ArrayList<>();
         }
-        adapter = new PhotoSelectAdapter(this, listType, photos, previousSelectionList, new PhotoSelectAdapter.SelectionListener() {
+        adapter = new PhotoAdapter(this, listType, photos, previousSelectionList, new PhotoAdapter.SelectionListener() {
             @Override
-            public void onSelectionChanged(int selectCount) {
+            public void onCountChanged(int selectCount) {
                 if (selectCount > 0) {
                     confirmButton.setClickable(true);
                 } else {
@@ -93,11 +94,11 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick() {
+            public void onItemLongPress() {
             }
         });
 
-        adapter.setSelectMode(true);
+        adapter.setSelectable(true);
         RecyclerView recyclerView = findViewById(R.id.tf);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
@@ -111,7 +112,7 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
                 if (!adapter.getSelectedPhotos().isEmpty()) {
                     Intent data = new Intent();
                     data.putExtra(StringDecoder2.decode("", ""), index);
-                    data.putIntegerArrayListExtra(StringDecoder2.decode("", ""), adapter.getSelectedPositionList());
+                    data.putIntegerArrayListExtra(StringDecoder2.decode("", ""), adapter.getSelectedIndexes());
                     PhotoMoreFromAddActivity.this.setResult(RESULT_OK, data);
                     PhotoMoreFromAddActivity.this.finish();
                 }
@@ -130,7 +131,7 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
                     adapter.selectAll();
                     selectAllButton.setImageResource(R.drawable.a7);
                 } else {
-                    adapter.clearSelection();
+                    adapter.reset();
                     selectAllButton.setImageResource(R.drawable.K6);
                 }
             }

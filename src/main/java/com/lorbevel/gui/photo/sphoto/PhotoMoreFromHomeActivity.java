@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevel.gui.base.BaseActivity;
+import com.lorbevel.gui.photo.browser.PhotoAdapter;
 import com.lorbevel.tools.R;
 
 import java.util.List;
@@ -25,7 +26,7 @@ import unnamed.StringDecoder2;
 public class PhotoMoreFromHomeActivity extends BaseActivity {
 
     private static final int REQUEST_DETAIL = 1000;
-    private PhotoSelectAdapter adapter;
+    private PhotoAdapter adapter;
     private String category;
     private int position;
     private View selectBar;
@@ -69,14 +70,14 @@ public class PhotoMoreFromHomeActivity extends BaseActivity {
         if (TextUtils.equals(category, StringDecoder2.get("", ""))) {
             folders = MediaTrash.getInstance().getFileFolders();
         } else if (TextUtils.equals(category, StringDecoder2.get("", ""))) {
-            folders = MediaTrash.getInstance().getCategoryFolders();
+            folders = MediaTrash.getInstance().getTrashFolders();
         } else {
             return;
         }
         position = intent.getIntExtra(StringDecoder2.get("", ""), 0);
-        adapter = new PhotoSelectAdapter(this, category, folders.get(position).photos, null, new PhotoSelectAdapter.SelectionListener() {
+        adapter = new PhotoAdapter(this, category, folders.get(position).photos, null, new PhotoAdapter.SelectionListener() {
             @Override
-            public void onSelectionChanged(int selectedCount) {
+            public void onCountChanged(int selectedCount) {
                 if (selectedCount > 0) {
                     deleteButton.setClickable(true);
                     moveButton.setClickable(true);
@@ -104,13 +105,13 @@ public class PhotoMoreFromHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick() {
+            public void onItemLongPress() {
                 if (!selecting) {
                     switchSelecting(true);
                 }
             }
         });
-        adapter.setSelectMode(false);
+        adapter.setSelectable(false);
 
         RecyclerView list = findViewById(R.id.Yg);
         list.setLayoutManager(new GridLayoutManager(this, 4));
@@ -191,7 +192,7 @@ public class PhotoMoreFromHomeActivity extends BaseActivity {
         if (TextUtils.equals(category, StringDecoder2.get("", ""))) {
             folders = MediaTrash.getInstance().getFileFolders();
         } else if (TextUtils.equals(category, StringDecoder2.get("", ""))) {
-            folders = MediaTrash.getInstance().getCategoryFolders();
+            folders = MediaTrash.getInstance().getTrashFolders();
         } else {
             return;
         }
@@ -207,6 +208,6 @@ public class PhotoMoreFromHomeActivity extends BaseActivity {
             optionsMenu.findItem(R.id.Xg).setTitle(R.string.V9);
             selectBar.setVisibility(View.GONE);
         }
-        adapter.setSelectMode(selecting);
+        adapter.setSelectable(selecting);
     }
 }

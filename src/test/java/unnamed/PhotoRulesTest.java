@@ -1,0 +1,205 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Rules the photo jobs rest on: similar-photo grouping and clean, and the private vault's hide / restore / delete. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoRulesTest {
+    /** MediaStore as the tests write it: the paths in {@link #rows}. */
+    public static class MediaProvider extends ContentProvider {
+        static final List<String> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (int i = 0; i < rows.size(); i++) {
+                cursor.addRow(new Object[] {i + 1, rows.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Application app;
+    private File storage;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        storage = Environment.getExternalStorageDirectory();
+        ReflectionHelpers.setStaticField(MediaTrash.class, "instance", null);
+        MediaTrash.init(app);
+        MediaProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    private static Bitmap pattern(boolean other) {
+        int size = 96;
+        int[] pixels = new int[size * size];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                double v = other ? Math.cos(x / 7.0 - y / 5.0) : Math.sin(x / 10.0 + y / 17.0) * Math.cos(y / 9.0);
+                int grey = (int) (128 + 100 * v);
+                pixels[y * size + x] = 0xFF000000 | (grey << 16) | (grey << 8) | grey;
+            }
+        }
+        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+    }
+
+    private File writePicture(String name, Bitmap bitmap, Bitmap.CompressFormat format) throws IOException {
+        File dir = new File(storage, "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 80, out);
+        }
+        MediaProvider.rows.add(file.getAbsolutePath());
+        return file;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void similarPicturesAreGroupedAndAllButTheLargestAreCleaned() throws IOException {
+        File large = writePicture("twin.png", pattern(false), Bitmap.CompressFormat.PNG);
+        File small = writePicture("twin.jpg", pattern(false), Bitmap.CompressFormat.JPEG);
+        File other = writePicture("other.png", pattern(true), Bitmap.CompressFormat.PNG);
+        assertTrue(large.length() > small.length());
+
+        Plan plan = PlanUtils.buildPlan(app);
+
+        assertEquals(1, plan.getGroups().size());
+        List<TaskEntry> group = plan.getGroups().get(0).getEntries();
+        assertEquals(2, group.size());
+        for (TaskEntry entry : group) {
+            assertEquals(entry.getPath().equals(small.getAbsolutePath()), entry.isChecked());
+        }
+        assertEquals(small.length(), plan.getSelectedSize());
+
+        List<String> names = PlanUtils.collectNames(plan.getGroups());
+        assertEquals(Collections.singletonList(small.getAbsolutePath()), names);
+        PlanUtils.logAndDelay(names, plan.getSelectedSize());
+        assertFalse(small.exists());
+        assertTrue(large.exists());
+        assertTrue(other.exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUncheckedPictureIsSpared() throws IOException {
+        writePicture("twin.png", pattern(false), Bitmap.CompressFormat.PNG);
+        File small = writePicture("twin.jpg", pattern(false), Bitmap.CompressFormat.JPEG);
+        Plan plan = PlanUtils.buildPlan(app);
+
+        for (TaskEntry entry : plan.getGroups().get(0).getEntries()) {
+            entry.setChecked(false);
+        }
+
+        assertTrue(PlanUtils.collectNames(plan.getGroups()).isEmpty());
+        assertTrue(small.exists());
+    }
+
+    @Test
+    public void hiddenFileMovesIntoTheVaultAndComesBackWithItsNameCut() throws IOException {
+        File dir = new File(storage, "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, "IMG_0001.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        MediaTrash trash = MediaTrash.getInstance();
+
+        assertEquals(1, trash.restoreItems(Collections.singletonList(new Photo(file.getAbsolutePath(), MediaTrash.IMAGE_TYPE, 0))));
+
+        File hidden = new File(app.getFilesDir(), file.getAbsolutePath());
+        assertFalse(file.exists());
+        assertTrue(hidden.exists());
+        MediaFolder folder = findFolder(trash.scanFileFolders(), hidden.getParent());
+        assertEquals(1, folder.photos.size());
+
+        assertEquals(1, trash.recoverFromTrash(folder.photos));
+        // the hidden suffix is "", but restoring cuts 5 characters off the name (README, hidden strings)
+        String restored = file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 5);
+        assertTrue(new File(restored).exists());
+        assertFalse(hidden.exists());
+    }
+
+    @Test
+    public void purgedFileLeavesTheVaultListing() throws IOException {
+        File hidden = new File(app.getFilesDir(), storage.getAbsolutePath() + "/DCIM/a.jpg");
+        hidden.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(hidden)) {
+            out.write(new byte[] {1});
+        }
+        MediaTrash trash = MediaTrash.getInstance();
+        MediaFolder folder = findFolder(trash.getFileFolders(), hidden.getParent());
+
+        trash.purgeFiles(new ArrayList<>(folder.photos));
+
+        assertFalse(hidden.exists());
+        for (MediaFolder left : trash.getFileFolders()) {
+            assertFalse(hidden.getParent().equals(left.path));
+        }
+    }
+
+    private static MediaFolder findFolder(List<MediaFolder> folders, String path) {
+        for (MediaFolder folder : folders) {
+            if (folder.path.equals(path)) {
+                return folder;
+            }
+        }
+        throw new AssertionError("no folder " + path);
+    }
+}
