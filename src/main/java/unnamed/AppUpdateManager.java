@@ -124,7 +124,7 @@ public class AppUpdateManager {
                 } catch (Exception e) {
                     Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
                     //打点上报
-                    Reporter.reportWithValue(context, StringDecoder.decode("", ""), "" + e);
+                    EventReporter.reportWithValue(context, StringDecoder.decode("", ""), "" + e);
                 }
             }
         });

@@ -41,6 +41,8 @@ import com.lorbevel.tools.R;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends Fragment {
@@ -67,12 +69,12 @@ public class HomeFragment extends Fragment {
         binding = SettingsPanelBinding.inflate(getLayoutInflater());
         rootView = rootGroup = binding.cardView;
 
-        binding.rowLayout1.setOnClickListener(this::onCardClick);
-        binding.rowLayout2.setOnClickListener(this::onCardClick);
-        binding.rowLayout3.setOnClickListener(this::onCardClick);
-        binding.contentLayout.setOnClickListener(this::onCardClick);
+        binding.secondLinearLayout.setOnClickListener(this::onCardClick);
+        binding.thirdLinearLayout.setOnClickListener(this::onCardClick);
+        binding.fourthLinearLayout.setOnClickListener(this::onCardClick);
+        binding.fifthLinearLayout.setOnClickListener(this::onCardClick);
         binding.progressBar.setOnClickListener(this::onCardClick);
-        binding.valueView.setOnClickListener(this::onCardClick);
+        binding.thirdTextView.setOnClickListener(this::onCardClick);
 
         FrameLayout root = binding.getRoot();
 
@@ -112,14 +114,14 @@ public class HomeFragment extends Fragment {
         }
 
         if (FeatureFlags.isSplashOn(getActivity())) {
-            AdManager2.setupProgressAnimation(binding.dividerView);
+            AdManager2.setupProgressAnimation(binding.view);
             this.rootView.setVisibility(FeatureFlags.isBannerOn(getActivity()) ? View.VISIBLE : View.GONE);
         } else {
             this.rootView.setVisibility(View.GONE);
         }
 
         try {
-            OptionsDialog.bindSecretTap(binding.footerText);
+            DebugSwitch.enableHiddenTrigger(binding.seventhTextView);
         } catch (Exception ignored) {}
 
         try {
@@ -139,13 +141,13 @@ public class HomeFragment extends Fragment {
             });
         } catch (Exception ignored) {}
 
-        Dispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean isCardDismissed(int viewId) {
@@ -153,17 +155,17 @@ public class HomeFragment extends Fragment {
             return true;
         }
 
-        long lastCleanTime = PrefsManager.getInstance().getLongOr(StringDecoder2.decode("", ""), 0);
+        long lastCleanTime = PrefsManager.getInstance().getLong(StringDecoder2.decode("", ""), 0);
         long dailyCleanTime = AppUtils.getTodayStartMillis();
 
         // A new day resets the stored flags of all four cards
         if (lastCleanTime != dailyCleanTime) {
-            PrefsManager.getInstance().setLong(StringDecoder2.decode("", ""), dailyCleanTime);
+            PrefsManager.getInstance().putLong(StringDecoder2.decode("", ""), dailyCleanTime);
 
-            PrefsManager.getInstance().setBoolean(buildKey(binding.rowLayout1.getId()), false, false);
-            PrefsManager.getInstance().setBoolean(buildKey(binding.rowLayout2.getId()), false, false);
-            PrefsManager.getInstance().setBoolean(buildKey(binding.rowLayout3.getId()), false, false);
-            PrefsManager.getInstance().setBoolean(buildKey(binding.contentLayout.getId()), false, false);
+            PrefsManager.getInstance().putBoolean(buildKey(binding.secondLinearLayout.getId()), false, false);
+            PrefsManager.getInstance().putBoolean(buildKey(binding.thirdLinearLayout.getId()), false, false);
+            PrefsManager.getInstance().putBoolean(buildKey(binding.fourthLinearLayout.getId()), false, false);
+            PrefsManager.getInstance().putBoolean(buildKey(binding.fifthLinearLayout.getId()), false, false);
         }
 
         String prefsKey = buildKey(viewId);
@@ -186,7 +188,7 @@ public class HomeFragment extends Fragment {
         try {
             updateCardVisibility();
         } catch (Exception e) {
-            Logger3.logInfo(StringDecoder2.decode("", ""),
+            Logger.info(StringDecoder2.decode("", ""),
                     StringDecoder2.decode("", "") + e);
         }
 
@@ -205,9 +207,9 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeOptimization(Integer target) {
-        Logger3.logInfo(StringDecoder2.decode("", ""),
+        Logger.info(StringDecoder2.decode("", ""),
                 StringDecoder2.decode("", "") + target);
         try {
             final View targetView = getView().findViewById(target);
@@ -231,7 +233,7 @@ public class HomeFragment extends Fragment {
         } catch (Exception ignored) {}
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CacheCleanedEvent event) {
         long cacheSize = CacheInfoManager.getInstance(getActivity()).getCacheSize();
         if (cacheSize > 0 && CacheInfoManager.getInstance(getActivity()).isCleanable()) {
@@ -271,7 +273,7 @@ public class HomeFragment extends Fragment {
                                     Uri.parse(StringDecoder2.decode("", "")));
                             startActivity(privacyIntent);
                         } catch (Exception e) {
-                            Logger3.logError(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
                         }
                     } else if (menuItem.getItemId() == R.id.V) {
                         try {
@@ -281,7 +283,7 @@ public class HomeFragment extends Fragment {
                                 RatingPromptDialog.newInstance().show(fm, StringDecoder2.decode("", ""));
                             }
                         } catch (Exception e) {
-                            Logger3.logError(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
                         }
                     } else if (menuItem.getItemId() == R.id.N) {
                         try {
@@ -294,7 +296,7 @@ public class HomeFragment extends Fragment {
                             email.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(Intent.createChooser(email, getString(R.string.c6)));
                         } catch (Exception e) {
-                            Logger3.logError(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
                         }
                     } else if (menuItem.getItemId() == R.id.W) {
                         try {
@@ -302,7 +304,7 @@ public class HomeFragment extends Fragment {
                             Intent intent = new Intent(getActivity(), SettingsActivity.class);
                             startActivity(intent);
                         } catch (Exception e) {
-                            Logger3.logError(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
                         }
                     }
                 }
@@ -364,7 +366,7 @@ public class HomeFragment extends Fragment {
         try {
             markCardShown(v.getId());
         } catch (Exception e) {
-            Logger3.logInfo(StringDecoder2.decode("", ""),
+            Logger.info(StringDecoder2.decode("", ""),
                     StringDecoder2.decode("", "") + e);
         }
 
@@ -451,7 +453,7 @@ public class HomeFragment extends Fragment {
 
     private void markCardShown(int viewId) {
         String prefsKey = buildKey(viewId);
-        PrefsManager.getInstance().setBoolean(prefsKey, true, false);
+        PrefsManager.getInstance().putBoolean(prefsKey, true, false);
     }
 
     private String buildKey(int viewId) {
@@ -464,13 +466,13 @@ public class HomeFragment extends Fragment {
 
     private void updateStorageRing() {
         try {
-            binding.valueView.setVisibility(View.VISIBLE);
+            binding.thirdTextView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
-            long[] arrOfLong = StorageStats2.getStorageStats(getActivity());
+            long[] arrOfLong = StorageStats2.getStorageSizes(getActivity());
             long total = arrOfLong[0];
             long freeSpace = arrOfLong[1];
-            String[] totalParts = SizeFormatter.format(total);
-            String[] freeSpaceSelected = SizeFormatter.format(freeSpace);
+            String[] totalParts = SizeFormatter.formatSize(total);
+            String[] freeSpaceSelected = SizeFormatter.formatSize(freeSpace);
             String usedSpaceStrText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), totalParts[0],
                     totalParts[1]);
             String freeSpaceStrText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""),
@@ -499,9 +501,9 @@ public class HomeFragment extends Fragment {
     }
 
     private void updateCardVisibility() {
-        binding.rowText1.setVisibility(isCardDismissed(binding.rowLayout1.getId()) ? View.GONE : View.VISIBLE);
-        binding.rowText2.setVisibility(isCardDismissed(binding.rowLayout2.getId()) ? View.GONE : View.VISIBLE);
-        binding.rowText3.setVisibility(isCardDismissed(binding.rowLayout3.getId()) ? View.GONE : View.VISIBLE);
-        binding.subtitleView.setVisibility(isCardDismissed(binding.contentLayout.getId()) ? View.GONE : View.VISIBLE);
+        binding.secondTextView.setVisibility(isCardDismissed(binding.secondLinearLayout.getId()) ? View.GONE : View.VISIBLE);
+        binding.fourthTextView.setVisibility(isCardDismissed(binding.thirdLinearLayout.getId()) ? View.GONE : View.VISIBLE);
+        binding.fifthTextView.setVisibility(isCardDismissed(binding.fourthLinearLayout.getId()) ? View.GONE : View.VISIBLE);
+        binding.sixthTextView.setVisibility(isCardDismissed(binding.fifthLinearLayout.getId()) ? View.GONE : View.VISIBLE);
     }
 }

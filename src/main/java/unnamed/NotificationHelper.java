@@ -25,6 +25,9 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.lorbevel.gui.startup.StartUpActivity;
 
 import java.io.File;
@@ -94,7 +97,7 @@ public class NotificationHelper {
         boolean isAndroid12 = isAndroid12Up(context);
         boolean isVendor = checkVendorRom(context);
         final int notifyId = getNotificationId(kw);
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + notifyId);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + notifyId);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), com.lorbevel.tools.R.layout.p4);
         fillAppViews(context, remoteViews, kw, notifyId, id);
         RemoteViews remoteViews_big = new RemoteViews(context.getPackageName(), com.lorbevel.tools.R.layout.t4);
@@ -151,7 +154,7 @@ public class NotificationHelper {
             File path = new File(file, key);
             drawable = BitmapFactory.decodeFile(path.getAbsolutePath());
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
         return drawable;
     }
@@ -189,7 +192,7 @@ public class NotificationHelper {
     }
 
     public static void cancelRenotify(int notifyId) {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + notifyId);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + notifyId);
         if (mIdList != null) {
             String item = String.valueOf(notifyId);
             mIdList.remove(item);
@@ -230,7 +233,7 @@ public class NotificationHelper {
             obj.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.close();
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
     }
 
@@ -243,7 +246,7 @@ public class NotificationHelper {
         if (mNotificationManager != null) {
             mNotificationManager.cancelAll();
             mNotificationManager.notify(notifyId, mNotify);
-            AnalyticsTracker.trackEvent(context, StringDecoder2.decode("", ""), kw);
+            Analytics.logEvent(context, StringDecoder2.decode("", ""), kw);
             if (!isAllowFullScreen) {
                 if (FeatureFlags.isTimerOff(context)) {
                     final long now = System.currentTimeMillis();
@@ -295,7 +298,7 @@ public class NotificationHelper {
                             mCurJo.optString(StringDecoder2.decode("", "")));
                 }
             } catch (Exception e) {
-                Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+                Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
             }
             if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(text) || TextUtils.isEmpty(title)) {
                 return false;
@@ -309,16 +312,16 @@ public class NotificationHelper {
             if (TextUtils.equals(type, StringDecoder2.decode("", ""))) {
                 langresId = com.lorbevel.tools.R.layout.s4;
             }
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + imageUrl);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + imageUrl);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), langresId);
             Bitmap obj = getBitmap(context, finalImageUrl);
             if (null != obj) {
                 fillImageNotification(context, remoteViews, kw, obj, finalTitle, finalText, notifyId, id);
             } else {
-                ImageTarget<Bitmap> target = new ImageTarget<Bitmap>() {
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
-                                                ImageTransition<? super Bitmap> transition) {
+                                                Transition<? super Bitmap> transition) {
                         fillImageNotification(context, remoteViews, kw, resource, finalTitle, finalText, notifyId, id);
                         saveBitmap(context, finalImageUrl, resource);
                     }
@@ -329,8 +332,8 @@ public class NotificationHelper {
 
                     @Override
                     public void onLoadFailed(Drawable object) {
-                        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + object);
-                        AnalyticsTracker.trackSimpleEvent(context, StringDecoder2.decode("", ""));
+                        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + object);
+                        Analytics.logEvent(context, StringDecoder2.decode("", ""));
                         showFallbackNotification(context, kw, id);
                     }
                 };
@@ -338,7 +341,7 @@ public class NotificationHelper {
             }
             return true;
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
         return false;
     }
@@ -433,7 +436,7 @@ public class NotificationHelper {
         if (mNotificationManager != null) {
             mNotificationManager.cancelAll();
             mNotificationManager.notify(notifyId, mNotify);
-            AnalyticsTracker.trackEvent(context, StringDecoder2.decode("", ""), kw);
+            Analytics.logEvent(context, StringDecoder2.decode("", ""), kw);
 
             if (!isAllowFullScreen) {
                 if (FeatureFlags.isTimerOff(context)) {

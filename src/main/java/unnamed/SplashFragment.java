@@ -84,14 +84,14 @@ public class SplashFragment extends Fragment {
      * starts the core service before continuing.
      */
     private void checkPermissionsThenProceed() {
-        boolean areNotificationsEnabled = AppSettingsOpener.areNotificationsEnabled2(getContext());
+        boolean areNotificationsEnabled = PermissionHelper2.areNotificationsEnabled2(getContext());
         if (areNotificationsEnabled) {
             proceedToStartUp();
         } else {
             PermissionHelper.requestPermissionsWithCallback(getActivity(), Arrays.asList(
                     StringDecoder2.get("", "")), new PermissionCallback() {
                 @Override
-                public void onPermissionResult(List<String> permissionsGranted, List<String> permissionsDenied, boolean someGranted) {
+                public void onResult(List<String> permissionsGranted, List<String> permissionsDenied, boolean someGranted) {
                     //start core service
                     CoreService.startCoreService(getActivity());
                     proceedToStartUp();
@@ -119,7 +119,7 @@ public class SplashFragment extends Fragment {
         statusText = view.findViewById(R.id.l5);
 
         try {
-            LocaleHelper.enableHiddenTrigger(titleText);
+            DebugSwitch.enableHiddenTrigger(titleText);
             String version = getResources().getString(R.string.a9,getResources().getString(R.string.ta));
             statusText.setText(version);
         }catch (Exception e) {
@@ -188,7 +188,7 @@ public class SplashFragment extends Fragment {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        Logger3.log(StringDecoder2.get("", ""), StringDecoder2.get("", "") + bottomPanel.getHeight());
+                        Logger.log(StringDecoder2.get("", ""), StringDecoder2.get("", "") + bottomPanel.getHeight());
                         ValueAnimator slideAnimator = ValueAnimator.ofFloat(bottomPanel.getHeight(), 0f);
                         slideAnimator.setDuration(500);
                         slideAnimator.setInterpolator(new LinearInterpolator());

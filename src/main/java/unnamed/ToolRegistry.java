@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lorbevel.gui.app.AppManagerActivity;
 import com.lorbevel.gui.eraser.FileEraseActivity;
 import com.lorbevel.gui.large.LargeFileActivity;
+import com.lorbevel.gui.main.IntroActivity;
 import com.lorbevel.gui.process.ProcessActivity;
 import com.lorbevel.gui.sensitive.SensitiveActivity;
 import com.lorbevel.gui.similar.SimilarActivity;
@@ -65,7 +67,7 @@ public class ToolRegistry {
 
     public boolean isRefreshDue() {
         long lastCheckTime = AppUtils.getLong2(context, checkTimeKey, 0L);
-        return System.currentTimeMillis() - lastCheckTime > NetUtils.getWeeklyIntervalMillis();
+        return System.currentTimeMillis() - lastCheckTime > FeatureFlags.getWeeklyIntervalMillis();
     }
 
     public void saveCheckTime() {
@@ -91,6 +93,14 @@ public class ToolRegistry {
                 items.remove(toRemove);
             }
         } catch (Exception e) {
+        }
+    }
+
+    public void launch() {
+        if (isPending() && hasMoreItems()) {
+            Intent intent = new Intent(context, IntroActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

@@ -37,6 +37,8 @@ import com.humob.api.R;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ToolsFragment extends Fragment implements View.OnClickListener {
@@ -58,7 +60,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     private void bindViews(View root) {
         toolbar = root.findViewById(R.id.o8);
-        Dispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     // Returns whether the tool with the given view id was already opened today; the flags reset once per day.
@@ -128,10 +130,10 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final CacheCleanedEvent event) {
         long cacheSize = CacheInfoManager.getInstance(getActivity()).getCacheSize();
         if (cacheSize > 0 && CacheInfoManager.getInstance(getActivity()).isReady()) {
@@ -158,7 +160,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         try {
             updateItemVisibility();
         } catch (Exception e1) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e1);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e1);
         }
     }
 
@@ -189,7 +191,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 this.binding.memoryUsageText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
     }
 
@@ -206,9 +208,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeOptimization(final Integer id) {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + id);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + id);
 
         try {
             this.binding.scrollView.scrollTo(0, 0);
@@ -273,7 +275,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         try {
             recordClick(v.getId());
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
 
         }
         switch (v.getId()) {

@@ -13,14 +13,14 @@ import unnamed.AppPrefs;
 import unnamed.AdManager;
 import unnamed.PermissionSettings;
 import unnamed.AdManager2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PageScheduler;
 import unnamed.AppBootstrap;
 import unnamed.ToolRegistry;
 import unnamed.StringDecoder2;
 import unnamed.ThreadUtils;
 import unnamed.PrefsManager;
-import unnamed.LocaleHelper;
+import unnamed.DebugSwitch;
 import unnamed.AppListManager;
 import unnamed.Settings2;
 import unnamed.UsageStatsHelper;
@@ -32,7 +32,7 @@ public class BlueSkyApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base));
+        super.attachBaseContext(DebugSwitch.wrapContext(base));
         try {
             MultiDex.install(this);
         } catch (Exception ignore) {
@@ -71,7 +71,7 @@ public class BlueSkyApplication extends Application {
     public boolean isMainProcess() {
         try {
             String processName = getCurrentProcessName();
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + processName);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + processName);
             if (getApplicationContext().getPackageName().equals(processName)) {
                 return true;
             }
@@ -90,7 +90,7 @@ public class BlueSkyApplication extends Application {
         AppBootstrap.init(this);
         UsageStatsHelper.init();
         if (isMainProcess()) {
-            LocaleHelper.installDefault(this);
+            DebugSwitch.installDefault(this);
             initPlugins();
             ToolRegistry.getInstance(this).loadDefaultItems();
             runDelayedInit();

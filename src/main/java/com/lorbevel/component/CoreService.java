@@ -25,16 +25,16 @@ import com.lorbevel.tools.R;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppPrefs;
 import unnamed.PermissionHelper2;
 import unnamed.ForegroundEvent;
-import unnamed.Dispatcher;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringDecoder2;
-import unnamed.Subscriber;
-import unnamed.LocaleHelper;
+import unnamed.DebugSwitch;
 import unnamed.FeatureFlags;
 
 public class CoreService extends Service {
@@ -230,7 +230,7 @@ public class CoreService extends Service {
                         try {
                             ContextCompat.startForegroundService(context, new Intent(context, CoreService.class));
                         } catch (Exception ex) {
-                            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + ex);
+                            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + ex);
                             CoreService.showNotification(context);
                         }
                         return false;
@@ -241,7 +241,7 @@ public class CoreService extends Service {
             try {
                 ContextCompat.startForegroundService(context, new Intent(context, CoreService.class));
             } catch (Exception ex) {
-                Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + ex);
+                Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + ex);
                 notifyDirectly(context);
             }
         }
@@ -266,7 +266,7 @@ public class CoreService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Dispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         createNotificationChannel();
         startForegroundCompact();
     }
@@ -274,12 +274,12 @@ public class CoreService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ForegroundEvent event) {
-        Logger3.debug(TAG, StringDecoder2.decode("", ""));
+        Logger.debug(TAG, StringDecoder2.decode("", ""));
         if (AppPrefs.getInstance().isFirstRun()) {
             startForeground(NOTIFICATION_ID, this.notification);
         } else {
@@ -310,6 +310,6 @@ public class CoreService extends Service {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base));
+        super.attachBaseContext(DebugSwitch.wrapContext(base));
     }
 }

@@ -14,8 +14,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import unnamed.AdManager2;
-import unnamed.LocaleHelper;
-import unnamed.Logger3;
+import unnamed.DebugSwitch;
+import unnamed.Logger;
 import unnamed.StringDecoder2;
 
 public class BaseActivity extends AppCompatActivity {
@@ -128,13 +128,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static void hideNavigationBar(Activity activity) {
-        Logger3.debug(StringDecoder2.decode("",""), StringDecoder2.decode("",""));
+        Logger.debug(StringDecoder2.decode("",""), StringDecoder2.decode("",""));
         try {
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             View decorView = activity.getWindow().getDecorView();
             decorView.setSystemUiVisibility(uiOptions);
         } catch (Exception | Error e) {
-            Logger3.error(StringDecoder2.decode("",""), StringDecoder2.decode("","") + e, e);
+            Logger.errorWithThrowable(StringDecoder2.decode("",""), StringDecoder2.decode("","") + e, e);
         }
     }
 
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(DebugSwitch.wrapContext(newBase));
     }
 
     protected void preLoadInterstitial() {

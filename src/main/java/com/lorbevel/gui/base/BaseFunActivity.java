@@ -12,7 +12,7 @@ import com.lorbevel.tools.R;
 
 import unnamed.AdManager2;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.StringDecoder2;
 import unnamed.ToolRegistry;
 
@@ -70,7 +70,7 @@ public abstract class BaseFunActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         taskComplete = false;
         backEnabled = false;
-        Logger3.info(StringDecoder2.decode("",""), StringDecoder2.decode("","") + getFunctionName());
+        Logger.info(StringDecoder2.decode("",""), StringDecoder2.decode("","") + getFunctionName());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -26,12 +26,12 @@ import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.FeatureFlags;
 import unnamed.LanguageBinding;
-import unnamed.LocaleHelper;
-import unnamed.Logger3;
+import unnamed.DebugSwitch;
+import unnamed.Logger;
 import unnamed.StringDecoder2;
 
 public class LanguageActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    private List<LocaleHelper.LocaleItem> languages;
+    private List<DebugSwitch.LocaleItem> languages;
     private int selectedIndex = 0;
     private int initialIndex = -1;
 
@@ -41,14 +41,14 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     private boolean fromIntent;
 
     private void setupLanguageList() {
-        languages = LocaleHelper.getLocales();
-        int locale = LocaleHelper.getSavedLocaleIndex(this);
-        String defaultName = LocaleHelper.getDisplayName(this, locale);
+        languages = DebugSwitch.getLocales();
+        int locale = DebugSwitch.getSavedLocaleIndex(this);
+        String defaultName = DebugSwitch.getDisplayName(this, locale);
         initialIndex = locale;
         selectedIndex = locale;
         String[] names = new String[languages.size()];
         for (int i = 0; i < languages.size(); i++) {
-            LocaleHelper.LocaleItem lItem = languages.get(i);
+            DebugSwitch.LocaleItem lItem = languages.get(i);
             if (lItem != null) {
                 if (lItem.getLocale() == null) {
                     if (!TextUtils.isEmpty(defaultName)) {
@@ -110,16 +110,16 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 
     private void applyLanguage() {
         try {
-            LocaleHelper.LocaleItem select = languages.get(selectedIndex);
+            DebugSwitch.LocaleItem select = languages.get(selectedIndex);
             if (select != null) {
                 Locale locale = select.getLocale();
-                LocaleHelper.saveLocale(LanguageActivity.this, locale);
-                LocaleHelper.applyLocale(LanguageActivity.this, locale);
+                DebugSwitch.saveLocale(LanguageActivity.this, locale);
+                DebugSwitch.applyLocale(LanguageActivity.this, locale);
             }
         } catch (Exception e) {
-            Logger3.warn(StringDecoder2.decode("",""), StringDecoder2.decode("","") + e);
+            Logger.warn(StringDecoder2.decode("",""), StringDecoder2.decode("","") + e);
         }
-        LocaleHelper.restartApp(LanguageActivity.this, null);
+        DebugSwitch.restartApp(LanguageActivity.this, null);
     }
 
     private void showInterstitialThenFinish() {

@@ -21,7 +21,7 @@ import java.util.Locale;
 import unnamed.ActivityIntroBinding;
 import unnamed.AdManager2;
 import unnamed.AdCallbackDefaults;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SizeFormatter;
 import unnamed.ToolRegistry;
 import unnamed.StorageStats2;
@@ -71,8 +71,8 @@ public class IntroActivity extends BaseActivity {
             float percent = Math.round((usedSize / (float) totalMemSize) * 100);
             int progress = (int) (percent / 100 * 360);
             int startAngle = 90 - (progress / 2);
-            String[] usedMemSizeToThresholdSizeString = SizeFormatter.toSizeParts(usedSize);
-            String[] totalMemSizeToThresholdSizeString = SizeFormatter.toSizeParts(totalMemSize);
+            String[] usedMemSizeToThresholdSizeString = SizeFormatter.formatSize(usedSize);
+            String[] totalMemSizeToThresholdSizeString = SizeFormatter.formatSize(totalMemSize);
             String usedTitleSize = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), usedMemSizeToThresholdSizeString[0], usedMemSizeToThresholdSizeString[1]);
             String totalTitleSize = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), totalMemSizeToThresholdSizeString[0], totalMemSizeToThresholdSizeString[1]);
             progressBar.setClockWise(true);
@@ -84,7 +84,7 @@ public class IntroActivity extends BaseActivity {
             progressBar.setProgressStart(startAngle);
             progressBar.postInvalidate();
         } catch (Exception e) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
             iconView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -101,8 +101,8 @@ public class IntroActivity extends BaseActivity {
             long usedSize = storageData[0];
             long totalSize = storageData[1];
 
-            String[] usedMemSizeToThresholdSizeString = SizeFormatter.toSizeParts(usedSize);
-            String[] totalMemSizeToThresholdSizeString = SizeFormatter.toSizeParts(totalSize);
+            String[] usedMemSizeToThresholdSizeString = SizeFormatter.formatSize(usedSize);
+            String[] totalMemSizeToThresholdSizeString = SizeFormatter.formatSize(totalSize);
             String usedTitleSize = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), usedMemSizeToThresholdSizeString[0], usedMemSizeToThresholdSizeString[1]);
             String totalTitleSize = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), totalMemSizeToThresholdSizeString[0], totalMemSizeToThresholdSizeString[1]);
             float percent = Math.round((usedSize / (float) totalSize) * 100);

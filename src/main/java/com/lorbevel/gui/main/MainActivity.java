@@ -34,7 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import unnamed.AdManager2;
 import unnamed.ExitDialog;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.MainPageBinder;
 import unnamed.PermissionHelper2;
 import unnamed.StringDecoder2;
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
             flag = intent.getStringExtra(StringDecoder2.decode("", ""));
         }
         if (TextUtils.isEmpty(flag)) {
-            Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+            Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         } else {
             routeIntent(intent, flag);
         }

@@ -23,13 +23,13 @@ import com.lorbevel.gui.main.model.ReadyActivity;
 import com.lorbevel.tools.R;
 
 import unnamed.AdManager2;
-import unnamed.AnalyticsTracker;
-import unnamed.ConfigStore;
-import unnamed.NetUtils;
+import unnamed.AdCallbackDefaults;
+import unnamed.Analytics;
+import unnamed.FeatureFlags;
 import unnamed.PageScheduler;
-import unnamed.SplashAdHelper;
 import unnamed.SplashFragment;
-import unnamed.Strings;
+import unnamed.PrefsManager;
+import unnamed.StringDecoder2;
 
 public class StartUpActivity extends BaseActivity {
 
@@ -62,11 +62,11 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private Class<?> getNextActivityClass() {
-        return NetUtils.isReadyPageEnabled() ? ReadyActivity.class : LanguageActivity.class;
+        return FeatureFlags.isReadyPageEnabled() ? ReadyActivity.class : LanguageActivity.class;
     }
 
     private boolean hasOnboarded() {
-        return ConfigStore.getInstance().getBoolean(Strings.decode("", ""), false);
+        return PrefsManager.getInstance().getBoolean(StringDecoder2.decode("", ""), false);
     }
 
     private void initDelayedWork(long delayMillis) {
@@ -79,13 +79,13 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private void loadDelayedAds() {
-        AdManager2.loadDelayed(this);
+        AdManager2.loadSplashAd(this);
     }
 
     private void startProgress(long duration, SplashCallback callback) {
         if (progressAnimator != null && progressAnimator.isRunning()) return;
 
-        showPercent = NetUtils.isProgressTextVisible();
+        showPercent = FeatureFlags.isProgressTextVisible();
         splashCallback = callback;
 
         progressAnimator = ValueAnimator.ofInt(0, 1000);
@@ -119,27 +119,27 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private boolean shouldShowAd(int currentPercent) {
-        boolean inAdProgress = currentPercent >= NetUtils.getAdProgressThreshold();
+        boolean inAdProgress = currentPercent >= FeatureFlags.getAdProgressThreshold();
         if (adEnabled && !handler.hasMessages(MSG_CHECK_AD)) {
             handler.sendEmptyMessageDelayed(MSG_CHECK_AD, messageDelay);
 
-            boolean hasCachedAd = AdManager2.hasCachedAd(this);
+            boolean hasCachedAd = AdManager2.hasStoredKey(this);
             if (!consentRequired) {
                 return hasCachedAd;
             }
 
-            boolean allowed = AdManager2.canShowAd(this, inAdProgress);
+            boolean allowed = AdManager2.hasPolicyAd(this, inAdProgress);
             return hasCachedAd || allowed;
         }
         return false;
     }
 
     private void initAdSdk() {
-        AdManager2.init(this);
-        if (NetUtils.isPreloadEnabled()) {
-            AdManager2.preload(this, NetUtils.getPreloadConfig());
+        AdManager2.initAds(this);
+        if (FeatureFlags.isPreloadEnabled()) {
+            AdManager2.preload(this, FeatureFlags.getPreloadConfig());
         }
-        initDelayedWork(NetUtils.getDelayedLoadTime());
+        initDelayedWork(FeatureFlags.getDelayedLoadTime());
     }
 
     private void startAdFlow() {
@@ -147,10 +147,10 @@ public class StartUpActivity extends BaseActivity {
     }
 
     private void showAdDialog() {
-        AdManager2.showSplashAd(this, consentRequired, Strings.decode("", ""), Strings.decode("", ""), new AdManager2.AdCallback() {
+        AdManager2.loadAdWithFallback(this, consentRequired, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), new AdManager2.AdCallback() {
             @Override
             public void onSuccess() {
-                SplashAdHelper.onAdShown(this);
+                AdCallbackDefaults.onSuccess(this);
             }
 
             @Override
@@ -226,16 +226,16 @@ public class StartUpActivity extends BaseActivity {
 
     private void updatePercentText() {
         int progress = Math.round(progressBar.getProgress() * 100f / progressBar.getMax());
-        percentText.setText(progress + Strings.decode("", ""));
+        percentText.setText(progress + StringDecoder2.decode("", ""));
         percentText.setVisibility(showPercent ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void launchNextScreen() {
         try {
-            if (!ConfigStore.getInstance().getBoolean(Strings.decode("", ""), false)) {
-                ConfigStore.getInstance().putBoolean(Strings.decode("", ""), true);
+            if (!PrefsManager.getInstance().getBoolean(StringDecoder2.decode("", ""), false)) {
+                PrefsManager.getInstance().putBoolean(StringDecoder2.decode("", ""), true);
                 Intent startIntent = new Intent(this, getNextActivityClass());
-                startIntent.putExtra(Strings.decode("", ""), true);
+                startIntent.putExtra(StringDecoder2.decode("", ""), true);
                 startActivity(startIntent);
             } else {
                 final Intent launchIntent = new Intent(getApplicationContext(), getMainActivityClass());
@@ -304,7 +304,7 @@ public class StartUpActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (NetUtils.isBackPressAllowed(this)) {
+        if (FeatureFlags.isBackPressAllowed(this)) {
             super.onBackPressed();
         }
     }
@@ -315,14 +315,14 @@ public class StartUpActivity extends BaseActivity {
         setContentView(R.layout.activity_start_up);
         PageScheduler.getInstance(getApplicationContext()).register(this);
 
-        isColdStart = getIntent() == null || !getIntent().hasExtra(Strings.decode("", ""));
+        isColdStart = getIntent() == null || !getIntent().hasExtra(StringDecoder2.decode("", ""));
 
         if (getIntent() != null) {
-            String intentSource = getIntent().getStringExtra(Strings.decode("", ""));
-            String source = TextUtils.isEmpty(intentSource) ? Strings.decode("", "") : intentSource;
-            AnalyticsTracker.logParam(this, Strings.decode("", ""), source);
+            String intentSource = getIntent().getStringExtra(StringDecoder2.decode("", ""));
+            String source = TextUtils.isEmpty(intentSource) ? StringDecoder2.decode("", "") : intentSource;
+            Analytics.logEvent(this, StringDecoder2.decode("", ""), source);
         }
-        AnalyticsTracker.logEvent(this, Strings.decode("", ""));
+        Analytics.logEvent(this, StringDecoder2.decode("", ""));
 
         fragmentContainer = findViewById(R.id.fragment_container);
         splashView = findViewById(R.id.splash_layout);
@@ -332,7 +332,7 @@ public class StartUpActivity extends BaseActivity {
 
         CoreService.startCoreService(this);
 
-        if (hasOnboarded() || (NetUtils.isReturningUser(this) && !isColdStart)) {
+        if (hasOnboarded() || (FeatureFlags.isReturningUser(this) && !isColdStart)) {
             useFragment = false;
             initSplashView(false);
         } else {
@@ -354,15 +354,15 @@ public class StartUpActivity extends BaseActivity {
         fragmentContainer.setVisibility(View.GONE);
         splashView.setVisibility(View.VISIBLE);
 
-        adEnabled = NetUtils.isSplashAdEnabled(this, isColdStart);
-        consentRequired = NetUtils.isConsentRequired(this);
-        messageDelay = NetUtils.getMessageDelay();
-        minPlayTime = NetUtils.getMinPlayTime();
+        adEnabled = FeatureFlags.isSplashAdEnabled(this, isColdStart);
+        consentRequired = FeatureFlags.isConsentRequired(this);
+        messageDelay = FeatureFlags.getMessageDelay();
+        minPlayTime = FeatureFlags.getMinPlayTime();
 
         initAdSdk();
 
         if (adEnabled) {
-            startProgress(NetUtils.getSplashAdDuration(this), this::startAdFlow);
+            startProgress(FeatureFlags.getSplashAdDuration(this), this::startAdFlow);
         } else {
             startProgress(3000, this::skipToNext);
         }

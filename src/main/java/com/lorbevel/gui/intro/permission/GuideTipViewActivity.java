@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
 
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PackageUtils;
 import unnamed.StringDecoder2;
 
@@ -42,7 +42,7 @@ public class GuideTipViewActivity extends BaseActivity {
         imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                Logger3.debug(TAG, StringDecoder2.decode("", ""));
+                Logger.debug(TAG, StringDecoder2.decode("", ""));
                 imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 imageHeight = imageView.getMeasuredHeight();
 

@@ -21,17 +21,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
 import unnamed.AdManager2;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.SizeFormatter;
 import unnamed.StorageStats2;
 import unnamed.StringDecoder2;
-import unnamed.KeyValue;
 import unnamed.FeatureFlags;
 
 // Shows a progress animation while listing device info, then opens the result screen.
@@ -44,8 +44,8 @@ public class ReadyActivity extends BaseActivity {
     }
 
     private ListView listView;
-    private ArrayAdapter<KeyValue<String, String>> adapter;
-    private Iterator<KeyValue<String, String>> itemIterator;
+    private ArrayAdapter<AbstractMap.SimpleEntry<String, String>> adapter;
+    private Iterator<AbstractMap.SimpleEntry<String, String>> itemIterator;
 
     private ProgressBar progressBar;
     private ValueAnimator progressAnimator;
@@ -89,7 +89,7 @@ public class ReadyActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.kh);
         lottieView = (LottieAnimationView) findViewById(R.id.lh);
         listView = (ListView) findViewById(R.id.d5);
-        adapter = new ArrayAdapter<KeyValue<String, String>>(this, 0, new ArrayList<KeyValue<String, String>>()) {
+        adapter = new ArrayAdapter<AbstractMap.SimpleEntry<String, String>>(this, 0, new ArrayList<AbstractMap.SimpleEntry<String, String>>()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view;
@@ -105,7 +105,7 @@ public class ReadyActivity extends BaseActivity {
                     itemHolder = (ItemHolder) convertView.getTag();
                 }
 
-                KeyValue<String, String> item = getItem(position);
+                AbstractMap.SimpleEntry<String, String> item = getItem(position);
                 if (item != null) {
                     itemHolder.titleView.setText(item.getKey());
                     itemHolder.valueView.setText(item.getValue());
@@ -115,13 +115,13 @@ public class ReadyActivity extends BaseActivity {
         };
         listView.setAdapter(adapter);
         startProgressAnimation();
-        List<KeyValue<String, String>> list = new ArrayList<KeyValue<String, String>>();
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.D5), android.os.Build.MANUFACTURER));
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.G5), storageInfoText()));
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.E5), android.os.Build.MODEL));
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.F5), memoryInfoText()));
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.C5), android.os.Build.BRAND));
-        list.add(new KeyValue<String, String>(getResources().getString(R.string.B5), String.valueOf(android.os.Build.VERSION.RELEASE)));
+        List<AbstractMap.SimpleEntry<String, String>> list = new ArrayList<AbstractMap.SimpleEntry<String, String>>();
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.D5), android.os.Build.MANUFACTURER));
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.G5), storageInfoText()));
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.E5), android.os.Build.MODEL));
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.F5), memoryInfoText()));
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.C5), android.os.Build.BRAND));
+        list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.B5), String.valueOf(android.os.Build.VERSION.RELEASE)));
 
         itemIterator = list.iterator();
         long interval = (long)(((float)(FeatureFlags.getConnectTimeoutMillis() - 1000L) / list.size()));
@@ -144,7 +144,7 @@ public class ReadyActivity extends BaseActivity {
 
     private void finishAndOpenResult() {
         progressAnimator = null;
-        lottieView.n();
+        lottieView.cancelAnimation();
         Intent i = new Intent(ReadyActivity.this, ReadyResultActivity.class);
         startActivity(i);
         finish();
@@ -163,7 +163,7 @@ public class ReadyActivity extends BaseActivity {
         progressAnimator.addUpdateListener(progressListener);
         progressAnimator.addListener(animatorListener);
         progressAnimator.start();
-        lottieView.w();
+        lottieView.playAnimation();
     }
 
 
@@ -177,7 +177,7 @@ public class ReadyActivity extends BaseActivity {
             String txt = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);
             return txt;
         } catch (Exception e) {
-            Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
+            Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
         return "";
     }

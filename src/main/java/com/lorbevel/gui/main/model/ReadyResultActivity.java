@@ -93,8 +93,8 @@ public class ReadyResultActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         if (view.getId() == R.id.hh) {
             if (FeatureFlags.isChannelAllowed(this)) {
-                if (ToolRegistry.getInstance(this).isReady()) {
-                    ToolRegistry.getInstance(this).prepare();
+                if (ToolRegistry.getInstance(this).isRefreshDue()) {
+                    ToolRegistry.getInstance(this).beginScan();
                     ToolRegistry.getInstance(this).launch();
                 }
             }
