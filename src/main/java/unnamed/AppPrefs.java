@@ -62,6 +62,11 @@ public class AppPrefs {
         }
     }
 
+    /** Work after {@link #init}: the application's main process records its first start time. */
+    public void postInit() {
+        recordStartTimeIfAbsent();
+    }
+
     private AppPrefs(){}
 
     private static class InstanceHolder{
