@@ -52,7 +52,7 @@ public class AppPrefs {
     }
 
     public void setLoggingEnabled(boolean flag) {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + flag);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + flag);
         prefs.edit().putBoolean(KEY_FIRST_RUN, flag).apply();
     }
 

@@ -236,7 +236,7 @@ public class HomeFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CacheCleanedEvent event) {
         long cacheSize = CacheInfoManager.getInstance(getActivity()).getCacheSize();
-        if (cacheSize > 0 && CacheInfoManager.getInstance(getActivity()).isCleanable()) {
+        if (cacheSize > 0 && CacheInfoManager.getInstance(getActivity()).isReady()) {
             SizeFormatter.format(cacheSize);
         }
     }
