@@ -52,7 +52,7 @@ public class AppPrefs {
     }
 
     public void setLoggingEnabled(boolean flag) {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + flag);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + flag);
         prefs.edit().putBoolean(KEY_FIRST_RUN, flag).apply();
     }
 
@@ -60,6 +60,11 @@ public class AppPrefs {
         if (getStartTime() == 0) {
             prefs.edit().putLong(KEY_START_TIME, System.currentTimeMillis()).apply();
         }
+    }
+
+    /** Work after {@link #init}: the application's main process records its first start time. */
+    public void postInit() {
+        recordStartTimeIfAbsent();
     }
 
     private AppPrefs(){}
