@@ -130,7 +130,7 @@ public class AppListManager {
     }
 
     public void addItem(NotificationInfo item) {
-        Logger3.info(TAG, StringDecoder2.decode("", ""));
+        Logger.info(TAG, StringDecoder2.decode("", ""));
         synchronized (items) {
             items.add(item);
         }
@@ -158,7 +158,7 @@ public class AppListManager {
                     result = packageManager.queryIntentActivities(intent,
                             0);
                 } catch (Exception e) {
-                    Logger3.info(TAG, StringDecoder2.decode("", "") + e.toString());
+                    Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                 }
                 if (flagDEnabled) {
                     List<ResolveInfo> installedApps = new ArrayList<>();
@@ -190,7 +190,7 @@ public class AppListManager {
                             if (newApps.size() > 0)
                                 appCache.addApps(newApps);
                         } catch (PackageManager.NameNotFoundException e) {
-                            Logger3.info(TAG, StringDecoder2.decode("", "") + e.toString());
+                            Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                         }
                     } else if (cachedApps != null && installedApps.size() < cachedApps.size()) {
                         List<NotificationAppInfo> deletedApps = new ArrayList<>();
@@ -217,13 +217,13 @@ public class AppListManager {
                         try {
                             appCache.addApps(result);
                         } catch (PackageManager.NameNotFoundException e) {
-                            Logger3.info(TAG, StringDecoder2.decode("", "") + e.toString());
+                            Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
     }
 
@@ -273,7 +273,7 @@ public class AppListManager {
     }
 
     public void updateItem(NotificationInfo item) {
-        Logger3.info(TAG, StringDecoder2.decode("", ""));
+        Logger.info(TAG, StringDecoder2.decode("", ""));
         synchronized (items) {
             NotificationInfo itemToRemove = null;
             for (NotificationInfo notificationInfo : items) {

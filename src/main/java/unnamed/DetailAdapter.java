@@ -177,7 +177,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 		} catch (Exception e) {
-			Logger3.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e, e);
+			Logger.errorWithThrowable(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e, e);
 		}
 	}
 

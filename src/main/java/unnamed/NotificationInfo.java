@@ -4,23 +4,23 @@ import android.app.PendingIntent;
 
 import java.io.Serializable;
 
-@TableName("notification_info")
+@Table("notification_info")
 public class NotificationInfo implements Serializable {
 
     @NotPersisted
     public PendingIntent contentIntent;
 
-    @ColumnName("id")
+    @Column("id")
     private long id;
-    @ColumnName("targetPackage")
+    @Column("targetPackage")
     private String targetPackage;
-    @ColumnName("notificationTag")
+    @Column("notificationTag")
     private String notificationTag;
-    @ColumnName("postTime")
+    @Column("postTime")
     private long postTime;
-    @ColumnName("notificationTitle")
+    @Column("notificationTitle")
     private String notificationTitle;
-    @ColumnName("contentText")
+    @Column("contentText")
     private String contentText;
 
     public NotificationInfo() {

@@ -90,7 +90,7 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
                 @Override
                 public void run() {
                     try {
-                        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + item.getName());
+                        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + item.getName());
                         iconView.setImageDrawable(item.getIcon());
                     } catch (Exception e) {
                         iconView.setImageResource(R.mipmap.v);
@@ -211,7 +211,7 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
             key = getActivity().getIntent().getStringExtra(StringDecoder2.decode("", ""));
         } catch (Exception ignore) {
         }
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + key);
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + key);
     }
 
     @Nullable

@@ -34,10 +34,10 @@ import unnamed.AppProvider;
 import unnamed.AppSorters;
 import unnamed.AppViewHolder;
 import unnamed.DataSetListener;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PackageListener;
 import unnamed.PackageMonitor;
-import unnamed.PermissionHelper2;
+import unnamed.AppUtils2;
 import unnamed.StringDecoder2;
 
 class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataSetListener, PackageListener, View.OnClickListener {
@@ -75,7 +75,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                 Intent intent = new Intent(StringDecoder2.decode("", ""));
                 if (sdkVersion >= Build.VERSION_CODES.Q) {
                     intent.setData(Uri.parse(StringDecoder2.decode("", "") + activity.getPackageName()));
-                    if (!PermissionHelper2.canHandle(activity, intent)) {
+                    if (!AppUtils2.hasExportedActivity(activity, intent)) {
                         intent.setData(null);
                     }
                 }
@@ -94,7 +94,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     // Skip system apps that were never updated
                     excluded = ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) && ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                 } catch (PackageManager.NameNotFoundException e) {
-                    Logger3.error(TAG, StringDecoder2.decode("", "") + e.toString());
+                    Logger.error(TAG, StringDecoder2.decode("", "") + e.toString());
                     excluded = true;
                 }
                 if (!excluded) {
@@ -106,9 +106,9 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                             }
                         }
                     } catch (NoSuchFieldException e) {
-                        Logger3.error(TAG, StringDecoder2.decode("", "") + e.toString());
+                        Logger.error(TAG, StringDecoder2.decode("", "") + e.toString());
                     } catch (IllegalAccessException e) {
-                        Logger3.error(TAG, StringDecoder2.decode("", "") + e.toString());
+                        Logger.error(TAG, StringDecoder2.decode("", "") + e.toString());
                     }
                 }
             }
@@ -140,7 +140,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     @Override
     public void onRefresh() {
-        Logger3.debug(TAG, StringDecoder2.decode("", ""));
+        Logger.debug(TAG, StringDecoder2.decode("", ""));
         refreshList(false);
         loadUsageStats();
         notifyDataSetChanged();
@@ -148,7 +148,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     @Override
     public void onDestroy() {
-        Logger3.debug(TAG, StringDecoder2.decode("", ""));
+        Logger.debug(TAG, StringDecoder2.decode("", ""));
         released = true;
         refreshList(false);
         final AdapterCallback callback = this.callback;
@@ -178,7 +178,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     }
 
     public void setSortMode(int sortMode) {
-        Logger3.debug(TAG, StringDecoder2.decode("", "") + sortMode);
+        Logger.debug(TAG, StringDecoder2.decode("", "") + sortMode);
         if (sortMode == this.sortMode) {
             return;
         }
@@ -189,11 +189,11 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     public void refreshList(boolean force) {
         Log.d(TAG, StringDecoder2.decode("", ""));
         if (!released && apps != null && apps.isEmpty()) {
-            Logger3.debug(TAG, StringDecoder2.decode("", ""));
+            Logger.debug(TAG, StringDecoder2.decode("", ""));
             return;
         }
         ArrayList<AppEntry> list = null;
-        Logger3.debug(TAG, StringDecoder2.decode("", ""));
+        Logger.debug(TAG, StringDecoder2.decode("", ""));
         AppFilter filter = AppSorters.DEFAULT_FILTER;
         Comparator<AppEntry> comparator;
         switch (sortMode) {
@@ -228,7 +228,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     public void startLoading(int sortMode) {
         final long time = System.currentTimeMillis();
-        Logger3.debug(TAG, StringDecoder2.decode("", "") + loading);
+        Logger.debug(TAG, StringDecoder2.decode("", "") + loading);
         if (!loading) {
             loading = true;
             this.sortMode = sortMode;
@@ -236,7 +236,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         } else {
             setSortMode(sortMode);
         }
-        Logger3.debug(TAG, StringDecoder2.decode("", "") + (System.currentTimeMillis() - time));
+        Logger.debug(TAG, StringDecoder2.decode("", "") + (System.currentTimeMillis() - time));
         PackageMonitor.getInstance(activity).addListener(this);
     }
 
@@ -246,7 +246,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             AppViewHolder holderView = (AppViewHolder) holder;
 
             AppEntry entry = apps.get(position);
-            Logger3.debug(TAG, StringDecoder2.decode("", "") + entry);
+            Logger.debug(TAG, StringDecoder2.decode("", "") + entry);
             synchronized (entry) {
                 holderView.entry = entry;
                 if (entry.label != null) {
@@ -255,10 +255,10 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                 provider.loadDetails(entry);
                 if (entry.icon != null) holderView.iconView.setImageDrawable(entry.icon);
                 if (entry.versionName != null) {
-                    holderView.setVersionText(activity.getString(R.string.Za));
+                    holderView.setVersionText(activity.getString(R.string.Za, entry.versionName));
                     holderView.versionView.setVisibility(View.VISIBLE);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 26 && !PermissionHelper2.isGranted(activity)) {
+                    if (Build.VERSION.SDK_INT >= 26 && !AppUtils2.hasUsageStatsAccess(activity)) {
                         holderView.versionView.setVisibility(View.GONE);
                     } else {
                         holderView.versionView.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import unnamed.AdManager2;
 import unnamed.Analytics;
 import unnamed.DownloadSpeedTester;
 import unnamed.FeatureFlags;
-import unnamed.Logger3;
+import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.StringDecoder2;
@@ -222,7 +222,7 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
     }
 
     private void onAdTipDismissed() {
-        Logger3.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
+        Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         if (progressView != null) {
             progressView.removeCallbacks(timeoutTask);
         }

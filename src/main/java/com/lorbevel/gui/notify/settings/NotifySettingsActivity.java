@@ -52,7 +52,7 @@ public class NotifySettingsActivity extends ToolBarActivity {
 
         @Override
         protected List<NotificationAppInfo> doInBackground(final Void... params) {
-            List<NotificationAppInfo> list = dataSource.getAppList();
+            List<NotificationAppInfo> list = dataSource.getCachedApps();
 
             Iterator<NotificationAppInfo> iterator = list.iterator();
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an adapter's load has finished. */
+public interface AdapterCallback {
+    void onFinished();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common superclass of list entries such as AppEntry. */
+public abstract class BaseItem {
+}

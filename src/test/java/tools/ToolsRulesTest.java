@@ -1,0 +1,262 @@
+package tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PermissionInfo;
+import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppCache;
+import unnamed.AppDataSet;
+import unnamed.AppEntry;
+import unnamed.AppIconHelper;
+import unnamed.AppItem;
+import unnamed.AppProvider;
+import unnamed.AppSorters;
+import unnamed.AppStore;
+import unnamed.BatteryInfo;
+import unnamed.BatteryStatusEvent;
+import unnamed.ConflictPolicy;
+import unnamed.DataSetListener;
+import unnamed.NotificationAppInfo;
+import unnamed.NotificationInfo;
+import unnamed.Settings2;
+
+/** Rules the tools jobs rest on (battery monitor, notification store and whitelist, app list orders, sensitive apps). */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsRulesTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    // ---- battery info (J1 / J11) ----
+
+    public static class EventCounter {
+        int count;
+
+        @Subscribe
+        public void onEvent(BatteryStatusEvent event) {
+            count++;
+        }
+    }
+
+    private static Intent batteryIntent(int level, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 200)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3850)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    }
+
+    @Test
+    public void batteryMonitorReadsTheStickyIntentAndFollowsChanges() {
+        app.sendStickyBroadcast(batteryIntent(120, BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        Settings2.init(app);
+
+        BatteryInfo info = Settings2.SettingsHolder.getBatteryInfo();
+        assertNotNull(info);
+        assertEquals(Integer.valueOf(120), info.getLevel());
+        assertEquals(60, info.getPercent());
+        assertEquals("3.85", info.getVoltage());
+        assertEquals("31.2", info.getTemperature());
+        assertEquals("Li-ion", info.getName());
+        assertEquals("battery_status_charging", info.getStatus());
+        assertEquals("battery_title_charging", app.getString(Settings2.SettingsHolder.getTitleResId()));
+
+        EventCounter counter = new EventCounter();
+        EventBus.getDefault().register(counter);
+        try {
+            app.sendBroadcast(batteryIntent(200, BatteryManager.BATTERY_STATUS_FULL));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(counter);
+        }
+        assertEquals(1, counter.count);
+        assertEquals(100, Settings2.SettingsHolder.getBatteryInfo().getPercent());
+        assertEquals("battery_bottom_full", app.getString(Settings2.SettingsHolder.getBottomTextResId()));
+    }
+
+    // ---- notification cleaner store and whitelist (J3 / J4 / J5) ----
+
+    @Test
+    public void capturedNotificationsAreStoredAndRemoved() {
+        AppStore store = AppStore.getInstance(app);
+        for (NotificationInfo old : store.getAll(NotificationInfo.class)) {
+            store.delete(old);
+        }
+        NotificationInfo first = new NotificationInfo(11, "com.example.chat", "tag", 1000L, "Hello", "text one");
+        NotificationInfo second = new NotificationInfo(12, "com.example.mail", null, 2000L, "Mail", "text two");
+        store.put(first, ConflictPolicy.Replace);
+        store.put(second, ConflictPolicy.Replace);
+        second.setNotificationTitle("Mail again");
+        store.put(second, ConflictPolicy.Replace);
+
+        List<NotificationInfo> stored = store.getAll(NotificationInfo.class);
+        assertEquals(2, stored.size());
+        NotificationInfo mail = stored.get(0).getId() == 12 ? stored.get(0) : stored.get(1);
+        assertEquals("Mail again", mail.getNotificationTitle());
+        assertEquals("com.example.mail", mail.getTargetPackage());
+        assertEquals(2000L, mail.getPostTime());
+
+        store.delete(first);
+        List<NotificationInfo> left = store.getAll(NotificationInfo.class);
+        assertEquals(1, left.size());
+        assertEquals(12, left.get(0).getId());
+    }
+
+    @Test
+    public void whitelistedAppsAreRememberedPerApp() throws Exception {
+        AppCache cache = new AppCache(app);
+        cache.removeApps(cache.getCachedApps());
+        installPackage("com.example.chat", "Chat", 1000L, 10);
+        installPackage("com.example.mail", "Mail", 2000L, 10);
+        cache.addApps(java.util.Arrays.asList(launcher("com.example.chat"), launcher("com.example.mail")));
+
+        for (NotificationAppInfo info : cache.getCachedApps()) {
+            if (info.getPackageName().equals("com.example.chat")) {
+                info.setWhite(true);
+                cache.update(info);
+            }
+        }
+        assertTrue(cache.isWhite("com.example.chat"));
+        assertFalse(cache.isWhite("com.example.mail"));
+        assertEquals(2, cache.getCachedApps().size());
+    }
+
+    // ---- app manager (J6) ----
+
+    @Test
+    public void appListSortsInstalledUserApps() throws Exception {
+        installPackage("com.example.alpha", "Beta", 1000L, 300);
+        installPackage("com.example.beta", "Alpha", 5000L, 100);
+
+        AppProvider provider = new AppProvider(app);
+        final boolean[] finished = new boolean[1];
+        AppDataSet dataSet = provider.createDataSet(new DataSetListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onDestroy() {
+                finished[0] = true;
+            }
+
+            @Override
+            public void setApps(ArrayList<AppEntry> apps) {
+            }
+        });
+        provider.load(dataSet);
+        for (int i = 0; i < 100 && !finished[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(finished[0]);
+
+        List<AppEntry> byDate = dataSet.query(AppSorters.DEFAULT_FILTER, AppSorters.BY_INSTALL_DATE);
+        assertEquals(2, byDate.size());
+        assertEquals("com.example.beta", byDate.get(0).appInfo.packageName);
+
+        List<AppEntry> byName = dataSet.query(AppSorters.DEFAULT_FILTER, AppSorters.BY_NAME);
+        assertEquals("Alpha", byName.get(0).label);
+
+        for (AppEntry entry : byName) {
+            provider.loadDetails(entry);
+        }
+        List<AppEntry> bySize = dataSet.query(AppSorters.DEFAULT_FILTER, AppSorters.BY_SIZE);
+        assertEquals("com.example.alpha", bySize.get(0).appInfo.packageName);
+        assertEquals(300L, bySize.get(0).dataSize);
+        assertEquals("1.0", bySize.get(0).versionName);
+    }
+
+    // ---- sensitive permissions (J9) ----
+
+    @Test
+    public void appsRequestingDangerousPermissionsAreFound() throws Exception {
+        PermissionInfo dangerous = new PermissionInfo();
+        dangerous.name = "com.example.permission.TRACK";
+        dangerous.packageName = "com.example.owner";
+        dangerous.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
+        shadowOf(app.getPackageManager()).addPermissionInfo(dangerous);
+        PermissionInfo normal = new PermissionInfo();
+        normal.name = "com.example.permission.PLAIN";
+        normal.packageName = "com.example.owner";
+        normal.protectionLevel = PermissionInfo.PROTECTION_NORMAL;
+        shadowOf(app.getPackageManager()).addPermissionInfo(normal);
+
+        PackageInfo tracker = installPackage("com.example.tracker", "Tracker", 1000L, 10);
+        tracker.requestedPermissions = new String[]{dangerous.name, normal.name};
+        PackageInfo plain = installPackage("com.example.plain", "Plain", 1000L, 10);
+        plain.requestedPermissions = new String[]{normal.name};
+        shadowOf(app.getPackageManager()).installPackage(tracker);
+        shadowOf(app.getPackageManager()).installPackage(plain);
+
+        List<AppItem> seen = new ArrayList<>();
+        List<AppItem> items = AppIconHelper.loadItems(app, seen::add);
+        assertEquals(1, items.size());
+        assertEquals("com.example.tracker", items.get(0).getId());
+        assertEquals("Tracker", items.get(0).getName());
+        assertEquals(Collections.singletonList(dangerous.name), items.get(0).getPermissions());
+        assertEquals(items, seen);
+    }
+
+    // ---- helpers ----
+
+    private PackageInfo installPackage(String packageName, String label, long installTime, int apkBytes) throws IOException {
+        File apk = new File(app.getCacheDir(), packageName + ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[apkBytes]);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.firstInstallTime = installTime;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    private static ResolveInfo launcher(String packageName) {
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = new ActivityInfo();
+        resolveInfo.activityInfo.packageName = packageName;
+        resolveInfo.activityInfo.name = packageName + ".Main";
+        return resolveInfo;
+    }
+
+}
