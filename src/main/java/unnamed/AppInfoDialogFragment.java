@@ -23,6 +23,11 @@ import com.lorbevel.tools.R;
 
 import java.io.File;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Use the {@link Factory#newInstance} factory method to
  * create an instance of this fragment.
@@ -104,8 +109,8 @@ public final class AppInfoDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DensityUtils.dpToPx(getContext(), 280.0F);
-        attributes.height = DensityUtils.dpToPx(getContext(), 248.0F);
+        attributes.width = AppUtils.dpToPx(getContext(), 280.0F);
+        attributes.height = AppUtils.dpToPx(getContext(), 248.0F);
         Dialog currentDialog = getDialog();
         Intrinsics.checkNotNull(currentDialog);
         Window currentWindow = currentDialog.getWindow();
@@ -158,7 +163,7 @@ public final class AppInfoDialogFragment extends DialogFragment {
             TextView openView = binding.openView;
             if (openView != null) {
                 openView.setOnClickListener(v -> {
-                    AppUtils.openActivity(getActivity(), pkgName);
+                    AppUtils.launchApp(getActivity(), pkgName);
                     dismiss();
                 });
             }

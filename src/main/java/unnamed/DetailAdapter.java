@@ -26,16 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
+public class DetailAdapter extends BaseRecyclerAdapter<AppItem, BaseViewHolder> {
 
 	private Context context;
 
-	public DetailAdapter(Context context, List<AppDetail> data) {
+	public DetailAdapter(Context context, List<AppItem> data) {
 		super(R.layout.J2, data);
 		this.context = context;
 	}
 
-	private int countItems(AppDetail detail) {
+	private int countItems(AppItem detail) {
 		if (detail == null) {
 			return 0;
 		}
@@ -87,7 +87,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
 		return context.getResources().getDimensionPixelSize(resourceId);
 	}
 
-	private void showDetailDialog(String title, String pkg, List<Pair<String, String>> perms, final List<String> authorities, final AppDetail detail) {
+	private void showDetailDialog(String title, String pkg, List<Pair<String, String>> perms, final List<String> authorities, final AppItem detail) {
 		try {
 			final DetailDialogBinding binding = DetailDialogBinding.inflate(LayoutInflater.from(context));
 			final Dialog dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
@@ -205,7 +205,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
 		permsdialog.show();
 	}
 
-	private void openDetail(final AppDetail detail) {
+	private void openDetail(final AppItem detail) {
 		if (detail == null) {
 			return;
 		}
@@ -229,7 +229,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
 	}
 
 	@Override
-	protected void convert(ItemHolder holder, final AppDetail item) {
+	protected void convert(BaseViewHolder holder, final AppItem item) {
 		holder.setImageDrawable(com.humob.api.R.id.L4, item.getIcon()).setText(com.humob.api.R.id.W9, item.getName())
 			.setText(R.id.Dm, context.getResources().getString(R.string.qb, countItems(item)));
 
@@ -248,7 +248,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppDetail, ItemHolder> {
 		});
 	}
 
-	public void showDetail(AppDetail detail) {
+	public void showDetail(AppItem detail) {
 		if (detail != null) {
 			openDetail(detail);
 		}

@@ -23,29 +23,35 @@ import com.lorbevel.tools.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.concurrent.CancellationException;
+
 import unnamed.ActivityBatteryInfoBinding;
-import unnamed.AdConfig3;
 import unnamed.AdManager2;
 import unnamed.AnalyzeCompleteBinding;
 import unnamed.Analytics;
+import unnamed.BatteryInfo;
 import unnamed.BatteryStatusEvent;
 import unnamed.FeatureFlags;
 import unnamed.Settings2;
-import unnamed.Strings;
-import unnamed.an3;
-import unnamed.at;
-import unnamed.cg0;
-import unnamed.dd5;
-import unnamed.dg0;
-import unnamed.fk3;
-import unnamed.gl4;
-import unnamed.hs5;
-import unnamed.jm1;
-import unnamed.ly0;
-import unnamed.qq;
-import unnamed.re0;
-import unnamed.te2;
-import unnamed.ua5;
+import unnamed.StringDecoder2;
 
 /**
  * 电池信息页面
@@ -53,16 +59,16 @@ import unnamed.ua5;
  * - 扫描动画
  */
 public final class BatteryInfoActivity extends BaseFunActivity {
-    @an3
+    @Nullable
     private ActivityBatteryInfoBinding binding;
-    @an3
+    @Nullable
     private ValueAnimator animator;
-    @fk3
-    private cg0 scope = dg0.O0O0O0O00();
+    @NotNull
+    private CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     private final void initData() {
         /* 异步初始化任务 */
-        final class InitDataTask extends dd5 implements jm1<cg0, re0<? super hs5>, Object> {
+        final class InitDataTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             int label;
 
             private static final void runProgressAnimation(BatteryInfoActivity activity) {
@@ -70,13 +76,13 @@ public final class BatteryInfoActivity extends BaseFunActivity {
             }
 
             @Override
-            @an3
-            public final Object invokeSuspend(@fk3 Object result) {
-                te2.O00O0O0O();
+            @Nullable
+            public final Object invokeSuspend(@NotNull Object result) {
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (label != 0) {
-                    throw new IllegalStateException(Strings.decode("", ""));
+                    throw new IllegalStateException(StringDecoder2.decode("", ""));
                 }
-                gl4.c(result);
+                ResultKt.throwOnFailure(result);
 
                 resetIconTint();
 
@@ -87,34 +93,34 @@ public final class BatteryInfoActivity extends BaseFunActivity {
 
                 RelativeLayout relativeLayout2 = binding != null ? binding.rlScanning : null;
                 if (relativeLayout2 != null) {
-                    qq.O0O0O0O(relativeLayout2.post(() -> runProgressAnimation(BatteryInfoActivity.this)));
+                    Boxing.boxBoolean(relativeLayout2.post(() -> runProgressAnimation(BatteryInfoActivity.this)));
                 }
 
                 updateBatteryInfo();
 
-                return hs5.O0O0O0O;
+                return Unit.INSTANCE;
             }
 
-            InitDataTask(final re0<? super InitDataTask> completion) {
-                super(2, (re0) completion);
-            }
-
-            @Override
-            @fk3
-            public final re0<hs5> create(@an3 final Object value, @fk3 final re0<?> continuation) {
-                return (re0<hs5>) (re0) new InitDataTask((re0) continuation);
+            InitDataTask(final Continuation<? super InitDataTask> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            @an3
-            public final Object invoke(@fk3 final cg0 coroutineScope, @an3 final re0<? super hs5> continuation) {
+            @NotNull
+            public final Continuation<Unit> create(@Nullable final Object value, @NotNull final Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new InitDataTask((Continuation) continuation);
+            }
+
+            @Override
+            @Nullable
+            public final Object invoke(@NotNull final CoroutineScope coroutineScope, @Nullable final Continuation<? super Unit> continuation) {
                 return ((InitDataTask) (Object) create(coroutineScope, continuation))
-                        .invokeSuspend(hs5.O0O0O0O);
+                        .invokeSuspend(Unit.INSTANCE);
             }
         }
 
         /* 启动协程 */
-        at.OO0O0O0O0(this.scope, null, null, new InitDataTask((re0<? super InitDataTask>) null), 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitDataTask((Continuation<? super InitDataTask>) null));
 
         /* 跳转清理结果页 */
         ActivityBatteryInfoBinding binding = this.binding;
@@ -122,7 +128,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         if (onetextview != null) {
             onetextview.setOnClickListener(v -> {
                 {
-                    Analytics.logEvent(getApplicationContext(), Strings.decode("", ""));
+                    Analytics.logEvent(getApplicationContext(), StringDecoder2.decode("", ""));
 
                     final String string = getResources().getString(R.string.w6);
                     this.showCleanResultActivity(string);
@@ -156,8 +162,8 @@ public final class BatteryInfoActivity extends BaseFunActivity {
                 ActivityBatteryInfoBinding binding2 = this.binding;
                 AdManager2.setupProgressAnimation(binding2 != null ? binding2.adProgress : null);
                 ActivityBatteryInfoBinding binding3 = this.binding;
-                String s = Strings.decode("", "");
-                AdManager2.showAd(this, binding3 != null ? binding3.flAd : null, s, Strings.decode("", ""));
+                String s = StringDecoder2.decode("", "");
+                AdManager2.showAd(this, binding3 != null ? binding3.flAd : null, s, StringDecoder2.decode("", ""));
             } else {
                 ActivityBatteryInfoBinding binding6 = this.binding;
                 FrameLayout root = binding6 != null ? binding6.flAd : null;
@@ -173,7 +179,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
             scanning.setVisibility(View.VISIBLE);
         }
 
-        Analytics.logEvent(getApplicationContext(), Strings.decode("", ""));
+        Analytics.logEvent(getApplicationContext(), StringDecoder2.decode("", ""));
 
         loadAd();
     }
@@ -215,39 +221,39 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         TextView tvLevel = binding2 != null ? binding2.tvLevel : null;
         if (tvLevel != null) {
             StringBuilder sb = new StringBuilder();
-            AdConfig3 settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
             Integer olevel = (settingsHolder) != null ?
                     settingsHolder.getLevel() : null;
 
-            tvLevel.setText(sb.append(olevel).append(Strings.decode("", "")).toString());
+            tvLevel.setText(sb.append(olevel).append(StringDecoder2.decode("", "")).toString());
         }
 
         ActivityBatteryInfoBinding binding3 = this.binding;
         TextView vol = binding3 != null ? binding3.tvVoltage : null;
         if (vol != null) {
             StringBuilder sb2 = new StringBuilder();
-            AdConfig3 settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
             String cmp = (settingsHolder2) != null ?
                     settingsHolder2.getVoltage() : null;
 
-            vol.setText(sb2.append(cmp).append(Strings.decode("", "")).toString());
+            vol.setText(sb2.append(cmp).append(StringDecoder2.decode("", "")).toString());
         }
 
         ActivityBatteryInfoBinding binding4 = this.binding;
         TextView itemp = binding4 != null ? binding4.tvTemperature : null;
         if (itemp != null) {
             StringBuilder sb3 = new StringBuilder();
-            AdConfig3 settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
             String ts = (settingsHolder2) != null ?
                     settingsHolder2.getTemperature() : null;
 
-            itemp.setText(sb3.append(ts).append(Strings.decode("", "")).toString());
+            itemp.setText(sb3.append(ts).append(StringDecoder2.decode("", "")).toString());
         }
 
         float percent;
 
         try {
-            AdConfig3 settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
             percent = (float) (settingsHolder != null ? settingsHolder.getPercent() : 0);
         } catch (Exception e) {
             percent = 0.0F;
@@ -293,7 +299,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding9 = this.binding;
         TextView otext = binding9 != null ? binding9.tvStatus : null;
         if (otext != null) {
-            AdConfig3 settingsHolder3 = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder3 = Settings2.SettingsHolder.getBatteryInfo();
             String statusholder = (settingsHolder3) != null ?
                     settingsHolder3.getStatus() : null;
             otext.setText(statusholder);
@@ -302,7 +308,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding10 = this.binding;
         TextView tname = binding10 != null ? binding10.tvName : null;
         if (tname != null) {
-            AdConfig3 settingsHolder4 = Settings2.SettingsHolder.getBatteryInfo();
+            BatteryInfo settingsHolder4 = Settings2.SettingsHolder.getBatteryInfo();
             String nameholder = (settingsHolder4) != null ?
                     settingsHolder4.getName() : null;
 
@@ -330,9 +336,9 @@ public final class BatteryInfoActivity extends BaseFunActivity {
 
         if (FeatureFlags.isStatsOn(this)) {
             ActivityBatteryInfoBinding binding = this.binding;
-            String s = Strings.decode("", "");
+            String s = StringDecoder2.decode("", "");
             AdManager2.showAd(this, binding != null ?
-                    binding.bottomAd : null, s, Strings.decode("", ""));
+                    binding.bottomAd : null, s, StringDecoder2.decode("", ""));
         }
     }
 
@@ -359,7 +365,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
             animator = ObjectAnimator.ofFloat(
                     binding != null ?
                             binding.ivScanLine : null,
-                    Strings.decode("", ""),
+                    StringDecoder2.decode("", ""),
                     0f, targetY
             );
 
@@ -368,7 +374,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
                         .addListener(new
                                              AnimatorListenerAdapter() {
                                                  @Override
-                                                 public void onAnimationEnd(@fk3 Animator animation) {
+                                                 public void onAnimationEnd(@NotNull Animator animation) {
                                                      onScanFinished();
                                                  }
                                              });
@@ -404,8 +410,8 @@ public final class BatteryInfoActivity extends BaseFunActivity {
      */
     private final void showCleanResultActivity(String result) {
         Intent intent = new Intent(this, GoneActivity.class);
-        intent.putExtra(Strings.decode("", ""), 8);
-        intent.putExtra(Strings.decode("", ""), result);
+        intent.putExtra(StringDecoder2.decode("", ""), 8);
+        intent.putExtra(StringDecoder2.decode("", ""), result);
         startActivity(intent);
         overridePendingTransition(0, 0);
         finish();
@@ -418,14 +424,14 @@ public final class BatteryInfoActivity extends BaseFunActivity {
     protected void onAdTipFinished() {
         setTaskComplete();
 
-        AdManager2.loadAdFor(this, Strings.decode("", ""));
+        AdManager2.loadAdFor(this, StringDecoder2.decode("", ""));
     }
 
     /**
      * 创建页面
      */
     @Override
-    protected void onCreate(@an3 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         AdManager2.clearAllAds(this);
@@ -437,7 +443,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         setContentView(inflate != null ?
                 inflate.getRoot() : null);
 
-        ly0.O0O0O00O0().k(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         initData();
@@ -449,9 +455,9 @@ public final class BatteryInfoActivity extends BaseFunActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ly0.O0O0O00O0().p(this);
+        EventBus.getDefault().unregister(this);
 
-        dg0.O0O0O00O0(scope, null, 1, null);
+        CoroutineScopeKt.cancel(scope, (CancellationException) null);
     }
 
     /**
@@ -469,19 +475,19 @@ public final class BatteryInfoActivity extends BaseFunActivity {
      * 获取功能名称
      * @return 功能名称
      */
-    @fk3
+    @NotNull
     @Override
     protected String getFunctionName() {
-        return Strings.decode("", "");
+        return StringDecoder2.decode("", "");
     }
 
     /**
      * 电池状态变化
      */
-    @ua5(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onBatteryStatusChanged(@fk3 BatteryStatusEvent event) {
+    public final void onBatteryStatusChanged(@NotNull BatteryStatusEvent event) {
         this.updateBatteryInfo();
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.AdManager2;
 import unnamed.AppPrefs;
 import unnamed.CardAppBarBinding;
-import unnamed.NetUtils;
+import unnamed.FeatureFlags;
 import unnamed.NotificationInfo;
 import unnamed.NotifyAdapter;
 import unnamed.PackageUtils;
@@ -96,7 +96,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
                             AppPrefs.getInstance().setFlagF(true);
                         }
                     }
-                }, NetUtils.isDomesticRegion(activity));
+                }, FeatureFlags.isDomesticRegion(activity));
             }
         });
 
@@ -149,8 +149,8 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
         setContentView(cardAppBarBinding.getRoot());
 
         recyclerView = cardAppBarBinding.recyclerView;
-        cleanButton = cardAppBarBinding.cleanButton;
-        container = cardAppBarBinding.adContainer;
+        cleanButton = cardAppBarBinding.actionButton;
+        container = cardAppBarBinding.cardView;
         toolbar = cardAppBarBinding.toolbar;
         cleanButton.setOnClickListener(this::onCleanBtnClick);
 
@@ -160,7 +160,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
     }
 
     private void loadBannerAd() {
-        boolean isWidgetOn = NetUtils.isWidgetOn(this);
+        boolean isWidgetOn = FeatureFlags.isWidgetOn(this);
         if (isWidgetOn) {
             AdManager2.showAd(this, container, StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
         }
@@ -242,7 +242,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
 
     @Override
     protected void onDestroy() {
-
+        presenter.detach();
         super.onDestroy();
     }
 

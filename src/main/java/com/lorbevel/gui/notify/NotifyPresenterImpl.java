@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AppListManager;
-import unnamed.DisposableBag;
-import unnamed.MainSchedulers;
 import unnamed.NotificationInfo;
 import unnamed.PermissionHelper2;
-import unnamed.RxStream;
-import unnamed.StreamEmitter;
-import unnamed.WorkerSchedulers;
 
 public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
@@ -22,7 +22,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
     private NotifyContract.View2 view;
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public NotifyPresenterImpl(Context context) {
@@ -30,7 +30,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
     }
 
     // Removes every stored item one by one, emitting each removed item.
-    private void deleteEach(StreamEmitter emitter) throws Exception {
+    private void deleteEach(ObservableEmitter<NotificationInfo> emitter) throws Exception {
         List<NotificationInfo> datas = AppListManager.getInstance(context).getItems();
         ArrayList<NotificationInfo> arrayList = new ArrayList<>();
         arrayList.addAll(datas);
@@ -47,7 +47,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
         view.resetAdapterNotifiData(list);
     }
 
-    private void clearStore(StreamEmitter emitter) throws Exception {
+    private void clearStore(ObservableEmitter<Object> emitter) throws Exception {
         AppListManager.getInstance(context).loadItems();
         emitter.onNext(new Object());
     }
@@ -72,11 +72,11 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
     @Override
     public void clearAll() {
         disposables.add(
-                RxStream.create(this::deleteEach)
-                        .subscribeOn(WorkerSchedulers.background())
-                        .observeOn(MainSchedulers.mainThread())
+                Observable.<NotificationInfo>create(this::deleteEach)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onNotifyRemoved,
-                                this::onError,
+                                NotifyPresenterImpl::onError,
                                 this::hideCleanButton));
     }
 
@@ -88,9 +88,9 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
         if (!isEnabledInner) {
             view.startNotifAccessPermissionGuide();
         } else {
-            disposables.add(RxStream.create(this::clearStore)
-                    .subscribeOn(WorkerSchedulers.background())
-                    .observeOn(MainSchedulers.mainThread())
+            disposables.add(Observable.<Object>create(this::clearStore)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::refreshView));
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorbevel.gui.base.BaseFunActivity;
 import com.lorbevel.tools.R;
 
-import unnamed.NetUtils;
+import unnamed.FeatureFlags;
 import unnamed.SensitiveLayoutBinding;
 import unnamed.StringDecoder2;
 import unnamed.TaskListFragment;
@@ -62,7 +62,7 @@ public class SensitiveActivity extends BaseFunActivity {
 
     @Override
     protected void onStopClicked() {
-        if(NetUtils.isPaymentOn(this)){
+        if(FeatureFlags.isPaymentOn(this)){
             if(fragment != null){
                 fragment.openDetailScreen();
                 finish();

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevel.tools.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -39,11 +40,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppInfoHelper;
+import unnamed.AppIconHelper;
 import unnamed.BitmapUtils;
-import unnamed.UsageRecord;
-import unnamed.RequestOptionsFactory;
+import unnamed.PackageUtils;
 import unnamed.StringDecoder2;
+import unnamed.UsageEntry;
 import unnamed.UsageStatsHelper;
 
 public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -107,8 +108,8 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
             ((TextView) findViewById(R.id.he)).setText(packageName);
 
             ImageView iconView = (ImageView) findViewById(sg.bigo.ads.R.id.icon);
-            Drawable drawable = AppInfoHelper.getAppIcon(this, packageName);
-            Glide.with(this).load(drawable).apply(new RequestOptionsFactory().defaultOptions()).into(iconView);
+            Drawable drawable = AppIconHelper.getAppIcon(this, packageName);
+            Glide.with(this).load(drawable).apply(new RequestOptions()).into(iconView);
 
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,7 +119,7 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
             });
 
 
-            ((TextView) findViewById(com.humob.api.R.id.Y5)).setText(AppInfoHelper.getAppLabel(getPackageManager(), packageName));
+            ((TextView) findViewById(com.humob.api.R.id.Y5)).setText(PackageUtils.getAppLabel(packageName, getPackageManager()));
 
             totalTimeView = (TextView) findViewById(sg.bigo.ads.R.id.time);
             final Button button  =(Button) findViewById(R.id.Ac);
@@ -146,7 +147,7 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
 
             final int defaultColor = getResources().getColor(com.humob.api.R.color.s0);
 
-            Palette.from(BitmapUtils.toBitmap(AppInfoHelper.getAppIcon(this, packageName))).generate(new Palette.PaletteAsyncListener() {
+            Palette.from(BitmapUtils.toBitmap(AppIconHelper.getAppIcon(this, packageName))).generate(new Palette.PaletteAsyncListener() {
                 @Override
                 public void onGenerated(Palette palette) {
                     Palette.Swatch swatch = palette.getVibrantSwatch();
@@ -168,7 +169,7 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
         }
     }
     @SuppressLint("StaticFieldLeak")
-    class UsageLoadTask extends AsyncTask<String, Void, List<UsageRecord>> {
+    class UsageLoadTask extends AsyncTask<String, Void, List<UsageEntry>> {
         private WeakReference<Context> contextRef;
 
         UsageLoadTask(Context context) {
@@ -176,47 +177,47 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
         }
 
         @Override
-        protected void onPostExecute(List<UsageRecord> usageRecords) {
+        protected void onPostExecute(List<UsageEntry> usageRecords) {
             Context context = contextRef.get();
             if(context != null){
-                List<UsageRecord> list  = new ArrayList<>();
+                List<UsageEntry> list  = new ArrayList<>();
                 long totalTime = 0;
-                for (UsageRecord usageRecord : usageRecords) {
-                    if (usageRecord.type == UsageEvents.Event.USER_INTERACTION
-                            || usageRecord.type == UsageEvents.Event.NONE) {
+                for (UsageEntry usageRecord : usageRecords) {
+                    if (usageRecord.lastEventType == UsageEvents.Event.USER_INTERACTION
+                            || usageRecord.lastEventType == UsageEvents.Event.NONE) {
                         continue;
                     }
-                    totalTime += usageRecord.durationMs;
-                    if(usageRecord.type == UsageEvents.Event.ACTIVITY_PAUSED){
+                    totalTime += usageRecord.totalTime;
+                    if(usageRecord.lastEventType == UsageEvents.Event.ACTIVITY_PAUSED){
                         // a copy with type -1 is shown as the session duration row
-                        UsageRecord usageRecord2 = usageRecord.copy();
-                        usageRecord2.type = -1;
+                        UsageEntry usageRecord2 = usageRecord.copy();
+                        usageRecord2.lastEventType = -1;
                         list.add(usageRecord2);
                     }
                     list.add(usageRecord);
                 }
                 totalTimeView.setText(String.format(getResources().getString(R.string.l1),
-                        AppInfoHelper.formatDuration(totalTime)));
+                        AppIconHelper.formatDuration(totalTime)));
                 dayCountView.setText(String.format(getResources().getString(R.string.m1),
-                        usageRecords.get(usageRecords.size() - 1).launchCount));
+                        usageRecords.isEmpty() ? 0 : usageRecords.get(usageRecords.size() - 1).launchCount));
                 usageAdapter.setItems(list);
             }
         }
 
         @Override
-        protected List<UsageRecord> doInBackground(String... params) {
+        protected List<UsageEntry> doInBackground(String... params) {
             return UsageStatsHelper.getInstance().getUsageStatsForPackage(contextRef.get(), params[0], day);
         }
     }
     class UsageAdapter extends RecyclerView.Adapter<UsageAdapter.UsageViewHolder> {
 
-        private List<UsageRecord> items;
+        private List<UsageEntry> items;
 
         UsageAdapter() {
             items = new ArrayList<>();
         }
 
-        void setItems(List<UsageRecord> items) {
+        void setItems(List<UsageEntry> items) {
             this.items = items;
             notifyDataSetChanged();
         }
@@ -228,19 +229,19 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
 
         @Override
         public void onBindViewHolder(UsageViewHolder holder, int position) {
-            UsageRecord item = items.get(position);
+            UsageEntry item = items.get(position);
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder2.decode("", ""), Locale.getDefault());
-            String timeStr = dateFormat.format(new Date(item.timestamp));
-            if(item.type == UsageEvents.Event.ACTIVITY_PAUSED){
+            String timeStr = dateFormat.format(new Date(item.lastUsed));
+            if(item.lastEventType == UsageEvents.Event.ACTIVITY_PAUSED){
                 holder.container.setPadding(dpToPx(16), 0, dpToPx(16), dpToPx(4));
-            }else if(item.type == -1) {
+            }else if(item.lastEventType == -1) {
                 holder.container.setPadding(dpToPx(16), dpToPx(4), dpToPx(16), dpToPx(4));
-                timeStr = AppInfoHelper.formatDuration(item.durationMs);
-            }else if(item.type == UsageEvents.Event.ACTIVITY_RESUMED){
+                timeStr = AppIconHelper.formatDuration(item.totalTime);
+            }else if(item.lastEventType == UsageEvents.Event.ACTIVITY_RESUMED){
                 holder.container.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), 0);
             }
-            holder.titleView.setText(String.format(StringDecoder2.decode("", ""), labelFor(item.type), timeStr));
+            holder.titleView.setText(String.format(StringDecoder2.decode("", ""), labelFor(item.lastEventType), timeStr));
         }
 
         @Override

@@ -39,7 +39,7 @@ import unnamed.Logger;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.StringDecoder2;
-import unnamed.i03;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * WIFI分析页面
@@ -164,11 +164,11 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
         statusIcon.setVisibility(View.GONE);
         scanAnimation.setVisibility(View.VISIBLE);
 
-        i03 composition = i03.O0O0O0O00.O0O0O0O00(this, StringDecoder2.decode("", ""));
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(this, StringDecoder2.decode("", ""));
         scanAnimation.setComposition(composition);
         scanAnimation.setImageAssetsFolder(StringDecoder2.decode("", ""));
         scanAnimation.setRepeatCount(-1);
-        scanAnimation.o();
+        scanAnimation.playAnimation();
         statusText.setText(R.string.wifi_analyzing);
         statusText.setTextColor(getResources().getColor(R.color.wifi_signal_strong_color));
 

@@ -1,0 +1,74 @@
+package com.lorbevel.gui.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevel.gui.base.ToolBarActivity;
+import com.lorbevel.tools.R;
+
+import unnamed.AppClickListener;
+import unnamed.AppEntry;
+import unnamed.AppInfoDialogFragment;
+import unnamed.AppProvider;
+
+/** App manager: the installed user apps, newest install first; a row shows its info dialog, its action uninstalls. */
+public class AppManagerActivity extends ToolBarActivity implements AppClickListener {
+    private AppListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_manager);
+        initActionBar((Toolbar) findViewById(R.id.app_manager_toolbar), getString(R.string.R0));
+
+        final ProgressBar progressBar = findViewById(R.id.app_manager_progress);
+        RecyclerView recyclerView = findViewById(R.id.app_manager_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AppListAdapter(new AppProvider(this), this, 4);
+        adapter.setListener(this);
+        adapter.setCallback(() -> progressBar.setVisibility(View.GONE));
+        recyclerView.setAdapter(adapter);
+        adapter.startLoading(1);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onAppClick(AppEntry entry) {
+        String packageName = entry.appInfo.packageName;
+        AppInfoDialogFragment.Companion.newInstance(
+                entry.label != null ? entry.label : packageName,
+                entry.versionName != null ? entry.versionName : "",
+                entry.summary != null ? entry.summary : "",
+                entry.dataSize > 0 ? Formatter.formatFileSize(this, entry.dataSize) : "",
+                packageName).show(getSupportFragmentManager(), packageName);
+    }
+
+    @Override
+    public void onPackageClick(String packageName) {
+        startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.cancelLoading();
+        adapter.register();
+        super.onDestroy();
+    }
+}

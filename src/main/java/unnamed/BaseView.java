@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the views presenters drive. */
+public interface BaseView {
+}
