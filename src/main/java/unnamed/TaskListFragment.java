@@ -151,7 +151,7 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
 
 
     @Override
-    protected void onDoneLoading() {
+    protected void onTaskComplete() {
         try {
             if (getActivity() instanceof BaseFunActivity) {
                 ((BaseFunActivity) getActivity()).setTaskComplete();
