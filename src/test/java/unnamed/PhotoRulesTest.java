@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,6 +15,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+
+import com.lorbevel.gui.photo.browser.PhotoGridAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -192,6 +196,69 @@ public class PhotoRulesTest {
         for (MediaFolder left : trash.getFileFolders()) {
             assertFalse(hidden.getParent().equals(left.path));
         }
+    }
+
+    @Test
+    public void folderSelectionTotalsTheSelectedFilesAndDeletesThem() throws IOException {
+        MediaFolder first = new MediaFolder();
+        first.path = new File(storage, "A").getAbsolutePath();
+        MediaFolder second = new MediaFolder();
+        second.path = new File(storage, "B").getAbsolutePath();
+        File a1 = writeBytes(first, "a1.jpg", 3);
+        File a2 = writeBytes(first, "a2.jpg", 5);
+        File b1 = writeBytes(second, "b1.jpg", 7);
+        final int[] counted = {-1};
+        PhotoGridAdapter adapter = new PhotoGridAdapter(Robolectric.buildActivity(Activity.class).setup().get(),
+                MediaTrash.IMAGE_TYPE, new PhotoGridAdapter.OnPhotoActionListener() {
+            @Override
+            public void onPhotoClick(int group, int photo, Photo mediaFile) {
+            }
+
+            @Override
+            public void onGroupSelectionChanged(int group, ArrayList<Integer> selectedIndexes) {
+            }
+
+            @Override
+            public void onCountChanged(int count) {
+                counted[0] = count;
+            }
+
+            @Override
+            public void onItemLongPress() {
+            }
+
+            @Override
+            public void onEmptyStateChanged(boolean hasPhoto) {
+            }
+        });
+        adapter.setGroups(Arrays.asList(first, second));
+
+        adapter.selectAll();
+        assertEquals(3, adapter.getSelectedCount());
+        assertEquals(15, adapter.getTotalSize());
+
+        adapter.reset();
+        adapter.setSelection(0, Collections.singletonList(1));
+        assertEquals(1, counted[0]);
+        assertEquals(5, adapter.getTotalSize());
+        List<Photo> selected = adapter.getSelectedPhotos();
+        assertEquals(Collections.singletonList(first.photos.get(1)), selected);
+
+        MediaTrash.getInstance().deleteFiles(selected);
+        assertFalse(a2.exists());
+        assertTrue(a1.exists());
+        assertTrue(b1.exists());
+    }
+
+    private static File writeBytes(MediaFolder folder, String name, int length) throws IOException {
+        File dir = new File(folder.path);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[length]);
+        }
+        folder.photos.add(new Photo(file.getAbsolutePath(), MediaTrash.IMAGE_TYPE, 0));
+        return file;
     }
 
     private static MediaFolder findFolder(List<MediaFolder> folders, String path) {
