@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface OnDialogActionListener {
-    void onDialogAction(com.afollestad.materialdialogs.O0O0O0O0O dialog);
+    void onDialogAction(com.afollestad.materialdialogs.MaterialDialog dialog);
 }
