@@ -41,6 +41,44 @@ public class AdConfig2 {
     private Map<String, String> extras;
     private Map<String, String> headers;
     private AdMeta meta;
+    private String adType;
+    private String adUnitId;
+    private List<String> allowedKeys;
+    private String appId;
+    private long cacheWindow;
+    private List<String> colors;
+    private List<String> contents;
+    private AdConfig2 defaults;
+    private String iconData;
+    private String id;
+    private Map<String, String> layoutMapping;
+    private String layoutName;
+    private List<String> layoutNames;
+    private int levelCount;
+    private long loadDelay;
+    private String logInfo;
+    private String network;
+    private double price;
+    private int priceLevel;
+    private long refreshInterval;
+    private int sampleRate;
+    private long showInterval;
+    private int showLimit;
+    private String slotId;
+    private SlotInfo slotInfo;
+    private String slotName;
+    private String unitId;
+    private boolean autoReload;
+    private boolean countryCheckEnabled;
+    private boolean disabled;
+    private boolean filled;
+    private boolean hidden;
+    private boolean packageCheckEnabled;
+    private boolean priceEstimateEnabled;
+    private boolean prioritized;
+    private boolean readyCheck;
+    private boolean stopAllEnabled;
+    private boolean supported;
 
     public void setName(String name) {
         this.name = name;
@@ -186,4 +224,180 @@ public class AdConfig2 {
         this.meta = meta;
     }
 
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public List<String> getAllowedKeys() {
+        return allowedKeys;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public long getCacheWindow() {
+        return cacheWindow;
+    }
+
+    public List<String> getColors() {
+        return colors;
+    }
+
+    public List<String> getContents() {
+        return contents;
+    }
+
+    public AdConfig2 getDefaults() {
+        return defaults;
+    }
+
+    public String getIconData() {
+        return iconData;
+    }
+
+    public String getIconUrl() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Map<String, String> getLayoutMapping() {
+        return layoutMapping;
+    }
+
+    public String getLayoutName() {
+        return layoutName;
+    }
+
+    public List<String> getLayoutNames() {
+        return layoutNames;
+    }
+
+    public int getLevelCount() {
+        return levelCount;
+    }
+
+    public long getLoadDelay() {
+        return loadDelay;
+    }
+
+    public String getLogInfo() {
+        return logInfo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNetwork() {
+        return network;
+    }
+
+    public String getPlacementId() {
+        return placement;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getPriceLevel() {
+        return priceLevel;
+    }
+
+    public long getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public long getShowInterval() {
+        return showInterval;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public SlotInfo getSlotInfo() {
+        return slotInfo;
+    }
+
+    public String getSlotName() {
+        return slotName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public boolean isAutoReload() {
+        return autoReload;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public boolean isCountryCheckEnabled() {
+        return countryCheckEnabled;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isFilled() {
+        return filled;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isPackageCheckEnabled() {
+        return packageCheckEnabled;
+    }
+
+    public boolean isPriceEstimateEnabled() {
+        return priceEstimateEnabled;
+    }
+
+    public boolean isPriority() {
+        return prioritized;
+    }
+
+    public boolean isReadyCheck() {
+        return readyCheck;
+    }
+
+    public boolean isStopAllEnabled() {
+        return stopAllEnabled;
+    }
+
+    public boolean isSupported() {
+        return supported;
+    }
 }
