@@ -208,7 +208,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void runLoadStart() {
         if (tracker != null) {
-            tracker.trackLoadStart(context,
+            tracker.trackEvent(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -222,7 +222,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         if (tracker != null) {
             Map<String, Object> params = new HashMap<>();
             params.put(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + msg);
-            tracker.trackLoadFailed(context,
+            tracker.trackEventFlagged(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -234,7 +234,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void runClose() {
         if (tracker != null) {
-            tracker.trackClose(context,
+            tracker.trackEventPlain(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -338,7 +338,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportClick(String placement, String extra) {
         if (getListener() != null) getListener().onAdClick(placement);
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onClick(getAdUnitId(), getAdName(), getAdType(), getSlotId(), extra);
     }
 
@@ -375,7 +375,7 @@ public abstract class AbstractAdUnit implements AdUnit {
                             + StringDecoder.decode("", "") + closed.toString());
         }
 
-        tracker.trackShow(context,
+        tracker.trackEventWithLabels(context,
                 getAdUnitId(),
                 getAdName(),
                 placeKey,
@@ -493,7 +493,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     private void dispatch(AdUnit unit) {
         if (getListener() != null) getListener().onAdLoaded(unit);
 
-        AdTracker adTracker = AdManager3.getInstance(context).getAdTracker();
+        AdTracker adTracker = AdManager.getInstance(context).getAdTracker();
         if (adTracker != null) {
             adTracker.onLoaded(getAdUnitId(), getAdName(), getAdType(), getSlotId());
         }
@@ -679,11 +679,11 @@ public abstract class AbstractAdUnit implements AdUnit {
      * Global gate: kiểm tra cờ chặn theo tên ad.
      */
     private boolean isBlocked() {
-        return EventThrottler.getInstance(context).isBlocked(getAdName());
+        return EventThrottler.getInstance(context).isWhitelisted(getAdName());
     }
 
     private boolean isBlockedByChecker() {
-        AdBlockChecker checker = AdManager3.getInstance(context).getBlockChecker();
+        AdBlockChecker checker = AdManager.getInstance(context).getBlockChecker();
         if (checker != null) {
             return checker.isBlocked(getAdUnitId(), getAdName(), getAdType());
         }
@@ -813,7 +813,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     }
 
     protected boolean isRevenueReportEnabled() {
-        String value = EventReporter.getConfigValue(context, StringDecoder.decode("", ""));
+        String value = EventReporter.getConfigString(context, StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(value)) {
             try {
                 return Boolean.parseBoolean(value);
@@ -887,7 +887,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportErrorEvent() {
         if (tracker != null) {
-            tracker.trackError(context,
+            tracker.trackEventSimple(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -906,7 +906,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportSkipEvent(String code) {
         if (tracker != null) {
-            tracker.trackSkip(context,
+            tracker.trackEventWithSubtype(context,
                     getAdUnitId(),
                     getAdName(),
                     code,
@@ -919,7 +919,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportFinishEvent() {
         if (tracker != null) {
-            tracker.trackFinish(context,
+            tracker.trackEventBasic(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -930,7 +930,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     }
     protected void reportHideEvent() {
         if (tracker != null) {
-            tracker.trackHide(context,
+            tracker.trackEventWithNetwork(context,
                     getAdUnitId(),
                     getAdName(),
                     getAdType(),
@@ -945,7 +945,7 @@ public abstract class AbstractAdUnit implements AdUnit {
             String cached = CacheStore.getInstance(context).queryString(code);
             String transactionId = TextUtils.isEmpty(cached) ? getAdUnitId() : cached;
             p.put(StringDecoder.decode("", ""), transactionId);
-            tracker.trackLoad(context,
+            tracker.trackEventWithConsent(context,
                     getAdUnitId(),
                     getAdName(),
                     event,
@@ -980,7 +980,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     /** báo show thất bại */
     protected void reportShowFailed(int showError, String msg) {
         if (getListener() != null) getListener().onAdShowFailed(showError, msg);
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onShowFailed(getAdUnitId(), getAdName(), getAdType(), getSlotId(), msg);
     }
 
@@ -990,7 +990,7 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportShowFire(String placement, String extra) {
         if (getListener() != null) getListener().onAdImpression(placement, extra);
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onImpression(getAdUnitId(), getAdName(), getAdType(), getSlotId(), extra);
     }
 
@@ -1000,14 +1000,14 @@ public abstract class AbstractAdUnit implements AdUnit {
 
     protected void reportAdDisplayed(boolean shown) {
         if (getListener() != null) getListener().onAdDisplayed(shown);
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onDisplayed(getAdUnitId(), getAdName(), getAdType(), getSlotId());
     }
 
     /** báo ads closed event */
     protected void reportAdsClosedEvent() {
         if (getListener() != null) getListener().onAdClosed();
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onClosed(getAdUnitId(), getAdName(), getAdType(), getSlotId());
     }
 
@@ -1032,7 +1032,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         timeoutCanceled.set(false);
         if (getListener() != null) getListener().onAdRequest();
         ShowCounter.getInstance(context).incrementCount(getAdUnitId(), getAdName(), getShowLimit());
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) fa.onRequest(getAdUnitId(), getAdName(), getAdType(), getSlotId());
     }
 
@@ -1103,7 +1103,7 @@ public abstract class AbstractAdUnit implements AdUnit {
             getListener().onAdLoadFailed(errorCode, message);
         }
 
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
 
         if (fa != null) {
             fa.onLoadFailed(getAdUnitId(), getAdName(), getAdType(), getSlotId());
@@ -1177,7 +1177,7 @@ public abstract class AbstractAdUnit implements AdUnit {
                         Double.valueOf(impression.getRevenue().doubleValue() * 1E06).intValue());
                 map.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 if (shouldReport) {
-                    EventReporter.reportEvent(context, StringDecoder.decode("", ""), null, map);
+                    EventReporter.report(context, StringDecoder.decode("", ""), null, map);
                 }
             }
         } catch (Exception ex) { /* ignore */ }
@@ -1265,7 +1265,7 @@ public abstract class AbstractAdUnit implements AdUnit {
                     map.put(StringDecoder.decode("", ""), AnalyticsTracker.getInstance().getAppKey());
                     map.put(StringDecoder.decode("", ""), AnalyticsTracker.getInstance().getChannel());
                     map.put(StringDecoder.decode("", ""), AnalyticsTracker.getInstance().getSessionId());
-                    map.put(StringDecoder.decode("", ""), AppUtils.getDeviceId(context));
+                    map.put(StringDecoder.decode("", ""), AppUtils.getDeviceImei(context));
                     map.put(StringDecoder.decode("", ""), getAdType());
                     try {
                         if (AnalyticsTracker.getInstance().getReportMode() == 0) {
@@ -1291,7 +1291,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         }
         logImpression(map);
         AdImpression impression = AdImpression.fromMap(map);
-        AdTracker fa = AdManager3.getInstance(context).getAdTracker();
+        AdTracker fa = AdManager.getInstance(context).getAdTracker();
         if (fa != null) {
             fa.onRevenue(impression);
         }
@@ -1378,7 +1378,7 @@ public abstract class AbstractAdUnit implements AdUnit {
             if (start > 0L) {
                 try {
                     int round = Math.round((SystemClock.elapsedRealtime() - loadStartTime) / 100.0F);
-                    tracker.trackLoadTime(context, getAdUnitId(), getAdName(), getAdType(), round);
+                    tracker.trackStatus(context, getAdUnitId(), getAdName(), getAdType(), round);
                 } catch (Exception ignore) {}
                 loadStartTime = 0L;
             }
@@ -1387,7 +1387,7 @@ public abstract class AbstractAdUnit implements AdUnit {
                 String failReason = StringDecoder.decode("", "");
                 String reason = state == STATE_TIMED_OUT ? StringDecoder.decode("", "") : failReason;
                 int round = Math.round((SystemClock.elapsedRealtime() - loadStartTime) / 100.0F);
-                tracker.trackLoadFailTime(context, getAdUnitId(), getAdName(), getAdType(), reason, round);
+                tracker.trackCount(context, getAdUnitId(), getAdName(), getAdType(), reason, round);
             } catch (Exception ignore) {}
             loadStartTime = 0L;
         }
@@ -1456,7 +1456,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         Activity activity = host != null ? host.getActivity() : null;
         if (activity == null) {
             try {
-                activity = ActivityTracker.getTopActivity((Application) context.getApplicationContext());
+                activity = StatusChecker.getTopActivity((Application) context.getApplicationContext());
                 if (activity != null) {
                     Logger.verboseIfDebug(StringDecoder.decode("", ""),
                             getAdName() + " " + getAdType() + StringDecoder.decode("", ""));

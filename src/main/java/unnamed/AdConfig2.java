@@ -79,6 +79,7 @@ public class AdConfig2 {
     private boolean readyCheck;
     private boolean stopAllEnabled;
     private boolean supported;
+    private boolean vpnCheckEnabled;
 
     public void setName(String name) {
         this.name = name;
@@ -399,5 +400,9 @@ public class AdConfig2 {
 
     public boolean isSupported() {
         return supported;
+    }
+
+    public boolean isVpnCheckEnabled() {
+        return vpnCheckEnabled;
     }
 }

@@ -7,4 +7,31 @@ public interface AdTracker {
 
     default void onAdDismissed(String adType, String provider, String placement, String adId) {
     }
+
+    default void onClick(String adUnitId, String adName, String adType, String slotId, String extra) {
+    }
+
+    default void onShowFailed(String adUnitId, String adName, String adType, String slotId, String extra) {
+    }
+
+    default void onImpression(String adUnitId, String adName, String adType, String slotId, String extra) {
+    }
+
+    default void onLoaded(String adUnitId, String adName, String adType, String slotId) {
+    }
+
+    default void onDisplayed(String adUnitId, String adName, String adType, String slotId) {
+    }
+
+    default void onClosed(String adUnitId, String adName, String adType, String slotId) {
+    }
+
+    default void onRequest(String adUnitId, String adName, String adType, String slotId) {
+    }
+
+    default void onLoadFailed(String adUnitId, String adName, String adType, String slotId) {
+    }
+
+    default void onRevenue(AdImpression impression) {
+    }
 }

@@ -36,6 +36,22 @@ public class AnalyticsTracker implements AdEventTracker {
         }
     }
 
+    public String getAppKey() {
+        return "";
+    }
+
+    public String getChannel() {
+        return "";
+    }
+
+    public String getSessionId() {
+        return "";
+    }
+
+    public int getReportMode() {
+        return 0;
+    }
+
     public void attach(Context context) {
         appContext = context;
         FrequencyCapper.getInstance(context).register();

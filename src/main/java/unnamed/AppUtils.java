@@ -1048,4 +1048,8 @@ public class AppUtils {
     public static Set<String> getStringSetOrNull(Context context, String key) {
         return getStringSet2(context, key, null);
     }
+
+    public static String normalize(String name) {
+        return name == null ? "" : name.trim().toLowerCase(java.util.Locale.ENGLISH);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 // Remote configuration store of the ad SDK. The SDK and its config server are not served: the store stays empty,
@@ -21,6 +22,22 @@ public class RemoteConfigManager {
             instance = new RemoteConfigManager(context);
         }
         return instance;
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public String getStoredValue() {
+        return null;
+    }
+
+    public Collection<String> getAllValues() {
+        return new ArrayList<>();
+    }
+
+    public Collection<String> getValues() {
+        return new ArrayList<>();
     }
 
     public String resolveValue(String key) {
