@@ -1501,4 +1501,63 @@ public abstract class AbstractAdUnit implements AdUnit {
         public String detail = null;
 
     }
+
+    // ==========================
+    // Format-specific members (subclasses override those of their formats)
+    // ==========================
+    public void loadBanner(int size) {
+    }
+
+    public void loadNative(AdParams params) {
+    }
+
+    public void loadInterstitial() {
+    }
+
+    public void loadRewarded() {
+    }
+
+    public void loadAppOpen() {
+    }
+
+    public void showNativeAd(ViewGroup container, AdParams params) {
+    }
+
+    public void showBanner(ViewGroup container) {
+    }
+
+    public void showInterstitial(String placement) {
+    }
+
+    public void showRewarded(String placement) {
+    }
+
+    public void showAppOpen(ViewGroup container, String placement) {
+    }
+
+    public boolean isBannerReady() {
+        return false;
+    }
+
+    public boolean isInterstitialReady() {
+        return false;
+    }
+
+    public boolean hasPendingNativeAd() {
+        return false;
+    }
+
+    public boolean isRewardedReady() {
+        return false;
+    }
+
+    public boolean isAppOpenReady() {
+        return false;
+    }
+
+    public void notifyBidResult(String network, String code, String payout, double rev, String network2, String code2, double rev2) {
+    }
+
+    public void refresh(ViewGroup container, AdParams params) {
+    }
 }

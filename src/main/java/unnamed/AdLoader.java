@@ -83,15 +83,15 @@ public class AdLoader extends AbstractAdUnit {
         @Override
         public void onClick(View view) {
             Context ctx = view.getContext();
-            Intent intent = AdIntentFactory.getInstance(ctx)
+            Intent intent = CrossPromoManager.getInstance(ctx)
                     .createIntent(ctx, ad, StringDecoder.decode("", ""));
 
             if (intent != null && ad != null) {
                 String targetPackage = ad.getPackageName();
                 try {
                     ctx.startActivity(intent);
-                    AdIntentFactory.getInstance(ctx)
-                            .markShown(targetPackage, System.currentTimeMillis());
+                    CrossPromoManager.getInstance(ctx)
+                            .recordClick(targetPackage, System.currentTimeMillis());
                 } catch (Exception px) {
                     Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + px);
                     try {
@@ -102,7 +102,7 @@ public class AdLoader extends AbstractAdUnit {
                 }
 
                 AdLoader.this.reportClick(ad);
-                AdLoader.this.reportClickDefault();
+                AdLoader.this.reportDefaultClick();
             }
         }
     }
@@ -121,13 +121,13 @@ public class AdLoader extends AbstractAdUnit {
 
             AnalyticsTracker.getInstance().trackEventWithConsent(
                     context,
-                    getPlacement(),
-                    getAdKey(),
+                    getPlacementId(),
+                    getAdName(),
                     null,
                     getAdType(),
                     getSlotId(),
                     null,
-                    getDuration(),
+                    getPrice(),
                     meta,
                     null
             );
@@ -150,13 +150,13 @@ public class AdLoader extends AbstractAdUnit {
 
             AnalyticsTracker.getInstance().trackEventWithLabels(
                     context,
-                    getPlacement(),
-                    getAdKey(),
+                    getPlacementId(),
+                    getAdName(),
                     null,
                     getAdType(),
                     getSlotId(),
                     null,
-                    getDuration(),
+                    getPrice(),
                     meta
             );
 
@@ -178,12 +178,12 @@ public class AdLoader extends AbstractAdUnit {
 
             AnalyticsTracker.getInstance().trackEventWithSubtype(
                     context,
-                    getPlacement(),
-                    getAdKey(),
+                    getPlacementId(),
+                    getAdName(),
                     null,
                     getAdType(),
                     getSlotId(),
-                    getDuration(),
+                    getPrice(),
                     meta
             );
 
@@ -191,11 +191,11 @@ public class AdLoader extends AbstractAdUnit {
         }
     }
 
-    private void launchAdActivity(String journeyCode, String adKey, String appKey, AdCallback listener) {
+    private void launchAdActivity(String journeyCode, String adKey, String appKey, AdUnit listener) {
         Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         try {
-            reportError();
-            reportAdDismissed();
+            runLoadStart();
+            reportAdDisplayed(true);
             AdParams params2 = new AdParams();
             params2.setKeyword(StringDecoder.decode("", ""));
             AdCache.callbacks.put(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), adKey, appKey, journeyCode), listener);
@@ -214,12 +214,12 @@ public class AdLoader extends AbstractAdUnit {
     @Override
     public boolean show(String types) {
         logDebug(StringDecoder.decode("", ""));
-        launchAdActivity(getPlacement(), getAdKey(), getAdType(), this);
+        launchAdActivity(getPlacementId(), getAdName(), getAdType(), this);
         return true;
     }
 
     @Override
-    public void renderTo(ViewGroup block, AdParams adParams) {
+    public void showNativeAd(ViewGroup block, AdParams adParams) {
         logDebug(StringDecoder.decode("", ""));
         String keywordForLog = null;
         if (adParams != null) {
@@ -227,14 +227,14 @@ public class AdLoader extends AbstractAdUnit {
             keywordForLog = adParams.getKeyword();
         }
         if (pendingAd != null) {
-            reportAdDismissed();
-            reportError();
+            reportAdDisplayed(true);
+            runLoadStart();
             final AdInfo ad = pendingAd;
             adStore.setClickListener(new AdClickListener(ad));
             adStore.display(this.adParams, block, adConfig, ad);
             pendingAd = null;
             reportLoad(ad);
-            reportImpression(null, keywordForLog);
+            reportShowFire(null, keywordForLog);
         } else {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), buildLogMessage(StringDecoder.decode("", "")));
             reportShowFailed(21, StringDecoder.decode("", ""));
@@ -246,7 +246,7 @@ public class AdLoader extends AbstractAdUnit {
         logDebug(StringDecoder.decode("", ""));
         String keywordForLog = null;
         if (adParams != null) {
-            List<String> kws = Constants.keywords;
+            List<String> kws = Constants.SIX_TEXT_LIST;
             adParams.setKeyword(kws.get(new Random().nextInt(kws.size())));
             this.adParams = adParams;
             keywordForLog = adParams.getKeyword();
@@ -257,28 +257,28 @@ public class AdLoader extends AbstractAdUnit {
             adStore.display(this.adParams, block, adConfig, ad);
             pendingAd = null;
             reportLoad(ad);
-            reportImpression(null, keywordForLog);
+            reportShowFire(null, keywordForLog);
         }
     }
 
     @Override
-    public void load() {
+    public void loadInterstitial() {
         if (adConfig == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
 
-        boolean match = TextUtils.equals(adConfig.getId(), getAdKey());
+        boolean match = TextUtils.equals(adConfig.getId(), getAdName());
         if (!match) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        if (isReady()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacement() + StringDecoder.decode("", "") + getAdKey() + StringDecoder.decode("", "") + getAdType());
-            scheduleRefresh(true);
+        if (isInterstitialReady()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacementId() + StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + getAdType());
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacement() + StringDecoder.decode("", "") + getAdKey() + StringDecoder.decode("", "") + getAdType());
-            reportEvent(3, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacementId() + StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + getAdType());
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         if (!canLoad()) {
@@ -289,17 +289,17 @@ public class AdLoader extends AbstractAdUnit {
         List<AdInfo> list = cfgMgr.getStoredList();
         AdInfo adInfo = pickRandomAd(list);
         if (adInfo == null) {
-            reportEvent(4, StringDecoder.decode("", ""));
+            reportError(4, StringDecoder.decode("", ""));
             return;
         }
         if (!isAdValid(adInfo)) {
-            reportEvent(4, StringDecoder.decode("", ""));
+            reportError(4, StringDecoder.decode("", ""));
             return;
         }
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         logDebug(StringDecoder.decode("", ""));
-        reportFinish();
-        onAdLoadFinished();
+        reportLoadRequest();
+        runLoadStart();
         trackImpression(adInfo.getTitle());
         trackLoad(adInfo.getId());
 
@@ -313,35 +313,35 @@ public class AdLoader extends AbstractAdUnit {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;
-                    setLoadingState(false, 2);
-                    double eCPM = getDuration() / 1000.0;
+                    setAdReady(false, 2);
+                    double eCPM = getPrice() / 1000.0;
 
-                    setRevenueInfo(getAdKey(), eCPM);
+                    updateRevenue(getAdName(), eCPM);
                     reportFill(finalInfo);
-                    scheduleRefresh(false);
+                    notifyLoaded(false);
                 }
             }, delayMs);
         }
     }
 
     @Override
-    public void load(AdParams params) {
+    public void loadNative(AdParams params) {
         if (adConfig == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
 
-        boolean match = TextUtils.equals(adConfig.getId(), getAdKey());
+        boolean match = TextUtils.equals(adConfig.getId(), getAdName());
         if (!match) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        if (hasPendingAd()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacement() + StringDecoder.decode("", "") + getAdKey() + StringDecoder.decode("", "") + getAdType());
-            scheduleRefresh(true);
+        if (hasPendingNativeAd()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacementId() + StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + getAdType());
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacement() + StringDecoder.decode("", "") + getAdKey() + StringDecoder.decode("", "") + getAdType());
-            reportEvent(3, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getPlacementId() + StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + getAdType());
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         if (!canLoad()) {
@@ -352,17 +352,17 @@ public class AdLoader extends AbstractAdUnit {
         List<AdInfo> list = cfgMgr.getStoredList();
         AdInfo adInfo = pickRandomAd(list);
         if (adInfo == null) {
-            reportEvent(4, StringDecoder.decode("", ""));
+            reportError(4, StringDecoder.decode("", ""));
             return;
         }
         if (!isAdValid(adInfo)) {
-            reportEvent(4, StringDecoder.decode("", ""));
+            reportError(4, StringDecoder.decode("", ""));
             return;
         }
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         logDebug(StringDecoder.decode("", ""));
-        reportFinish();
-        onAdLoadFinished();
+        reportLoadRequest();
+        runLoadStart();
         trackImpression(adInfo.getTitle());
         trackLoad(adInfo.getId());
 
@@ -376,12 +376,12 @@ public class AdLoader extends AbstractAdUnit {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;
-                    setLoadingState(false, 2);
-                    double eCPM = getDuration() / 1000.0;
+                    setAdReady(false, 2);
+                    double eCPM = getPrice() / 1000.0;
 
-                    setRevenueInfo(getAdKey(), eCPM);
+                    updateRevenue(getAdName(), eCPM);
                     reportFill(finalInfo);
-                    scheduleRefresh(false);
+                    notifyLoaded(false);
                 }
             }, delayMs);
         }
@@ -396,12 +396,12 @@ public class AdLoader extends AbstractAdUnit {
     }
 
     @Override
-    public void initialize(Context context, AdConfig2 adConfig) {
-        super.initialize(context, adConfig);
+    public void init(Context context, AdConfig2 adConfig) {
+        super.init(context, adConfig);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isInterstitialReady() {
         return isAdValid(pendingAd);
     }
 
@@ -421,12 +421,12 @@ public class AdLoader extends AbstractAdUnit {
      * @return the ad key
      */
     @Override
-    public String getAdKey() {
+    public String getAdName() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public boolean hasPendingAd() {
+    public boolean hasPendingNativeAd() {
         return isAdValid(pendingAd);
     }
 
