@@ -87,6 +87,64 @@ public class CleanRulesTest {
         }
     }
 
+    /** The scan screen's side of the presenter: what it was told. */
+    private static class ScanScreen implements SessionContract.View {
+        final List<Long> finalTotals = new ArrayList<>();
+
+        @Override
+        public void showData(ScanType type) {
+        }
+
+        @Override
+        public void showSessionTime(long total) {
+            finalTotals.add(total);
+        }
+
+        @Override
+        public void showSessionChange(String path, long total) {
+        }
+    }
+
+    // J1 scan: app caches count as junk (pre-checked, with their size); other files are listed unchecked and not counted;
+    // empty folders are listed pre-checked with size 0; the screen hears the total once, when every scanner is done
+    @Test
+    public void junkScanCountsOnlyPreCheckedJunk() throws IOException {
+        installAppWithCache(3000);
+        File userFile = write(new File(storage, "Documents/notes.txt"), 500);
+        File emptyFolder = new File(storage, "Download/empty");
+        emptyFolder.mkdirs();
+        CacheInfoManager manager = CacheInfoManager.getInstance(app);
+        manager.clear();
+        ScanScreen screen = new ScanScreen();
+        SessionPresenter presenter = new SessionPresenter(app);
+        presenter.setView(screen);
+
+        presenter.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(3000L), screen.finalTotals);
+        assertEquals(1, manager.getAppCaches().size());
+        assertTrue(manager.getAppCaches().get(0).isChecked());
+        ChildItem listedFile = null;
+        for (ChildItem item : manager.getApks()) {
+            if (userFile.getAbsolutePath().equals(item.getPath())) {
+                listedFile = item;
+            }
+        }
+        assertNotNull(listedFile);
+        assertFalse(listedFile.isChecked());
+        ChildItem listedFolder = null;
+        for (ChildItem item : manager.getEmptyFolders()) {
+            if (emptyFolder.getAbsolutePath().equals(item.getPath())) {
+                listedFolder = item;
+            }
+        }
+        assertNotNull(listedFolder);
+        assertTrue(listedFolder.isChecked());
+        presenter.onDestroy();
+        assertFalse(manager.isLocked());
+    }
+
     // J1 scan: an installed user app's external cache is junk, pre-checked, counted with its size
     @Test
     public void appCacheScanFindsEachUserAppsCacheWithItsSize() throws IOException {
