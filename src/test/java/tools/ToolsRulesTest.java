@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +51,11 @@ import unnamed.ConflictPolicy;
 import unnamed.DataSetListener;
 import unnamed.NotificationAppInfo;
 import unnamed.NotificationInfo;
+import unnamed.RangeType;
 import unnamed.Settings2;
+import unnamed.UsageEntry;
+import unnamed.UsageStatsHelper;
+import unnamed.UsageUtils;
 
 /** Rules the tools jobs rest on (battery monitor, notification store and whitelist, app list orders, sensitive apps). */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +239,43 @@ public class ToolsRulesTest {
         assertEquals("Tracker", items.get(0).getName());
         assertEquals(Collections.singletonList(dangerous.name), items.get(0).getPermissions());
         assertEquals(items, seen);
+    }
+
+    // ---- app usage (J7 / J8) ----
+
+    @Test
+    public void usageTotalsAddUpForegroundSessions() throws Exception {
+        installPackage("com.example.alpha", "Alpha", 1000L, 10);
+        installPackage("com.example.beta", "Beta", 1000L, 10);
+        installPackage("com.example.gamma", "Gamma", 1000L, 10);
+        final UsageStatsManager usageStatsManager = app.getSystemService(UsageStatsManager.class);
+        long base = Math.max(UsageUtils.toMillisRange(RangeType.TODAY)[0], System.currentTimeMillis() - 60_000L);
+        ShadowUsageStatsManager shadow = shadowOf(usageStatsManager);
+        shadow.addEvent("com.example.alpha", base + 1_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadow.addEvent("com.example.alpha", base + 11_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        shadow.addEvent("com.example.beta", base + 12_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadow.addEvent("com.example.beta", base + 15_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        shadow.addEvent("com.example.alpha", base + 20_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadow.addEvent("com.example.alpha", base + 27_000, UsageEvents.Event.MOVE_TO_BACKGROUND);
+        shadow.addEvent("com.example.gamma", base + 30_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        // the helper asks for the usage service under its hidden name: this context hands it the service
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return name.isEmpty() ? usageStatsManager : super.getSystemService(name);
+            }
+        };
+
+        UsageStatsHelper.init();
+        List<UsageEntry> byTime = UsageStatsHelper.getInstance().getUsageStats(context, 0, 0);
+        assertEquals(3, byTime.size());
+        assertEquals("com.example.alpha", byTime.get(0).packageName);
+        assertEquals(17_000L, byTime.get(0).totalTime);
+        assertEquals(2, byTime.get(0).launchCount);
+        assertEquals(base + 27_000, byTime.get(0).lastUsed);
+        assertEquals("com.example.beta", byTime.get(1).packageName);
+        assertEquals(3_000L, byTime.get(1).totalTime);
+        assertEquals(0, byTime.get(1).launchCount);
     }
 
     // ---- helpers ----
