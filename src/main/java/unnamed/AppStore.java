@@ -22,14 +22,17 @@ public class AppStore extends SQLiteOpenHelper {
     private static final String KEY = "id";
     private static AppStore instance;
     private final Set<String> createdTables = new HashSet<>();
+    private final Context context;
 
     private AppStore(Context context) {
         super(context, DATABASE_NAME, null, 1);
+        this.context = context;
     }
 
     public static synchronized AppStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppStore(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new AppStore(appContext);
         }
         return instance;
     }

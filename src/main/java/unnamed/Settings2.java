@@ -16,13 +16,15 @@ public class Settings2 {
 
     private volatile BatteryInfo batteryInfo;
     private BroadcastReceiver receiver;
+    private Context registeredContext;
 
     public static void init(Context context) {
         final Context appContext = context.getApplicationContext();
         final Settings2 settings = SettingsHolder.INSTANCE;
-        if (settings.receiver != null) {
+        if (settings.receiver != null && settings.registeredContext == appContext) {
             return;
         }
+        settings.registeredContext = appContext;
         settings.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
