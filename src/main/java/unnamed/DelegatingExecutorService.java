@@ -1,5 +1,12 @@
 package unnamed;
 
+import javax.annotation.concurrent.ThreadSafe;
+
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.ForwardingObject;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import javax.annotation.CheckForNull;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,8 +22,8 @@ import java.util.concurrent.TimeoutException;
  *
  */
 @ThreadSafe
-@Documented2
-@Retention2
+@CanIgnoreReturnValue
+@GwtIncompatible
 public abstract class DelegatingExecutorService extends ForwardingObject implements ExecutorService {
 
     /**
@@ -93,7 +100,7 @@ public abstract class DelegatingExecutorService extends ForwardingObject impleme
      * @return 表示任务延迟结果的Future。
      */
     @Override
-    public <T> Future<T> submit(Runnable task, @Nullable T result) {
+    public <T> Future<T> submit(Runnable task, @CheckForNull T result) {
         return delegate().submit(task, result);
     }
 
