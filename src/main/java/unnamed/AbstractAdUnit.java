@@ -1526,7 +1526,8 @@ public abstract class AbstractAdUnit implements AdUnit {
     public void showBanner(ViewGroup container) {
     }
 
-    public void showInterstitial(String placement) {
+    public boolean showInterstitial(String placement) {
+        return false;
     }
 
     public void showRewarded(String placement) {
@@ -1559,5 +1560,28 @@ public abstract class AbstractAdUnit implements AdUnit {
     }
 
     public void refresh(ViewGroup container, AdParams params) {
+    }
+
+    // Hooks run when a load, reward or app-open cycle ends (subclasses add their clean-up).
+    protected void onLoadFinishedNow() {
+    }
+
+    protected void onRewardFinishedNow() {
+    }
+
+    protected void onAppOpenFinishedNow() {
+    }
+
+    // Report fields of the adapter (version, auction mode): not in the config, so empty.
+    protected String getAdapterVersion() {
+        return "";
+    }
+
+    protected String getAuctionMode() {
+        return "";
+    }
+
+    protected AdConfig2 getBidSettings() {
+        return adConfig;
     }
 }

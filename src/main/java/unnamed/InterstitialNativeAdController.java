@@ -76,9 +76,9 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     // Initializes the SDK once; later calls report success right away
-    private void initSdk(AriesCallback callback) {
+    private void initSdk(AdCallback callback) {
         if (!this.sdkInitStarted.getAndSet(true)) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getAdTag() + StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", ""));
             // Fallback so the caller goes on if initialization does not report back in time
             this.mainHandler2.postDelayed(new Runnable() {
                 @Override
@@ -93,7 +93,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             BigoAdSdk.initialize(context, adConfigBuild, new BigoAdSdk.InitListener() {
                 @Override
                 public void onInitialized() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), getAdTag() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startMillis));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), getAdName() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startMillis));
                     try {
                         mainHandler2.removeCallbacksAndMessages(null);
                     } catch (Exception unused) {
@@ -110,58 +110,58 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
         }
     }
 
-    private void loadInterstitial() {
+    private void startInterstitialLoad() {
         if (!isConfigValid()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
-        if (isAdReady()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+        if (isInterstitialReady()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         if (canLoad()) {
-            setLoadingState(true, 1);
+            setAdReady(true, 1);
             this.interstitialLoadHelper = new InterstitialLoadHelper();
             InterstitialAdRequest adRequestBuild = new InterstitialAdRequest.Builder().withSlotId(getSlotId()).build();
             AbstractAdLoader adLoader = new InterstitialAdLoader.Builder().withAdLoadListener(this.interstitialLoadHelper.loadListener).build();
             logDebug(StringDecoder.decode("", ""));
-            reportFinish();
-            markLoadRequested();
+            reportLoadRequest();
+            markLoadStart();
             adLoader.loadAd(adRequestBuild);
         }
     }
 
-    private void loadNative(AdParams adParams) {
+    private void startNativeLoad(AdParams adParams) {
         if (!isConfigValid()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
-        if (isCached2()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+        if (hasPendingNativeAd()) {
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         if (canLoad()) {
-            setLoadingState(true, 1);
+            setAdReady(true, 1);
             this.nativeLoadHelper = new NativeLoadHelper();
             NativeAdRequest adRequestBuild = new NativeAdRequest.Builder().withSlotId(getSlotId()).build();
             AbstractAdLoader adLoader = new NativeAdLoader.Builder().withAdLoadListener(this.nativeLoadHelper.loadListener).build();
             logDebug(StringDecoder.decode("", ""));
-            reportFinish();
-            markLoadRequested();
+            reportLoadRequest();
+            markLoadStart();
             adLoader.loadAd(adRequestBuild);
         }
     }
@@ -188,11 +188,11 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             resultData.put(StringDecoder.decode("", ""), placementId);
             resultData.put(StringDecoder.decode("", ""), adId);
             resultData.put(StringDecoder.decode("", ""), bid);
-            resultData.put(StringDecoder.decode("", ""), formatDetail(detail));
-            resultData.put(StringDecoder.decode("", ""), getAdTag());
+            resultData.put(StringDecoder.decode("", ""), resolveAdId(detail));
+            resultData.put(StringDecoder.decode("", ""), getAdName());
             resultData.put(StringDecoder.decode("", ""), getAdapterVersion());
             resultData.put(StringDecoder.decode("", ""), getAuctionMode());
-            finalizeAdResult(resultData, sceneId);
+            reportRevenue(resultData, sceneId);
         } catch (Exception e) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
@@ -206,24 +206,24 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isInterstitialReady() {
         boolean z = this.interstitialAd != null && !this.interstitialAd.isExpired() && !isExpired();
         if (z) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "") + z));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "") + z));
         }
         return z;
     }
 
     @Override
     public void notifyBidResult(String module, String location, String processId, double bid, String auctionId, String status, double revenue) {
-        if (TextUtils.equals(getAdTag(), location)) {
+        if (TextUtils.equals(getAdName(), location)) {
             if (this.bid != null) {
                 if (TextUtils.equals(status, StringDecoder.decode("", ""))) {
                     status = null;
                 }
                 this.bid.notifyWin(revenue, status);
                 StringBuilder sb = new StringBuilder();
-                sb.append(getAdTag());
+                sb.append(getAdName());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(sb);
                 StringBuilder sb3 = new StringBuilder();
@@ -253,7 +253,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             if (adBid != null) {
                 adBid.notifyLoss(bid, processId, 101);
                 StringBuilder sb4 = new StringBuilder();
-                sb4.append(getAdTag());
+                sb4.append(getAdName());
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(sb4);
                 StringBuilder sb6 = new StringBuilder();
@@ -277,7 +277,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), sb6.toString());
                 this.bid = null;
                 if (TextUtils.equals(module, StringDecoder.decode("", ""))) {
-                    logLoadStart();
+                    onLoadFinishedNow();
                     return;
                 } else {
                     if (TextUtils.equals(module, StringDecoder.decode("", ""))) {
@@ -293,7 +293,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
         if (adBid2 != null) {
             adBid2.notifyLoss(bid, processId, 101);
             StringBuilder sb7 = new StringBuilder();
-            sb7.append(getAdTag());
+            sb7.append(getAdName());
             StringBuilder sb8 = new StringBuilder();
             sb8.append(sb7);
             StringBuilder sb9 = new StringBuilder();
@@ -321,21 +321,21 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             this.interstitialLoadHelper.detail = detail;
         }
         if (this.interstitialAd != null) {
-            reportError();
-            markShowRequested();
+            runLoadStart();
+            reportAdDisplayed(true);
             this.interstitialAd.show(getActivity());
-            markLoadStart();
+            saveLastShowTime();
             return true;
         }
-        logLoadStart();
-        Logger.verboseIfDebug(StringDecoder.decode("", ""), formatShowLog(StringDecoder.decode("", "")));
+        onLoadFinishedNow();
+        Logger.verboseIfDebug(StringDecoder.decode("", ""), buildLogMessage(StringDecoder.decode("", "")));
         reportShowFailed(21, StringDecoder.decode("", ""));
         return false;
     }
 
     @Override
-    protected void logLoadStart() {
-        super.logLoadStart();
+    protected void onLoadFinishedNow() {
+        super.onLoadFinishedNow();
         clearLastShown(this.interstitialAd);
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
@@ -344,21 +344,21 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    public void showNative(ViewGroup container, AdParams adParams) {
+    public void showNativeAd(ViewGroup container, AdParams adParams) {
         logDebug(StringDecoder.decode("", ""));
         if (adParams != null && this.nativeLoadHelper != null) {
             this.nativeLoadHelper.detail = adParams.getDetail();
         }
         if (this.nativeAd != null) {
-            reportError();
-            markShowRequested();
-            adRenderer.render(adParams, container, this.nativeAd, renderContext);
+            runLoadStart();
+            reportAdDisplayed(true);
+            adRenderer.render(adParams, container, this.nativeAd, adConfig);
             this.shownNativeAd = this.nativeAd;
             clearLastShown(this.shownNativeAd);
             this.nativeAd = null;
             return;
         }
-        Logger.verboseIfDebug(StringDecoder.decode("", ""), formatShowLog(StringDecoder.decode("", "")));
+        Logger.verboseIfDebug(StringDecoder.decode("", ""), buildLogMessage(StringDecoder.decode("", "")));
         reportShowFailed(21, StringDecoder.decode("", ""));
     }
 
@@ -371,20 +371,20 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    public boolean isCached2() {
-        boolean zIsCached2 = super.isCached2();
+    public boolean hasPendingNativeAd() {
+        boolean zIsCached2 = super.hasPendingNativeAd();
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             zIsCached2 = !nativeAd.isExpired();
         }
         if (zIsCached2) {
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "") + zIsCached2));
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "") + zIsCached2));
         }
         return zIsCached2;
     }
 
     private void reportPrice(double price) {
-        submitPrice(getAdTag(), price);
+        updateRevenue(getAdName(), price);
     }
 
     private String errorDetail(AdError adError) {
@@ -400,7 +400,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    protected BaseAdRenderer getExtraParams() {
+    protected AdLayoutHelper getExtraParams() {
         return this.adRenderer;
     }
 
@@ -410,22 +410,22 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    public String getAdTag() {
+    public String getAdName() {
         return StringDecoder.decode("", "");
     }
 
     @Override
-    public void requestAd() {
-        withInitializedSdk(new AriesCallback() {
+    public void loadInterstitial() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String message) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.formatLog(StringDecoder.decode("", "") + message));
-                InterstitialNativeAdController.this.reportEvent(20, StringDecoder.decode("", "") + message);
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.buildDebugKey(StringDecoder.decode("", "") + message));
+                InterstitialNativeAdController.this.reportError(20, StringDecoder.decode("", "") + message);
             }
 
             @Override
             public void onLoaded() {
-                InterstitialNativeAdController.this.loadInterstitial();
+                InterstitialNativeAdController.this.startInterstitialLoad();
             }
         });
     }
@@ -451,22 +451,22 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
     }
 
     @Override
-    protected void initializeNetwork(AriesCallback callback) {
+    protected void setupCallback(AdCallback callback) {
         initSdk(callback);
     }
 
     @Override
-    public void requestNativeAd(AdParams adParams) {
-        withInitializedSdk(new AriesCallback() {
+    public void loadNative(AdParams adParams) {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String message) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.formatLog(StringDecoder.decode("", "") + message));
-                InterstitialNativeAdController.this.reportEvent(20, StringDecoder.decode("", "") + message);
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), InterstitialNativeAdController.this.buildDebugKey(StringDecoder.decode("", "") + message));
+                InterstitialNativeAdController.this.reportError(20, StringDecoder.decode("", "") + message);
             }
 
             @Override
             public void onLoaded() {
-                InterstitialNativeAdController.this.loadNative(adParams);
+                InterstitialNativeAdController.this.startNativeLoad(adParams);
             }
         });
     }
@@ -475,9 +475,9 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
         private AdLoadListener loadListener = new AdLoadListener<InterstitialAd>() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 InterstitialNativeAdController.this.interstitialAd = interstitialAd;
-                InterstitialNativeAdController.this.setLoadingState(false, 2);
+                InterstitialNativeAdController.this.setAdReady(false, 2);
                 double price = 0.0d;
                 InterstitialNativeAdController.this.markShown(InterstitialNativeAdController.this.interstitialAd);
                 bindInteraction(interstitialAd);
@@ -487,17 +487,17 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
                 } catch (Exception unused) {
                 }
                 InterstitialNativeAdController.this.reportPrice(price);
-                InterstitialNativeAdController.this.reportSkipDefault();
-                InterstitialNativeAdController.this.scheduleRefresh(false);
+                InterstitialNativeAdController.this.reportDefaultSkip();
+                InterstitialNativeAdController.this.notifyLoaded(false);
             }
 
             @Override
             public void onError(AdError adError) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
-                InterstitialNativeAdController.this.setLoadingState(false, 3);
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "") + describeError(adError), true));
+                InterstitialNativeAdController.this.setAdReady(false, 3);
                 InterstitialNativeAdController.this.interstitialAd = null;
-                InterstitialNativeAdController.this.reportFailure(describeError(adError));
-                InterstitialNativeAdController.this.reportEvent(errorToCode(adError), errorDetail(adError));
+                InterstitialNativeAdController.this.runLoadFailed(describeError(adError));
+                InterstitialNativeAdController.this.reportError(errorToCode(adError), errorDetail(adError));
             }
         };
 
@@ -507,39 +507,39 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             AdInteractionListener interactionListener = new AdInteractionListener() {
                 @Override
                 public void onAdImpression() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-                    reportShow(getAdTag(), null);
-                    reportImpression(getAdTag(), detail);
-                    label = getSceneId();
-                    reportRevenue(getRevenue(), getAdTag(), label, detail);
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+                    reportShow(getAdName(), null);
+                    reportShowFire(getAdName(), detail);
+                    label = generateRequestId();
+                    reportRevenue(getRevenue(), getAdName(), label, detail);
                 }
 
                 @Override
                 public void onAdClicked() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-                    reportLoadEvent(getAdTag(), null, label);
-                    reportClick(getAdTag(), label);
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+                    reportLoad(getAdName(), null, label);
+                    reportClick(getAdName(), label);
                 }
 
                 @Override
                 public void onAdOpened() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 }
 
                 @Override
                 public void onAdClosed() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                     InterstitialNativeAdController.this.resetLastLoadTime();
-                    InterstitialNativeAdController.this.logLoadStart();
-                    reportLoadStart();
-                    reportVisibilityHidden();
+                    InterstitialNativeAdController.this.onLoadFinishedNow();
+                    reportAdsClosedEvent();
+                    runClose();
                 }
 
                 @Override
                 public void onAdError(AdError adError) {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "") + describeError(adError), true));
                     InterstitialNativeAdController.this.resetLastLoadTime();
-                    InterstitialNativeAdController.this.logLoadStart();
+                    InterstitialNativeAdController.this.onLoadFinishedNow();
                     reportShowFailed(errorToCode(adError), errorDetail(adError));
                 }
             };
@@ -553,9 +553,9 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
         private AdLoadListener loadListener = new AdLoadListener<NativeAd>() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 InterstitialNativeAdController.this.nativeAd = nativeAd;
-                InterstitialNativeAdController.this.setLoadingState(false, 2);
+                InterstitialNativeAdController.this.setAdReady(false, 2);
                 InterstitialNativeAdController.this.markShown(nativeAd);
                 bindInteraction(nativeAd);
                 double price = 0.0d;
@@ -565,19 +565,19 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
                 } catch (Exception unused) {
                 }
                 InterstitialNativeAdController.this.reportPrice(price);
-                InterstitialNativeAdController.this.reportSkipDefault();
-                InterstitialNativeAdController.this.scheduleRefresh(false);
+                InterstitialNativeAdController.this.reportDefaultSkip();
+                InterstitialNativeAdController.this.notifyLoaded(false);
             }
 
             @Override
             public void onError(AdError adError) {
-                Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
+                Logger.verboseIfDebug(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "") + describeError(adError), true));
                 if (adError != null && adError.getCode() == 1004) {
-                    InterstitialNativeAdController.this.saveLoadTimestamp();
+                    InterstitialNativeAdController.this.saveLastShowTime();
                 }
-                InterstitialNativeAdController.this.setLoadingState(false, 3);
-                InterstitialNativeAdController.this.reportFailure(describeError(adError));
-                InterstitialNativeAdController.this.reportEvent(errorToCode(adError), errorDetail(adError));
+                InterstitialNativeAdController.this.setAdReady(false, 3);
+                InterstitialNativeAdController.this.runLoadFailed(describeError(adError));
+                InterstitialNativeAdController.this.reportError(errorToCode(adError), errorDetail(adError));
             }
         };
         private String sceneId = null;
@@ -588,36 +588,36 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             AdInteractionListener interactionListener = new AdInteractionListener() {
                 @Override
                 public void onAdImpression() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-                    reportShow(getAdTag(), null);
-                    reportImpression(getAdTag(), detail);
-                    sceneId = getSceneId();
-                    reportRevenue(getRevenue(), getAdTag(), sceneId, detail);
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+                    reportShow(getAdName(), null);
+                    reportShowFire(getAdName(), detail);
+                    sceneId = generateRequestId();
+                    reportRevenue(getRevenue(), getAdName(), sceneId, detail);
                 }
 
                 @Override
                 public void onAdClicked() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-                    reportLoadEvent(getAdTag(), null, sceneId);
-                    reportClick(getAdTag(), sceneId);
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+                    reportLoad(getAdName(), null, sceneId);
+                    reportClick(getAdName(), sceneId);
                 }
 
                 @Override
                 public void onAdOpened() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 }
 
                 @Override
                 public void onAdClosed() {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatLog(StringDecoder.decode("", "")));
-                    reportLoadStart();
-                    reportVisibilityHidden();
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
+                    reportAdsClosedEvent();
+                    runClose();
                 }
 
                 @Override
                 public void onAdError(AdError adError) {
-                    Logger.verboseIfDebug(StringDecoder.decode("", ""), formatError(StringDecoder.decode("", "") + describeError(adError), true));
-                    reportShowFailed(errorToCode(adError), StringDecoder.decode("", "") + getAdTag() + StringDecoder.decode("", "") + errorDetail(adError));
+                    Logger.verboseIfDebug(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "") + describeError(adError), true));
+                    reportShowFailed(errorToCode(adError), StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", "") + errorDetail(adError));
                 }
             };
             if (nativeAd != null) {
