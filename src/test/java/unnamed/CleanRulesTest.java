@@ -9,13 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorbevel.gui.large.InfoDialogFragment;
+import com.lorbevel.gui.large.SelectableFileAdapter;
+import com.lorbevel.tools.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +37,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -292,5 +304,63 @@ public class CleanRulesTest {
         for (Map<String, OpenableFile> files : FileCacheManager.INSTANCE.getResult().getFilesByType().values()) {
             assertTrue(files.isEmpty());
         }
+    }
+
+    private static OpenableFile largeFile(File file, long size, long time) {
+        OpenableFile openable = new OpenableFile();
+        openable.setFilePath(file.getAbsolutePath());
+        openable.setName(file.getName());
+        openable.setSize(size);
+        openable.setTimestamp(time);
+        return openable;
+    }
+
+    // J5 rows: a large file's row shows its size (not its time); tapping the row selects it and reports the position
+    @Test
+    public void largeFileRowShowsSizeAndTapSelects() {
+        OpenableFile file = largeFile(new File(storage, "Download/setup.iso"), 11L * 1024 * 1024, 1_600_000_000_000L);
+        HashSet<Integer> selected = new HashSet<>();
+        List<Integer> reported = new ArrayList<>();
+        SelectableFileAdapter adapter = new SelectableFileAdapter(new ContextThemeWrapper(app, R.style.AppTheme),
+                Collections.singletonList(file), 4, new SelectableFileAdapter.SelectionListener() {
+                    @Override
+                    public void onSelectionChanged(boolean isSelected, int position) {
+                        reported.add(position);
+                    }
+
+                    @Override
+                    public void onItemAction(OpenableFile item) {
+                    }
+                }, selected);
+        SelectableFileAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        holder.getContainer().performClick();
+
+        assertEquals("setup.iso", holder.getTitleView().getText().toString());
+        assertEquals(SizeFormatter.format(11L * 1024 * 1024), holder.getSizeView().getText().toString());
+        assertTrue(selected.contains(0));
+        assertEquals(Collections.singletonList(0), reported);
+    }
+
+    // J8: the info dialog shows the file's name, size and path; Open views it through the app's FileProvider
+    @Test
+    public void infoDialogShowsTheFileAndOpensItThroughTheFileProvider() throws IOException {
+        File file = sparse(new File(storage, "Movies/trip.mp4"), 11L * 1024 * 1024);
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        InfoDialogFragment dialog = InfoDialogFragment.Companion.newInstance(largeFile(file, file.length(), file.lastModified()));
+
+        dialog.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View root = dialog.requireView();
+
+        assertEquals("trip.mp4", ((TextView) root.findViewById(R.id.info_name)).getText().toString());
+        assertEquals(SizeFormatter.format(file.length()), ((TextView) root.findViewById(R.id.info_size)).getText().toString());
+        assertEquals(file.getAbsolutePath(), ((TextView) root.findViewById(R.id.info_path)).getText().toString());
+        root.findViewById(R.id.info_open).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("content", started.getData().getScheme());
+        assertEquals(app.getPackageName(), started.getData().getAuthority());
     }
 }
