@@ -19,6 +19,8 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +50,9 @@ import unnamed.AppStore;
 import unnamed.BatteryInfo;
 import unnamed.BatteryStatusEvent;
 import unnamed.ConflictPolicy;
+import unnamed.BaseViewHolder;
 import unnamed.DataSetListener;
+import unnamed.DetailAdapter;
 import unnamed.NotificationAppInfo;
 import unnamed.NotificationInfo;
 import unnamed.RangeType;
@@ -239,6 +243,14 @@ public class ToolsRulesTest {
         assertEquals("Tracker", items.get(0).getName());
         assertEquals(Collections.singletonList(dangerous.name), items.get(0).getPermissions());
         assertEquals(items, seen);
+
+        // the list row of the found app: its name and the count of its sensitive permissions
+        DetailAdapter adapter = new DetailAdapter(app, items);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("Tracker", ((TextView) holder.getView(com.humob.api.R.id.W9)).getText().toString());
+        assertEquals("qb 1", ((TextView) holder.getView(com.lorbevel.tools.R.id.Dm)).getText().toString());
     }
 
     // ---- app usage (J7 / J8) ----
