@@ -96,6 +96,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     // Thời gian load cuối cùng (ms)
     private long lastLoadedDuration = 0;
     private boolean muted = false;
+    private String currentAction;
     /**
      * Base constructor - initializes common resources
      */
@@ -1530,10 +1531,12 @@ public abstract class AbstractAdUnit implements AdUnit {
         return false;
     }
 
-    public void showRewarded(String placement) {
+    public boolean showRewarded(String placement) {
+        return false;
     }
 
-    public void showAppOpen(ViewGroup container, String placement) {
+    public boolean showAppOpen(ViewGroup container, String placement) {
+        return false;
     }
 
     public boolean isBannerReady() {
@@ -1570,6 +1573,19 @@ public abstract class AbstractAdUnit implements AdUnit {
     }
 
     protected void onAppOpenFinishedNow() {
+    }
+
+    // The action (load/show step) now running, for the reports.
+    protected void setCurrentAction(String action) {
+        currentAction = action;
+    }
+
+    protected String getReportTag() {
+        return getAdapterVersion();
+    }
+
+    protected String getReportGroup() {
+        return getAuctionMode();
     }
 
     // Report fields of the adapter (version, auction mode): not in the config, so empty.

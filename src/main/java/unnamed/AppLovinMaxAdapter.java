@@ -70,7 +70,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
-                getOuter().reportLoadEvent(str2, b, label);
+                getOuter().reportLoad(str2, b, label);
                 getOuter().reportClick(str2, label);
             }
 
@@ -78,9 +78,9 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onNativeAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + error, true));
-                reportFailure(name);
-                setLoadingState(false, 3);
-                reportEvent(12, formatErrorDetails(error));
+                runLoadFailed(name);
+                setAdReady(false, 3);
+                reportError(12, formatErrorDetails(error));
             }
 
             @Override
@@ -89,12 +89,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
                 nativeAd = ad;
                 nativeAdView = nativeAdView3;
-                setLoadingState(false, 2);
+                setAdReady(false, 2);
                 markShown(nativeAd);
                 String netw = getNetworkName(ad);
-                updateRevenueInfo(netw, getAdRevenue(ad));
-                reportSkipped(netw);
-                scheduleRefresh(false);
+                updateRevenue(netw, getAdRevenue(ad));
+                reportSkipEvent(netw);
+                notifyLoaded(false);
             }
         };
 
@@ -107,7 +107,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 String str2 = getNetworkName(ad);
                 String b = getNetworkPlacement(ad);
                 reportShow(str2, b);
-                getOuter().reportPlacementShown(str2, getOuter().resolvePlacement(ad, detail));
+                getOuter().reportShowFire(str2, getOuter().resolvePlacement(ad, detail));
                 getOuter().trackRevenue(ad, getOuter().getAdUnitId(), label, detail);
             }
         };
@@ -131,7 +131,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
-                getOuter().reportLoadEvent(str2, b, label);
+                getOuter().reportLoad(str2, b, label);
                 getOuter().reportClick(str2, label);
             }
 
@@ -152,15 +152,15 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
                 reportShow(str2, b);
-                getOuter().reportPlacementShown(str2, getOuter().resolvePlacement(ad, detail));
+                getOuter().reportShowFire(str2, getOuter().resolvePlacement(ad, detail));
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "")));
-                reportAdOpened2();
-                reportVisibilityHidden();
+                reportAdsClosedEvent();
+                runClose();
                 if (activeBannerView != null) {
                     activeBannerView.stopAutoRefresh();
                 }
@@ -170,9 +170,9 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setLoadingState(false, 3);
-                reportFailure(describeError(error));
-                reportEvent(4, formatErrorDetails(error));
+                setAdReady(false, 3);
+                runLoadFailed(describeError(error));
+                reportError(4, formatErrorDetails(error));
             }
 
             @Override
@@ -188,12 +188,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         bannerAdView.stopAutoRefresh();
                     }
                     pendingBannerView = bannerAdView;
-                    setLoadingState(false, 2);
+                    setAdReady(false, 2);
                     markShown(bannerAdView);
                     String netw = getNetworkName(ad);
-                    updateRevenueInfo(netw, getAdRevenue(ad));
-                    reportSkipped(netw);
-                    scheduleRefresh(false);
+                    updateRevenue(netw, getAdRevenue(ad));
+                    reportSkipEvent(netw);
+                    notifyLoaded(false);
                 }
             }
 
@@ -240,7 +240,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
-                getOuter().reportLoadEvent(str2, b, label);
+                getOuter().reportLoad(str2, b, label);
                 getOuter().reportClick(str2, label);
             }
 
@@ -263,7 +263,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
                 reportShow(str2, b);
-                getOuter().reportPlacementShown(str2, getOuter().resolvePlacement(ad, detail));
+                getOuter().reportShowFire(str2, getOuter().resolvePlacement(ad, detail));
             }
 
             @Override
@@ -272,31 +272,31 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "")));
                 resetLastLoadTime();
                 onLoadFinishedNow();
-                reportAdOpened2();
-                reportVisibilityHidden();
+                reportAdsClosedEvent();
+                runClose();
             }
 
             @Override
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setLoadingState(false, 3);
+                setAdReady(false, 3);
                 resetLastLoadTime();
                 onLoadFinishedNow();
-                reportFailure(describeError(error));
-                reportEvent(4, formatErrorDetails(error));
+                runLoadFailed(describeError(error));
+                reportError(4, formatErrorDetails(error));
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setLoadingState(false, 2);
+                setAdReady(false, 2);
                 markShown(interstitialAd);
                 String netw = getNetworkName(ad);
-                updateRevenueInfo(netw, getAdRevenue(ad));
-                reportSkipped(netw);
-                scheduleRefresh(false);
+                updateRevenue(netw, getAdRevenue(ad));
+                reportSkipEvent(netw);
+                notifyLoaded(false);
             }
         };
 
@@ -328,7 +328,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
-                getOuter().reportLoadEvent(str2, b, label);
+                getOuter().reportLoad(str2, b, label);
                 getOuter().reportClick(str2, label);
             }
 
@@ -351,8 +351,8 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
                 reportShow(str2, b);
-                reportAdOpenedNow();
-                getOuter().reportPlacementShown(str2, getOuter().resolvePlacement(ad, detail));
+                reportAdOpened();
+                getOuter().reportShowFire(str2, getOuter().resolvePlacement(ad, detail));
             }
 
             @Override
@@ -361,59 +361,59 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "")));
                 resetLastLoadTime();
                 onRewardFinishedNow();
-                reportAdOpened2();
-                reportVisibilityHidden();
+                reportAdsClosedEvent();
+                runClose();
             }
 
             @Override
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setLoadingState(false, 3);
+                setAdReady(false, 3);
                 resetLastLoadTime();
                 onRewardFinishedNow();
-                reportFailure(describeError(error));
-                reportEvent(4, formatErrorDetails(error));
+                runLoadFailed(describeError(error));
+                reportError(4, formatErrorDetails(error));
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setLoadingState(false, 2);
+                setAdReady(false, 2);
                 markShown(rewardedAd);
                 String netw = getNetworkName(ad);
-                updateRevenueInfo(netw, getAdRevenue(ad));
-                reportSkipped(netw);
-                scheduleRefresh(false);
+                updateRevenue(netw, getAdRevenue(ad));
+                reportSkipEvent(netw);
+                notifyLoaded(false);
             }
 
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), "");
-                getOuter().notifyAdPresented();
+                getOuter().reportAdCompleted();
             }
 
             @Override
             public void onRewardedVideoStarted(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), "");
-                getOuter().notifyAdStarted();
+                getOuter().reportAdStarted();
             }
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), "");
-                AdError2 adError2 = null;
+                AdPayload adError2 = null;
                 try {
                     final String label = reward.getLabel();
                     final String strAmt = String.valueOf(reward.getAmount());
-                    adError2 = new AdError2();
+                    adError2 = new AdPayload();
                     adError2.setAmount(strAmt);
                     adError2.setLabel(label);
                 } catch (Exception e) {
                 }
-                getOuter().onRewardGranted();
-                getOuter().notifyAdResult(adError2);
+                getOuter().reportFinishEvent();
+                getOuter().reportPayload(adError2);
             }
         };
 
@@ -445,7 +445,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
-                getOuter().reportLoadEvent(str2, b, label);
+                getOuter().reportLoad(str2, b, label);
                 getOuter().reportClick(str2, label);
             }
 
@@ -468,7 +468,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + str2
                         + StringDecoder.decode("", "") + b));
                 reportShow(str2, b);
-                getOuter().reportPlacementShown(str2, getOuter().resolvePlacement(ad, detail));
+                getOuter().reportShowFire(str2, getOuter().resolvePlacement(ad, detail));
             }
 
             @Override
@@ -477,31 +477,31 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "")));
                 resetLastLoadTime();
                 onAppOpenFinishedNow();
-                reportAdOpened2();
-                reportVisibilityHidden();
+                reportAdsClosedEvent();
+                runClose();
             }
 
             @Override
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setLoadingState(false, 3);
+                setAdReady(false, 3);
                 resetLastLoadTime();
                 onAppOpenFinishedNow();
-                reportFailure(describeError(error));
-                reportEvent(4, formatErrorDetails(error));
+                runLoadFailed(describeError(error));
+                reportError(4, formatErrorDetails(error));
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setLoadingState(false, 2);
+                setAdReady(false, 2);
                 markShown(appOpenAd);
                 String netw = getNetworkName(ad);
-                updateRevenueInfo(netw, getAdRevenue(ad));
-                reportSkipped(netw);
-                scheduleRefresh(false);
+                updateRevenue(netw, getAdRevenue(ad));
+                reportSkipEvent(netw);
+                notifyLoaded(false);
             }
         };
 
@@ -719,7 +719,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                     } catch (Exception e) {
                     }
                     Logger.verboseIfDebug(StringDecoder.decode("", ""),
-                            StringDecoder.decode("", "") + getAdapterName()
+                            StringDecoder.decode("", "") + getAdName()
                             + StringDecoder.decode("", ""));
                     // Fallback: continue after 15s even if the SDK has not reported back yet
                     mainHandler3.postDelayed(new Runnable() {
@@ -749,7 +749,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     private void handleSdkInitialized(long startTime, AdCallback callbackInterface, AppLovinSdk sdk,
                                       AppLovinSdkConfiguration config) {
         Logger.verboseIfDebug(StringDecoder.decode("", ""),
-                getAdapterName() + StringDecoder.decode("", "")
+                getAdName() + StringDecoder.decode("", "")
                 + (SystemClock.elapsedRealtime() - startTime));
         mainHandler3.removeCallbacksAndMessages(null);
         if (callbackInterface != null) {
@@ -765,7 +765,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
 
     public static void showDebugger(Context context) {
         try {
-            AppLovinSdk sdk = createSdk(ActivityUtil.getTopActivity((Application) (context.getApplicationContext())));
+            AppLovinSdk sdk = createSdk(StatusChecker.getTopActivity((Application) (context.getApplicationContext())));
             if (sdk != null) {
                 sdk.showMediationDebugger();
             }
@@ -783,24 +783,24 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     @Override
-    public void initialize(Context context, AdConfig2 config) {
-        super.initialize(context, config);
+    public void init(Context context, AdConfig2 config) {
+        super.init(context, config);
         this.registerAdFormats();
     }
 
     @Override
-    protected void startInit(AdCallback callbackInterface) {
+    protected void setupCallback(AdCallback callbackInterface) {
         initSdk(callbackInterface);
     }
 
     @Override
     public void loadBanner(final int adSize) {
-        runWithCallback(new AdCallback() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String str) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         AppLovinMaxAdapter.this.buildDebugKey(StringDecoder.decode("", "") + str));
-                AppLovinMaxAdapter.this.reportEvent(20, StringDecoder.decode("", "") + str);
+                AppLovinMaxAdapter.this.reportError(20, StringDecoder.decode("", "") + str);
             }
 
             @Override
@@ -812,12 +812,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
 
     @Override
     public void loadNative(final AdParams c) {
-        runWithCallback(new AdCallback() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String str) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         AppLovinMaxAdapter.this.buildDebugKey(StringDecoder.decode("", "") + str));
-                AppLovinMaxAdapter.this.reportEvent(20, StringDecoder.decode("", "") + str);
+                AppLovinMaxAdapter.this.reportError(20, StringDecoder.decode("", "") + str);
             }
 
             @Override
@@ -829,12 +829,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
 
     @Override
     public void loadInterstitial() {
-        runWithCallback(new AdCallback() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String str) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         AppLovinMaxAdapter.this.buildDebugKey(StringDecoder.decode("", "") + str));
-                AppLovinMaxAdapter.this.reportEvent(20, StringDecoder.decode("", "") + str);
+                AppLovinMaxAdapter.this.reportError(20, StringDecoder.decode("", "") + str);
             }
 
             @Override
@@ -846,12 +846,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
 
     @Override
     public void loadRewarded() {
-        runWithCallback(new AdCallback() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String str) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         AppLovinMaxAdapter.this.buildDebugKey(StringDecoder.decode("", "") + str));
-                AppLovinMaxAdapter.this.reportEvent(20, StringDecoder.decode("", "") + str);
+                AppLovinMaxAdapter.this.reportError(20, StringDecoder.decode("", "") + str);
             }
 
             @Override
@@ -863,12 +863,12 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
 
     @Override
     public void loadAppOpen() {
-        runWithCallback(new AdCallback() {
+        loadAd(new AdCallback() {
             @Override
             public void onFailed(String str) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         AppLovinMaxAdapter.this.buildDebugKey(StringDecoder.decode("", "") + str));
-                AppLovinMaxAdapter.this.reportEvent(20, StringDecoder.decode("", "") + str);
+                AppLovinMaxAdapter.this.reportError(20, StringDecoder.decode("", "") + str);
             }
 
             @Override
@@ -879,7 +879,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadBannerAd(final int adSize, AppLovinSdk sdk) {
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         setStatus(adSize);
         MaxAdFormat format = adFormats.get(adSize);
         format = (format != null) ? format : MaxAdFormat.BANNER;
@@ -900,9 +900,9 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         bannerAdView.setListener(localHandler.adListener);
         setCurrentAction(StringDecoder.decode("", ""));
         markLoadStart();
-        logLoadStart();
+        reportLoadRequest();
         bannerAdView.setRevenueListener(localHandler.revenueListener);
-        bannerAdView.setPlacement(this.resolveDefaultAdId());
+        bannerAdView.setPlacement(this.getDefaultAdId());
         bannerAdView.loadAd();
     }
 
@@ -911,27 +911,27 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (sdk == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean f = isConfigValid();
         if (!f) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         boolean readyBanner = isBannerReady();
         if (readyBanner) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         boolean can = canLoad();
@@ -942,7 +942,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadInterstitialAd(AppLovinSdk sdk, Activity activity) {
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(getSlotId(), sdk, activity);
         }
@@ -952,7 +952,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         interstitialAd.setRevenueListener(interstitialHandler.revenueListener);
         setCurrentAction(StringDecoder.decode("", ""));
         markLoadStart();
-        logLoadStart();
+        reportLoadRequest();
         interstitialAd.loadAd();
     }
 
@@ -961,34 +961,34 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (activity == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(6, StringDecoder.decode("", ""));
+            reportError(6, StringDecoder.decode("", ""));
             return;
         }
         AppLovinSdk sdk = createSdk(activity);
         if (sdk == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean f = isConfigValid();
         if (!f) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean ind = isInterstitialReady();
         if (ind) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         final boolean can = canLoad();
@@ -999,7 +999,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadAppOpenAd(AppLovinSdk sdk, Activity activity) {
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         if (appOpenAd == null) {
             appOpenAd = new MaxAppOpenAd(getSlotId(), sdk);
         }
@@ -1009,7 +1009,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         appOpenAd.setRevenueListener(appOpenHandler.revenueListener);
         setCurrentAction(StringDecoder.decode("", ""));
         markLoadStart();
-        logLoadStart();
+        reportLoadRequest();
         appOpenAd.loadAd();
     }
 
@@ -1018,34 +1018,34 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (activity == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(6, StringDecoder.decode("", ""));
+            reportError(6, StringDecoder.decode("", ""));
             return;
         }
         AppLovinSdk sdk = createSdk(activity);
         if (sdk == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean f = isConfigValid();
         if (!f) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean ind = isAppOpenReady();
         if (ind) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         final boolean can = canLoad();
@@ -1060,13 +1060,13 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (activity == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(6, StringDecoder.decode("", ""));
+            reportError(6, StringDecoder.decode("", ""));
             return;
         }
         if (createSdk(activity) == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
 
@@ -1074,7 +1074,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (!f) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
 
@@ -1082,13 +1082,13 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (ind) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
 
@@ -1096,7 +1096,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (!can) {
             return;
         }
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         nativeAdLoader = new MaxNativeAdLoader(getSlotId(), createSdk(activity), activity);
         NativeHandler localHandler = new NativeHandler();
         AppLovinMaxAdapter.this.nativeHandler = localHandler;
@@ -1104,13 +1104,13 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         nativeAdLoader.setRevenueListener(nativeHandler.revenueListener);
         setCurrentAction(StringDecoder.decode("", ""));
         markLoadStart();
-        logLoadStart();
-        nativeAdLoader.setPlacement(this.resolveDefaultAdId());
+        reportLoadRequest();
+        nativeAdLoader.setPlacement(this.getDefaultAdId());
         nativeAdLoader.loadAd();
     }
 
     private void loadRewardedAd(AppLovinSdk sdk, Activity activity) {
-        setLoadingState(true, 1);
+        setAdReady(true, 1);
         rewardedAd = MaxRewardedAd.getInstance(getSlotId(), sdk, activity);
         RewardedHandler localHandler = new RewardedHandler();
         rewardedHandler = localHandler;
@@ -1118,7 +1118,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         rewardedAd.setRevenueListener(rewardedHandler.revenueListener);
         setCurrentAction(StringDecoder.decode("", ""));
         markLoadStart();
-        logLoadStart();
+        reportLoadRequest();
         rewardedAd.loadAd();
     }
 
@@ -1127,34 +1127,34 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (activity == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(6, StringDecoder.decode("", ""));
+            reportError(6, StringDecoder.decode("", ""));
             return;
         }
         AppLovinSdk sdk = createSdk(activity);
         if (sdk == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean f = isConfigValid();
         if (!f) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(1, StringDecoder.decode("", ""));
+            reportError(1, StringDecoder.decode("", ""));
             return;
         }
         final boolean rdy = isRewardedReady();
         if (rdy) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            scheduleRefresh(true);
+            notifyLoaded(true);
             return;
         }
         if (isActive()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""),
                     buildDebugKey(StringDecoder.decode("", "")));
-            reportEvent(3, StringDecoder.decode("", ""));
+            reportError(3, StringDecoder.decode("", ""));
             return;
         }
         final boolean can = canLoad();
@@ -1189,7 +1189,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             map.put(StringDecoder.decode("", ""), format.getLabel());
             map.put(StringDecoder.decode("", ""), unitId);
             map.put(StringDecoder.decode("", ""), resolvedPlacement);
-            map.put(StringDecoder.decode("", ""), getAdapterName());
+            map.put(StringDecoder.decode("", ""), getAdName());
             map.put(StringDecoder.decode("", ""), revenuePrecision);
             map.put(StringDecoder.decode("", ""), countryCode);
             map.put(StringDecoder.decode("", ""), getReportTag());
@@ -1293,8 +1293,8 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 nv = null;
             }
             if (nv != null) {
-                reportError();
-                reportAdDismissed();
+                runLoadStart();
+                reportAdDisplayed(true);
                 group.removeAllViews();
                 ViewParent parent = nv.getParent();
                 if (parent instanceof ViewGroup) {
@@ -1322,10 +1322,10 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         setCurrentAction(StringDecoder.decode("", ""));
         if (appOpenAd != null && appOpenAd.isReady()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), "");
-            reportError();
-            reportAdDismissed();
+            runLoadStart();
+            reportAdDisplayed(true);
             appOpenAd.showAd(this.resolveAdId(name));
-            markShownNow();
+            saveLastShowTime();
             return true;
         }
         onAppOpenFinishedNow();
@@ -1339,10 +1339,10 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         setCurrentAction(StringDecoder.decode("", ""));
         if (interstitialAd != null && interstitialAd.isReady()) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), "");
-            reportError();
-            reportAdDismissed();
+            runLoadStart();
+            reportAdDisplayed(true);
             interstitialAd.showAd(this.resolveAdId(name));
-            markShownNow();
+            saveLastShowTime();
             return true;
         }
         onLoadFinishedNow();
@@ -1355,10 +1355,10 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     private boolean displayRewarded(String name) {
         setCurrentAction(StringDecoder.decode("", ""));
         if (rewardedAd != null && rewardedAd.isReady()) {
-            reportError();
-            reportAdDismissed();
+            runLoadStart();
+            reportAdDisplayed(true);
             rewardedAd.showAd(this.resolveAdId(name));
-            markShownNow();
+            saveLastShowTime();
             return true;
         }
         onRewardFinishedNow();
@@ -1371,8 +1371,8 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     private void attachBanner(ViewGroup group) {
         setCurrentAction(StringDecoder.decode("", ""));
         try {
-            reportError();
-            reportAdDismissed();
+            runLoadStart();
+            reportAdDisplayed(true);
             clearLastShown(pendingBannerView);
             group.removeAllViews();
             ViewParent parent = pendingBannerView.getParent();
@@ -1476,7 +1476,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     @Override
-    public String getAdapterName() {
+    public String getAdName() {
         return StringDecoder.decode("", "");
     }
 
@@ -1540,4 +1540,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         return adState;
     }
 
+    private boolean hasCachedNativeView() {
+        return nativeAdView != null;
+    }
 }

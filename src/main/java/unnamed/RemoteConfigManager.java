@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 // Remote configuration store of the ad SDK. The SDK and its config server are not served: the store stays empty,
 // every look-up answers null (feature off); only the first install time is the device's own.
@@ -26,6 +27,14 @@ public class RemoteConfigManager {
 
     public boolean isReady() {
         return false;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public Map<String, Map<String, String>> loadCacheMap() {
+        return null;
     }
 
     public String getStoredValue() {
