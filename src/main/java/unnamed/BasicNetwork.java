@@ -2,6 +2,26 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.ClientError;
+import com.android.volley.Header;
+import com.android.volley.Network;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.ByteArrayPool;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.PoolingByteArrayOutputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -17,51 +37,51 @@ import java.util.TreeSet;
 
 public class BasicNetwork implements Network {
   protected static final boolean DEBUG_LOGGING =
-      VolleyLog.O0O0O0O00;
+      VolleyLog.DEBUG;
 
   private static final int SLOW_REQUEST_THRESHOLD_MS = 3000;
 
   private static final int DEFAULT_BUFFER_SIZE = 4096;
 
-  protected final BufferPool byteArrayPool;
+  protected final ByteArrayPool byteArrayPool;
 
-  private final RequestStack httpStack;
+  private final BaseHttpStack httpStack;
 
-  @Deprecated protected final LegacyHttpStack legacyHttpStack;
+  @Deprecated protected final HttpStack legacyHttpStack;
 
-  public BasicNetwork(RequestStack httpStack) {
-    this(httpStack, new BufferPool(DEFAULT_BUFFER_SIZE));
+  public BasicNetwork(BaseHttpStack httpStack) {
+    this(httpStack, new ByteArrayPool(DEFAULT_BUFFER_SIZE));
   }
 
-  public BasicNetwork(RequestStack httpStack, BufferPool pool) {
+  public BasicNetwork(BaseHttpStack httpStack, ByteArrayPool pool) {
     this.httpStack = httpStack;
     this.legacyHttpStack = httpStack;
     this.byteArrayPool = pool;
   }
 
-  private void logSlowRequest(long requestLifetime, Request2<?> request,
+  private void logSlowRequest(long requestLifetime, Request<?> request,
       byte[] responseContents, int statusCode) {
     if (DEBUG_LOGGING || requestLifetime > SLOW_REQUEST_THRESHOLD_MS) {
-      VolleyLog.O0O0O0O00(
+      VolleyLog.d(
           StringDecoder.decode("", ""),
           request,
           requestLifetime,
           responseContents != null ? responseContents.length : StringDecoder.decode("", ""),
           statusCode,
-          request.getRetryPolicy().O0O0O0O());
+          request.getRetryPolicy().getCurrentRetryCount());
     }
   }
 
   private byte[] readResponseBytes(InputStream in, int statusCode)
-      throws IOException, BaseProvider {
+      throws IOException, ServerError {
     final PoolingByteArrayOutputStream bytes =
         new PoolingByteArrayOutputStream(byteArrayPool, statusCode);
     byte[] buffer = null;
     try {
       if (in == null) {
-        throw new BaseProvider();
+        throw new ServerError();
       }
-      buffer = byteArrayPool.getBuffer(1024);
+      buffer = byteArrayPool.getBuf(1024);
       int count;
       while ((count = in.read(buffer)) != -1) {
         bytes.write(buffer, 0, count);
@@ -73,15 +93,15 @@ public class BasicNetwork implements Network {
           in.close();
         }
       } catch (IOException e) {
-        VolleyLog.O0O0O00O0(StringDecoder.decode("", ""));
+        VolleyLog.v(StringDecoder.decode("", ""));
       }
-      byteArrayPool.returnBuffer(buffer);
+      byteArrayPool.returnBuf(buffer);
       bytes.close();
     }
   }
 
   private static void retryRequest(
-      String logPrefix, Request2<?> request, VolleyError exception)
+      String logPrefix, Request<?> request, VolleyError exception)
       throws VolleyError {
     RetryPolicy retryPolicy = request.getRetryPolicy();
     int oldTimeout = request.getTimeoutMs();
@@ -96,7 +116,7 @@ public class BasicNetwork implements Network {
   }
 
   @Deprecated
-  protected static Map<String, String> convertHeaders(HttpHeader[] headers) {
+  protected static Map<String, String> convertHeaders(Header[] headers) {
     Map<String, String> result = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
     for (int i = 0; i < headers.length; i++) {
       result.put(headers[i].getName(), headers[i].getValue());
@@ -104,32 +124,32 @@ public class BasicNetwork implements Network {
     return result;
   }
 
-  private static List<HttpHeader> mergeHeaders(
-      List<HttpHeader> responseHeaders, Cache.O0O0O0O entry) {
+  private static List<Header> mergeHeaders(
+      List<Header> responseHeaders, Cache.Entry entry) {
     Set<String> headerNamesFromNetworkResponse =
         new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     if (!responseHeaders.isEmpty()) {
-      for (HttpHeader header : responseHeaders) {
+      for (Header header : responseHeaders) {
         headerNamesFromNetworkResponse.add(header.getName());
       }
     }
 
-    List<HttpHeader> combinedHeaders = new ArrayList<HttpHeader>(responseHeaders);
-    List<HttpHeader> headersFromCachedResponse = entry.O00O0O0O;
+    List<Header> combinedHeaders = new ArrayList<Header>(responseHeaders);
+    List<Header> headersFromCachedResponse = entry.allResponseHeaders;
     if (headersFromCachedResponse != null) {
       if (!headersFromCachedResponse.isEmpty()) {
-        for (HttpHeader header : entry.O00O0O0O) {
+        for (Header header : entry.allResponseHeaders) {
           if (!headerNamesFromNetworkResponse.contains(header.getName())) {
             combinedHeaders.add(header);
           }
         }
       }
     } else {
-      if (!entry.O0O0O0O0.isEmpty()) {
-        for (Map.Entry<String, String> header : entry.O0O0O0O0.entrySet()) {
+      if (!entry.responseHeaders.isEmpty()) {
+        for (Map.Entry<String, String> header : entry.responseHeaders.entrySet()) {
           if (!headerNamesFromNetworkResponse.contains(header.getKey())) {
             combinedHeaders.add(
-                new HttpHeader(
+                new Header(
                     header.getKey(),
                     header.getValue()));
           }
@@ -139,33 +159,33 @@ public class BasicNetwork implements Network {
     return combinedHeaders;
   }
 
-  private Map<String, String> getCacheHeaders(Cache.O0O0O0O entry) {
+  private Map<String, String> getCacheHeaders(Cache.Entry entry) {
     if (entry == null) {
       return Collections.emptyMap();
     }
 
     Map<String, String> headers = new HashMap<String, String>();
 
-    if (entry.O0O0O0O00 != null) {
-      headers.put(StringDecoder.decode("", ""), entry.O0O0O0O00);
+    if (entry.etag != null) {
+      headers.put(StringDecoder.decode("", ""), entry.etag);
     }
 
-    if (entry.O0O0O0O0O > 0) {
+    if (entry.lastModified > 0) {
       headers.put(
           StringDecoder.decode("", ""),
-          HttpDateUtils.formatDate(entry.O0O0O0O0O));
+          HttpDateUtils.formatDate(entry.lastModified));
     }
 
     return headers;
   }
 
   @Override
-  public Config performRequest(Request2<?> request) throws VolleyError {
+  public NetworkResponse performRequest(Request<?> request) throws VolleyError {
     long requestStart = SystemClock.elapsedRealtime();
     while (true) {
-      HttpResult httpResponse = null;
+      HttpResponse httpResponse = null;
       byte[] responseContents = null;
-      List<HttpHeader> responseHeaders = Collections.emptyList();
+      List<Header> responseHeaders = Collections.emptyList();
       try {
         Map<String, String> headers = getCacheHeaders(request.getCacheEntry());
         httpResponse = httpStack.executeRequest(request, headers);
@@ -175,9 +195,9 @@ public class BasicNetwork implements Network {
 
         // Not modified: answer with the cached body, if there is one
         if (statusCode == 304) {
-          Cache.O0O0O0O entry = request.getCacheEntry();
+          Cache.Entry entry = request.getCacheEntry();
           if (entry == null) {
-            return new Config(
+            return new NetworkResponse(
                 304,
                         null,
                         true,
@@ -185,10 +205,10 @@ public class BasicNetwork implements Network {
                         responseHeaders);
           }
 
-          List<HttpHeader> combinedHeaders = mergeHeaders(responseHeaders, entry);
-          return new Config(
+          List<Header> combinedHeaders = mergeHeaders(responseHeaders, entry);
+          return new NetworkResponse(
               304,
-                      entry.O0O0O0O,
+                      entry.data,
                       true,
               SystemClock.elapsedRealtime() - requestStart,
                       combinedHeaders);
@@ -208,31 +228,31 @@ public class BasicNetwork implements Network {
         if (statusCode < 200 || statusCode > 299) {
           throw new IOException();
         }
-        return new Config(
+        return new NetworkResponse(
             statusCode,
                     responseContents,
             false,
             SystemClock.elapsedRealtime() - requestStart,
                     responseHeaders);
       } catch (SocketTimeoutException e) {
-        retryRequest(StringDecoder.decode("", ""), request, new TimeoutFailure());
+        retryRequest(StringDecoder.decode("", ""), request, new TimeoutError());
       } catch (MalformedURLException e) {
         throw new RuntimeException(StringDecoder.decode("", "") + request.getUrl(), e);
       } catch (IOException e) {
         int statusCode;
-        Config networkResponse = null;
+        NetworkResponse networkResponse = null;
         if (httpResponse != null) {
           statusCode = httpResponse.getStatusCode();
         } else {
-          throw new ConnectionFailure(e);
+          throw new NoConnectionError(e);
         }
-        VolleyLog.O0OO00O(StringDecoder.decode("", ""),
+        VolleyLog.e(StringDecoder.decode("", ""),
             statusCode,
             request.getUrl());
         // A body was read: decide by status code whether to retry or fail
         if (responseContents != null) {
           networkResponse =
-              new Config(
+              new NetworkResponse(
                   statusCode,
                           responseContents,
                   false,
@@ -240,20 +260,20 @@ public class BasicNetwork implements Network {
                           responseHeaders);
           if (statusCode == 401
               || statusCode == 403) {
-            retryRequest(StringDecoder.decode("", ""), request, new AuthFailure(networkResponse));
+            retryRequest(StringDecoder.decode("", ""), request, new AuthFailureError(networkResponse));
           } else if (statusCode >= 400 && statusCode <= 499) {
-            throw new BaseConfig(networkResponse);
+            throw new ClientError(networkResponse);
           } else if (statusCode >= 500 && statusCode <= 599) {
             if (request.shouldRetryServerErrors()) {
-              retryRequest(StringDecoder.decode("", ""), request, new BaseProvider(networkResponse));
+              retryRequest(StringDecoder.decode("", ""), request, new ServerError(networkResponse));
             } else {
-              throw new BaseProvider(networkResponse);
+              throw new ServerError(networkResponse);
             }
           } else {
-            throw new BaseProvider(networkResponse);
+            throw new ServerError(networkResponse);
           }
         } else {
-          retryRequest(StringDecoder.decode("", ""), request, new NetworkFailure());
+          retryRequest(StringDecoder.decode("", ""), request, new NetworkError());
         }
       }
     }
@@ -261,7 +281,7 @@ public class BasicNetwork implements Network {
 
   protected void logRequestEvent(String requestDetails, String event, long requestStart) {
     long endTime = SystemClock.elapsedRealtime();
-    VolleyLog.O0O0O00O0(StringDecoder.decode("", ""),
+    VolleyLog.v(StringDecoder.decode("", ""),
         requestDetails,
         (endTime - requestStart),
         event);

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.os.Trace;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TracingComponentProcessor implements ComponentProcessor {
+public class TracingComponentProcessor implements ComponentRegistrarProcessor {
 
   @Override
   public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
@@ -15,7 +20,7 @@ public class TracingComponentProcessor implements ComponentProcessor {
       if (name != null) {
         final Component<?> tcomp = component;
 
-        component = component.withFactory(container -> instantiateComponentTraced(name, tcomp, container));
+        component = ((Component<Object>) component).withFactory(container -> instantiateComponentTraced(name, tcomp, container));
       }
       components.add(component);
     }
@@ -26,10 +31,10 @@ public class TracingComponentProcessor implements ComponentProcessor {
                                                    Component<?> component,
                                                    ComponentContainer componentContainer) {
     try {
-      TraceSection.beginSection(name);
+      Trace.beginSection(name);
       return component.getFactory().create(componentContainer);
     } finally {
-      TraceSection.endSection();
+      Trace.endSection();
     }
   }
 }
