@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lorbevel.gui.intro.permission.GuideTipViewActivity;
+import com.lorbevel.tools.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -117,6 +119,10 @@ public class PermissionHelper {
         fragment.mOnSettingsReturn = () -> callback.onResult(PermissionHelper2.isNotificationListenerEnabled(appContext));
         try {
             fragment.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), REQUEST_LISTENER_SETTINGS);
+            if (showGuide) {
+                activity.startActivity(new Intent(activity, GuideTipViewActivity.class)
+                        .putExtra(GuideTipViewActivity.MSG_GUIDE_WINDOW_SHOW, activity.getString(R.string.guide_tip)));
+            }
         } catch (Exception e) {
             Logger.error("PermissionHelper", "settings screen not opened: " + e);
             fragment.mOnSettingsReturn = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lorbevel.component.CoreService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,12 @@ import com.lorbevel.tools.R;
 /** Notification permission and notification-listener access. */
 public class PermissionHelper2 {
     public static final int REQUEST_NOTIFICATION_SETTINGS = 1006;
+
+    public static void enableNotificationService(Context context) {
+        if (areNotificationsEnabled2(context)) {
+            CoreService.startCoreService(context);
+        }
+    }
 
     public static boolean areNotificationsEnabled2(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
