@@ -1,21 +1,41 @@
 package tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PermissionInfo;
+import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbevel.component.NotificationCleanerService;
+import com.lorbevel.gui.app.AppManagerActivity;
+import com.lorbevel.gui.bt.BatteryInfoActivity;
+import com.lorbevel.gui.notify.NotifyActivity;
+import com.lorbevel.gui.notify.settings.NotifySettingsActivity;
+import com.lorbevel.gui.sensitive.SensitiveActivity;
 import com.lorbevel.gui.usage.AppUsageActivity;
 import com.lorbevel.gui.usage.AppUsageDetailActivity;
+import com.lorbevel.gui.wifi.WiFiAnalyticsActivity;
 import com.lorbevel.tools.R;
 
 import org.junit.Before;
@@ -28,10 +48,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 
-import unnamed.UsageStatsHelper;
+import unnamed.AppCache;
+import unnamed.AppListManager;
+import unnamed.AppPrefs;
+import unnamed.AppStore;
+import unnamed.NotificationInfo;
+import unnamed.Settings2;
 
-/** Tools screens outside the activity cycle, started as the app starts them. */
+/** The tools jobs, each started as a user reaches it (issue 8 item 5). Hidden strings are "" (README lists their effects). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
     private Application app;
@@ -39,7 +66,6 @@ public class ToolsJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        UsageStatsHelper.init(); // as BlueSkyApplication.onCreate
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -86,5 +112,206 @@ public class ToolsJobsTest {
         waitFor(() -> launches.getText().length() > 0);
         assertEquals("m1 0", launches.getText().toString());
         assertEquals("l1 00:00:00", ((TextView) activity.findViewById(R.id.time)).getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PackageInfo installPackage(String packageName, String label, long installTime) throws Exception {
+        File apk = new File(app.getCacheDir(), packageName + ".apk");
+        new FileOutputStream(apk).close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.firstInstallTime = installTime;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    // ---- battery info
+
+    private static Intent batteryIntent(int level) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3850).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    }
+
+    @Test
+    public void batteryInfo_showsTheSentBatteryValuesAndFollowsChanges() {
+        app.sendStickyBroadcast(batteryIntent(42));
+        // the monitor as the Application starts it in its main process (under "" it never sees it: README)
+        Settings2.init(app);
+        BatteryInfoActivity activity = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+        idle();
+
+        // units are hidden strings: bare numbers
+        assertEquals("42", ((TextView) activity.findViewById(R.id.battery_level)).getText().toString());
+        assertEquals("3.85", ((TextView) activity.findViewById(R.id.battery_voltage)).getText().toString());
+        assertEquals("31.2", ((TextView) activity.findViewById(R.id.battery_temperature)).getText().toString());
+        assertEquals("Li-ion", ((TextView) activity.findViewById(R.id.battery_name)).getText().toString());
+
+        app.sendStickyBroadcast(batteryIntent(57));
+        idle();
+        assertEquals("57", ((TextView) activity.findViewById(R.id.battery_level)).getText().toString());
+    }
+
+    // ---- Wi-Fi analytics
+
+    @Test
+    public void wifiAnalytics_showsAnalyzingThenClosesWithoutTheHiddenWifiService() {
+        WiFiAnalyticsActivity activity = Robolectric.buildActivity(WiFiAnalyticsActivity.class).setup().get();
+        assertEquals("wifi_analyzing", ((TextView) activity.findViewById(R.id.wifi_status)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wifi_scan_animation).getVisibility());
+
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    // ---- notification cleaner
+
+    private static StatusBarNotification posted(String packageName, int id, long postTime, String title) {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle(title).setContentText(title + " text").build();
+        return new StatusBarNotification(packageName, packageName, id, null, 10001, 0, notification,
+                Process.myUserHandle(), null, postTime);
+    }
+
+    private NotificationCleanerService cleanerOn() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationCleanerService.class).flattenToString());
+        AppPrefs.getInstance().setFlagF(true);
+        AppListManager.getInstance(app).loadItems();
+        AppListManager.getInstance(app).removeAll();
+        return Robolectric.buildService(NotificationCleanerService.class).create().get();
+    }
+
+    @Test
+    public void notificationCleaner_capturedNotificationsAreListedNewestFirstAndCleaned() throws Exception {
+        NotificationCleanerService service = cleanerOn();
+        service.onNotificationPosted(posted("com.example.chat", 1, 1000L, "Hello"));
+        service.onNotificationPosted(posted("com.example.mail", 1, 2000L, "Mail"));
+        assertEquals(2, AppStore.getInstance(app).getAll(NotificationInfo.class).size());
+
+        NotifyActivity activity = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.humob.api.R.id.A6);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Mail", ((TextView) row(list, 0).itemView.findViewById(R.id.Ec)).getText().toString());
+        View clean = activity.findViewById(R.id.S3);
+        assertEquals(View.VISIBLE, clean.getVisibility());
+
+        clean.performClick();
+        waitFor(() -> clean.getVisibility() == View.GONE);
+        assertEquals(View.GONE, clean.getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppStore.getInstance(app).getAll(NotificationInfo.class).isEmpty());
+    }
+
+    private static ResolveInfo launcher(String packageName) {
+        ResolveInfo resolveInfo = new ResolveInfo();
+        resolveInfo.activityInfo = new ActivityInfo();
+        resolveInfo.activityInfo.packageName = packageName;
+        resolveInfo.activityInfo.name = packageName + ".Main";
+        return resolveInfo;
+    }
+
+    @Test
+    public void notificationCleanerSettings_whitelistedAppKeepsItsNotifications() throws Exception {
+        AppCache cache = new AppCache(app);
+        cache.removeApps(cache.getCachedApps());
+        installPackage("com.example.chat", "Chat", 1000L);
+        installPackage("com.example.mail", "Mail", 2000L);
+        installPackage("com.example.gone", "Gone", 3000L);
+        cache.addApps(Arrays.asList(launcher("com.example.chat"), launcher("com.example.mail"), launcher("com.example.gone")));
+        shadowOf(app.getPackageManager()).removePackage("com.example.gone");
+        NotificationCleanerService service = cleanerOn();
+
+        NotifySettingsActivity activity = Robolectric.buildActivity(NotifySettingsActivity.class).setup().get();
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.wc)).isChecked());
+        assertEquals("Y4", ((TextView) activity.findViewById(R.id.nc)).getText().toString());
+        RecyclerView list = activity.findViewById(com.humob.api.R.id.A6);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // the uninstalled app is dropped
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View item = row(list, i).itemView;
+            if ("Chat".contentEquals(((TextView) item.findViewById(R.id.notify_app_label)).getText())) {
+                item.findViewById(R.id.notify_app_switch).performClick();
+            }
+        }
+
+        service.onNotificationPosted(posted("com.example.chat", 1, 1000L, "Hello"));
+        service.onNotificationPosted(posted("com.example.mail", 1, 2000L, "Mail"));
+        assertEquals(1, AppListManager.getInstance(app).getItems().size());
+        assertEquals("com.example.mail", AppListManager.getInstance(app).getItems().get(0).getTargetPackage());
+    }
+
+    // ---- app manager
+
+    @Test
+    public void appManager_listsInstalledAppsNewestFirst_rowOpensInfo_actionUninstalls() throws Exception {
+        installPackage("com.example.old", "Old", 1000L);
+        installPackage("com.example.new", "New", 5000L);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        View progress = activity.findViewById(R.id.app_manager_progress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        RecyclerView list = activity.findViewById(R.id.app_manager_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // our own package is left out
+        View first = row(list, 0).itemView;
+        assertEquals("New", ((TextView) first.findViewById(R.id.app_label)).getText().toString());
+
+        first.performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("com.example.new");
+        assertNotNull(dialog);
+        // the argument keys are hidden strings: every text shows the package name
+        assertEquals("com.example.new",
+                ((TextView) dialog.getDialog().findViewById(R.id.app_info_name)).getText().toString());
+
+        first.findViewById(R.id.I1).performClick();
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.new", uninstall.getDataString());
+    }
+
+    // ---- sensitive permissions
+
+    @Test
+    public void sensitivePermissions_listsTheAppRequestingADangerousPermission() throws Exception {
+        PermissionInfo dangerous = new PermissionInfo();
+        dangerous.name = "com.example.permission.TRACK";
+        dangerous.packageName = "com.example.owner";
+        dangerous.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
+        shadowOf(app.getPackageManager()).addPermissionInfo(dangerous);
+        PackageInfo tracker = installPackage("com.example.tracker", "Tracker", 1000L);
+        tracker.requestedPermissions = new String[]{dangerous.name};
+        shadowOf(app.getPackageManager()).installPackage(tracker);
+        installPackage("com.example.plain", "Plain", 1000L);
+
+        SensitiveActivity activity = Robolectric.buildActivity(SensitiveActivity.class).setup().get();
+        TextView count = activity.findViewById(R.id.task_count);
+        for (int i = 0; i < 100 && count.getText().length() == 0; i++) { // executor, then a 200 ms post
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("ia 1", count.getText().toString());
+        RecyclerView list = activity.findViewById(R.id.task_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Tracker", ((TextView) row(list, 0).itemView.findViewById(com.humob.api.R.id.W9)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }

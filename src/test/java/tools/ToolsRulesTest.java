@@ -1,7 +1,6 @@
 package tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
-import android.content.pm.ResolveInfo;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.os.BatteryManager;
@@ -39,29 +36,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppCache;
 import unnamed.AppDataSet;
 import unnamed.AppEntry;
 import unnamed.AppIconHelper;
 import unnamed.AppItem;
 import unnamed.AppProvider;
 import unnamed.AppSorters;
-import unnamed.AppStore;
 import unnamed.BatteryInfo;
 import unnamed.BatteryStatusEvent;
-import unnamed.ConflictPolicy;
 import unnamed.BaseViewHolder;
 import unnamed.DataSetListener;
 import unnamed.DetailAdapter;
-import unnamed.NotificationAppInfo;
-import unnamed.NotificationInfo;
 import unnamed.RangeType;
 import unnamed.Settings2;
 import unnamed.UsageEntry;
 import unnamed.UsageStatsHelper;
 import unnamed.UsageUtils;
 
-/** Rules the tools jobs rest on (battery monitor, notification store and whitelist, app list orders, sensitive apps). */
+/** Rules the tools jobs rest on (battery monitor, app list orders, sensitive apps). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsRulesTest {
     private Application app;
@@ -119,53 +111,6 @@ public class ToolsRulesTest {
         assertEquals(1, counter.count);
         assertEquals(100, Settings2.SettingsHolder.getBatteryInfo().getPercent());
         assertEquals("battery_bottom_full", app.getString(Settings2.SettingsHolder.getBottomTextResId()));
-    }
-
-    // ---- notification cleaner store and whitelist (J3 / J4 / J5) ----
-
-    @Test
-    public void capturedNotificationsAreStoredAndRemoved() {
-        AppStore store = AppStore.getInstance(app);
-        for (NotificationInfo old : store.getAll(NotificationInfo.class)) {
-            store.delete(old);
-        }
-        NotificationInfo first = new NotificationInfo(11, "com.example.chat", "tag", 1000L, "Hello", "text one");
-        NotificationInfo second = new NotificationInfo(12, "com.example.mail", null, 2000L, "Mail", "text two");
-        store.put(first, ConflictPolicy.Replace);
-        store.put(second, ConflictPolicy.Replace);
-        second.setNotificationTitle("Mail again");
-        store.put(second, ConflictPolicy.Replace);
-
-        List<NotificationInfo> stored = store.getAll(NotificationInfo.class);
-        assertEquals(2, stored.size());
-        NotificationInfo mail = stored.get(0).getId() == 12 ? stored.get(0) : stored.get(1);
-        assertEquals("Mail again", mail.getNotificationTitle());
-        assertEquals("com.example.mail", mail.getTargetPackage());
-        assertEquals(2000L, mail.getPostTime());
-
-        store.delete(first);
-        List<NotificationInfo> left = store.getAll(NotificationInfo.class);
-        assertEquals(1, left.size());
-        assertEquals(12, left.get(0).getId());
-    }
-
-    @Test
-    public void whitelistedAppsAreRememberedPerApp() throws Exception {
-        AppCache cache = new AppCache(app);
-        cache.removeApps(cache.getCachedApps());
-        installPackage("com.example.chat", "Chat", 1000L, 10);
-        installPackage("com.example.mail", "Mail", 2000L, 10);
-        cache.addApps(java.util.Arrays.asList(launcher("com.example.chat"), launcher("com.example.mail")));
-
-        for (NotificationAppInfo info : cache.getCachedApps()) {
-            if (info.getPackageName().equals("com.example.chat")) {
-                info.setWhite(true);
-                cache.update(info);
-            }
-        }
-        assertTrue(cache.isWhite("com.example.chat"));
-        assertFalse(cache.isWhite("com.example.mail"));
-        assertEquals(2, cache.getCachedApps().size());
     }
 
     // ---- app manager (J6) ----
@@ -309,12 +254,5 @@ public class ToolsRulesTest {
         return info;
     }
 
-    private static ResolveInfo launcher(String packageName) {
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = new ActivityInfo();
-        resolveInfo.activityInfo.packageName = packageName;
-        resolveInfo.activityInfo.name = packageName + ".Main";
-        return resolveInfo;
-    }
 
 }
