@@ -40,7 +40,7 @@ import java.util.List;
 public class PhotoRulesTest {
     /** MediaStore as the tests write it: the paths in {@link #rows}. */
     public static class MediaProvider extends ContentProvider {
-        static final List<String> rows = new ArrayList<>();
+        public static final List<String> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
