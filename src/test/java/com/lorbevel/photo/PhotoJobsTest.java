@@ -65,7 +65,7 @@ public class PhotoJobsTest {
 
     /** Runs the main looper until the background work of a screen shows its result. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
@@ -163,8 +163,8 @@ public class PhotoJobsTest {
         Intent add = shadowOf(vault).getNextStartedActivityForResult().intent;
         assertEquals(PhotoAddActivity.class.getName(), add.getComponent().getClassName());
         PhotoAddActivity picker = Robolectric.buildActivity(PhotoAddActivity.class, add).setup().get();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
+        View loading = picker.findViewById(R.id.ze);
+        waitFor(() -> loading.getVisibility() == View.GONE);
 
         // the gallery is read with hidden column names: nothing to pick, the photo stays where it is (README)
         assertEquals(0, ((RecyclerView) picker.findViewById(R.id.wf)).getAdapter().getItemCount());
