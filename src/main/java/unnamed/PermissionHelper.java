@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.lorbevel.gui.intro.permission.GuideTipViewActivity;
-import com.lorbevel.tools.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.lorbevel.gui.intro.permission.GuideTipViewActivity;
 import com.lorbevel.tools.R;
 
 import java.util.ArrayList;

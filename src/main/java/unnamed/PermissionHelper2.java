@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.lorbevel.component.CoreService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.lorbevel.component.CoreService;
 import com.lorbevel.tools.R;
 
 /** Notification permission and notification-listener access. */
