@@ -118,21 +118,6 @@ public class ToolsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private PackageInfo installPackage(String packageName, String label, long installTime) throws Exception {
-        File apk = new File(app.getCacheDir(), packageName + ".apk");
-        new FileOutputStream(apk).close();
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = "1.0";
-        info.firstInstallTime = installTime;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = apk.getAbsolutePath();
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        return info;
-    }
-
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
@@ -232,9 +217,9 @@ public class ToolsJobsTest {
     public void notificationCleanerSettings_whitelistedAppKeepsItsNotifications() throws Exception {
         AppCache cache = new AppCache(app);
         cache.removeApps(cache.getCachedApps());
-        installPackage("com.example.chat", "Chat", 1000L);
-        installPackage("com.example.mail", "Mail", 2000L);
-        installPackage("com.example.gone", "Gone", 3000L);
+        ToolsRulesTest.installPackage(app, "com.example.chat", "Chat", 1000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.mail", "Mail", 2000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.gone", "Gone", 3000L, 0);
         cache.addApps(Arrays.asList(launcher("com.example.chat"), launcher("com.example.mail"), launcher("com.example.gone")));
         shadowOf(app.getPackageManager()).removePackage("com.example.gone");
         NotificationCleanerService service = cleanerOn();
@@ -262,8 +247,8 @@ public class ToolsJobsTest {
 
     @Test
     public void appManager_listsInstalledAppsNewestFirst_rowOpensInfo_actionUninstalls() throws Exception {
-        installPackage("com.example.old", "Old", 1000L);
-        installPackage("com.example.new", "New", 5000L);
+        ToolsRulesTest.installPackage(app, "com.example.old", "Old", 1000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.new", "New", 5000L, 0);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         View progress = activity.findViewById(R.id.app_manager_progress);
         waitFor(() -> progress.getVisibility() == View.GONE);
@@ -295,10 +280,10 @@ public class ToolsJobsTest {
         dangerous.packageName = "com.example.owner";
         dangerous.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
         shadowOf(app.getPackageManager()).addPermissionInfo(dangerous);
-        PackageInfo tracker = installPackage("com.example.tracker", "Tracker", 1000L);
+        PackageInfo tracker = ToolsRulesTest.installPackage(app, "com.example.tracker", "Tracker", 1000L, 0);
         tracker.requestedPermissions = new String[]{dangerous.name};
         shadowOf(app.getPackageManager()).installPackage(tracker);
-        installPackage("com.example.plain", "Plain", 1000L);
+        ToolsRulesTest.installPackage(app, "com.example.plain", "Plain", 1000L, 0);
 
         SensitiveActivity activity = Robolectric.buildActivity(SensitiveActivity.class).setup().get();
         TextView count = activity.findViewById(R.id.task_count);

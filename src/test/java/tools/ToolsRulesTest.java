@@ -117,8 +117,8 @@ public class ToolsRulesTest {
 
     @Test
     public void appListSortsInstalledUserApps() throws Exception {
-        installPackage("com.example.alpha", "Beta", 1000L, 300);
-        installPackage("com.example.beta", "Alpha", 5000L, 100);
+        installPackage(app, "com.example.alpha", "Beta", 1000L, 300);
+        installPackage(app, "com.example.beta", "Alpha", 5000L, 100);
 
         AppProvider provider = new AppProvider(app);
         final boolean[] finished = new boolean[1];
@@ -174,9 +174,9 @@ public class ToolsRulesTest {
         normal.protectionLevel = PermissionInfo.PROTECTION_NORMAL;
         shadowOf(app.getPackageManager()).addPermissionInfo(normal);
 
-        PackageInfo tracker = installPackage("com.example.tracker", "Tracker", 1000L, 10);
+        PackageInfo tracker = installPackage(app, "com.example.tracker", "Tracker", 1000L, 10);
         tracker.requestedPermissions = new String[]{dangerous.name, normal.name};
-        PackageInfo plain = installPackage("com.example.plain", "Plain", 1000L, 10);
+        PackageInfo plain = installPackage(app, "com.example.plain", "Plain", 1000L, 10);
         plain.requestedPermissions = new String[]{normal.name};
         shadowOf(app.getPackageManager()).installPackage(tracker);
         shadowOf(app.getPackageManager()).installPackage(plain);
@@ -202,9 +202,9 @@ public class ToolsRulesTest {
 
     @Test
     public void usageTotalsAddUpForegroundSessions() throws Exception {
-        installPackage("com.example.alpha", "Alpha", 1000L, 10);
-        installPackage("com.example.beta", "Beta", 1000L, 10);
-        installPackage("com.example.gamma", "Gamma", 1000L, 10);
+        installPackage(app, "com.example.alpha", "Alpha", 1000L, 10);
+        installPackage(app, "com.example.beta", "Beta", 1000L, 10);
+        installPackage(app, "com.example.gamma", "Gamma", 1000L, 10);
         final UsageStatsManager usageStatsManager = app.getSystemService(UsageStatsManager.class);
         long base = Math.max(UsageUtils.toMillisRange(RangeType.TODAY)[0], System.currentTimeMillis() - 60_000L);
         ShadowUsageStatsManager shadow = shadowOf(usageStatsManager);
@@ -237,7 +237,8 @@ public class ToolsRulesTest {
 
     // ---- helpers ----
 
-    private PackageInfo installPackage(String packageName, String label, long installTime, int apkBytes) throws IOException {
+    static PackageInfo installPackage(Application app, String packageName, String label, long installTime, int apkBytes)
+            throws IOException {
         File apk = new File(app.getCacheDir(), packageName + ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[apkBytes]);
