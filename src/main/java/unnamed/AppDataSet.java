@@ -27,6 +27,24 @@ public class AppDataSet {
         }
     }
 
+    /** Adds an installed app, in place of an entry of the same package. */
+    void put(AppEntry entry) {
+        synchronized (apps) {
+            remove(entry.appInfo.packageName);
+            apps.add(entry);
+        }
+    }
+
+    void remove(String packageName) {
+        synchronized (apps) {
+            for (int i = apps.size() - 1; i >= 0; i--) {
+                if (apps.get(i).appInfo.packageName.equals(packageName)) {
+                    apps.remove(i);
+                }
+            }
+        }
+    }
+
     /** A filtered, sorted copy of the apps; null before the first load. */
     public ArrayList<AppEntry> query(AppFilter filter, Comparator<AppEntry> comparator) {
         synchronized (apps) {

@@ -12,12 +12,13 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Loads the installed user apps in the background into AppDataSets. */
-public class AppProvider {
+/** Loads the installed user apps in the background into AppDataSets, and keeps them up to date as packages come and go. */
+public class AppProvider implements PackageListener {
     private final Context context;
     private final PackageManager packageManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final List<AppDataSet> dataSets = new ArrayList<>();
 
     public AppProvider(Context context) {
         this.context = context.getApplicationContext();
@@ -25,7 +26,10 @@ public class AppProvider {
     }
 
     public AppDataSet createDataSet(DataSetListener listener) {
-        return new AppDataSet(listener);
+        AppDataSet dataSet = new AppDataSet(listener);
+        dataSets.add(dataSet);
+        PackageMonitor.getInstance(context).addListener(this);
+        return dataSet;
     }
 
     public void load(final AppDataSet dataSet) {
@@ -38,12 +42,9 @@ public class AppProvider {
                 if (dataSet.cancelled) {
                     return;
                 }
-                boolean system = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0
-                        && (info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0;
-                if (system || context.getPackageName().equals(info.packageName)) {
-                    continue;
+                if (isUserApp(info)) {
+                    apps.add(new AppEntry(context, info, now));
                 }
-                apps.add(new AppEntry(context, info, now));
             }
             mainHandler.post(() -> {
                 if (dataSet.cancelled) {
@@ -65,6 +66,69 @@ public class AppProvider {
 
     public void release(AppDataSet dataSet) {
         cancel(dataSet);
+        dataSets.remove(dataSet);
+        if (dataSets.isEmpty()) {
+            PackageMonitor.getInstance(context).removeListener(this);
+        }
+    }
+
+    private boolean isUserApp(ApplicationInfo info) {
+        boolean system = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+                && (info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0;
+        return !system && !context.getPackageName().equals(info.packageName);
+    }
+
+    @Override
+    public void onPackageAdded(String packageName) {
+        ApplicationInfo info;
+        try {
+            info = packageManager.getApplicationInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (isUserApp(info)) {
+            AppEntry entry = new AppEntry(context, info, System.currentTimeMillis());
+            for (AppDataSet dataSet : dataSets) {
+                dataSet.put(entry);
+            }
+            refreshListeners();
+        }
+    }
+
+    @Override
+    public void onPackageRemoved(String packageName) {
+        for (AppDataSet dataSet : dataSets) {
+            dataSet.remove(packageName);
+        }
+        refreshListeners();
+    }
+
+    private void refreshListeners() {
+        for (AppDataSet dataSet : dataSets) {
+            if (dataSet.listener != null) {
+                dataSet.listener.onRefresh();
+            }
+        }
+    }
+
+    @Override
+    public void onPackageChanged(String packageName) {
+    }
+
+    @Override
+    public void onPackagesReloaded() {
+    }
+
+    @Override
+    public void onShowSystemChanged(boolean system) {
+    }
+
+    @Override
+    public void onPackagesCleared() {
+    }
+
+    @Override
+    public void onPackageUpdated(String packageName) {
     }
 
     /** Icon, version name and APK size of one entry, loaded when its row is shown. */

@@ -22,7 +22,6 @@ public final class FileCacheManager {
     public static final int STATE_READY = 2;
 
     private final AtomicInteger state = new AtomicInteger(STATE_EMPTY);
-    private final Map<Integer, CacheEntry> stats = new ConcurrentHashMap<>();
     private final Map<Integer, ConcurrentHashMap<String, OpenableFile>> filesByType = new ConcurrentHashMap<>();
 
     private FileCacheManager() {
@@ -35,7 +34,6 @@ public final class FileCacheManager {
 
     private void clear() {
         for (int type : OpenableFile.Companion.getTypes()) {
-            stats.put(type, new CacheEntry());
             filesByType.put(type, new ConcurrentHashMap<>());
         }
     }
@@ -91,22 +89,29 @@ public final class FileCacheManager {
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
         openableFile.setExtension(extension == null ? "" : extension);
         filesByType.get(type).put(openableFile.getFilePath(), openableFile);
-        stats.get(type).getSizeCounter().addAndGet(file.length());
     }
 
-    /** The files found, leaving out those that are gone since. */
+    /**
+     * The files found and their totals, leaving out those that are gone since. Once a result is read, the next opening
+     * of a large-file screen scans again.
+     */
     public Snapshot getResult() {
+        Map<Integer, CacheEntry> totals = new HashMap<>();
         Map<Integer, ConcurrentHashMap<String, OpenableFile>> files = new HashMap<>();
         for (Map.Entry<Integer, ConcurrentHashMap<String, OpenableFile>> entry : filesByType.entrySet()) {
+            CacheEntry total = new CacheEntry();
             ConcurrentHashMap<String, OpenableFile> existing = new ConcurrentHashMap<>();
             for (OpenableFile file : entry.getValue().values()) {
                 if (new File(file.getFilePath()).exists()) {
                     existing.put(file.getFilePath(), file);
+                    total.getSizeCounter().addAndGet(file.getSize());
                 }
             }
+            totals.put(entry.getKey(), total);
             files.put(entry.getKey(), existing);
         }
-        return new Snapshot(new HashMap<>(stats), files);
+        state.compareAndSet(STATE_READY, STATE_EMPTY);
+        return new Snapshot(totals, files);
     }
 
     public static final class Snapshot {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Posted on the EventBus when the ongoing notification is switched on. */
+/** Posted on the EventBus when the ongoing notification is switched on or off. */
 public class ForegroundEvent {
 }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.lorbevel.component.CoreService;
 
 import com.lorbevel.gui.base.LanguageActivity;
 import com.lorbevel.gui.settings.AboutActivity;
@@ -12,12 +15,16 @@ import com.lorbevel.gui.settings.PrivacyActivity;
 import com.lorbevel.gui.view.preference.AdvancedPreference;
 import com.lorbevel.tools.R;
 
-/** The settings list: language, privacy policy, about, and forgetting the app remembered for sharing. */
+import org.greenrobot.eventbus.EventBus;
+
+/** The settings list: language, the ongoing notification, privacy policy, about, and forgetting the app remembered for sharing. */
 public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings, rootKey);
+        SwitchPreferenceCompat notification = findPreference(getString(R.string.settings_notification));
+        notification.setChecked(CoreService.isServiceEnabled(requireContext()));
     }
 
     @Override
@@ -34,6 +41,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         String key = preference.getKey();
         if (getString(R.string.settings_language).equals(key)) {
             startActivity(new Intent(requireContext(), LanguageActivity.class));
+            return true;
+        } else if (getString(R.string.settings_notification).equals(key)) {
+            boolean on = ((SwitchPreferenceCompat) preference).isChecked();
+            AppPrefs.getInstance().setLoggingEnabled(on);
+            if (on) {
+                CoreService.startCoreService(requireContext());
+            }
+            EventBus.getDefault().post(new ForegroundEvent());
             return true;
         } else if (getString(R.string.oa).equals(key)) {
             startActivity(new Intent(requireContext(), PrivacyActivity.class));

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -56,6 +59,7 @@ import unnamed.AppListManager;
 import unnamed.AppPrefs;
 import unnamed.AppStore;
 import unnamed.NotificationInfo;
+import unnamed.PackageMonitor;
 import unnamed.Settings2;
 
 /** The tools jobs, each started as a user reaches it (issue 8 item 5). Hidden strings are "" (README lists their effects). */
@@ -64,8 +68,12 @@ public class ToolsJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // process-wide singleton: a fresh package monitor (it keeps the context it was made with, and the listeners of screens left open)
+        Field monitor = PackageMonitor.class.getDeclaredField("instance");
+        monitor.setAccessible(true);
+        monitor.set(null, null);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -245,13 +253,22 @@ public class ToolsJobsTest {
 
     // ---- app manager
 
-    @Test
-    public void appManager_listsInstalledAppsNewestFirst_rowOpensInfo_actionUninstalls() throws Exception {
-        ToolsRulesTest.installPackage(app, "com.example.old", "Old", 1000L, 0);
-        ToolsRulesTest.installPackage(app, "com.example.new", "New", 5000L, 0);
+    private static AppManagerActivity openAppManager() throws InterruptedException {
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         View progress = activity.findViewById(R.id.app_manager_progress);
         waitFor(() -> progress.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private static String label(RecyclerView list, int position) {
+        return ((TextView) row(list, position).itemView.findViewById(R.id.app_label)).getText().toString();
+    }
+
+    @Test
+    public void appManager_listsInstalledAppsNewestFirst_rowOpensInfo_actionUninstallsAndTheAppLeavesTheList() throws Exception {
+        ToolsRulesTest.installPackage(app, "com.example.old", "Old", 1000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.new", "New", 5000L, 0);
+        AppManagerActivity activity = openAppManager();
         RecyclerView list = activity.findViewById(R.id.app_manager_list);
         assertEquals(2, list.getAdapter().getItemCount()); // our own package is left out
         View first = row(list, 0).itemView;
@@ -269,6 +286,31 @@ public class ToolsJobsTest {
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.new", uninstall.getDataString());
+        shadowOf(app.getPackageManager()).removePackage("com.example.new");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, uninstall.getData()));
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Old", label(list, 0));
+    }
+
+    @Test
+    public void appManager_sortMenuOrdersByName_anAppInstalledMeanwhileJoinsTheList() throws Exception {
+        ToolsRulesTest.installPackage(app, "com.example.zebra", "Zebra", 5000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.apple", "Apple", 1000L, 0);
+        AppManagerActivity activity = openAppManager();
+        RecyclerView list = activity.findViewById(R.id.app_manager_list);
+        assertEquals("Zebra", label(list, 0));
+
+        Toolbar toolbar = activity.findViewById(R.id.app_manager_toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.app_sort_name, 0));
+        assertEquals("Apple", label(list, 0));
+        assertEquals("Zebra", label(list, 1));
+
+        ToolsRulesTest.installPackage(app, "com.example.mango", "Mango", 9000L, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.mango")));
+        idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Mango", label(list, 1));
     }
 
     // ---- sensitive permissions

@@ -73,7 +73,7 @@ public class CoreService extends Service {
         }
     }
 
-    private static boolean isServiceEnabled(Context context) {
+    public static boolean isServiceEnabled(Context context) {
         try {
             AppPrefs ap = AppPrefs.getInstance();
             if (ap != null) {

@@ -250,6 +250,26 @@ public class CleanJobsTest {
     }
 
     @Test
+    public void largeFiles_aDeleteLowersTheTotal_aFileWrittenAfterTheScanShowsOnTheNextOpening() throws IOException {
+        write(new File(storage, "Movies/old.mp4"), 11 * MB);
+        RxJavaPlugins.setErrorHandler(error -> { }); // the MediaStore delete with selection "" fails once the file is gone
+        LargeFileTypeInfoFragment tab = fragments(start(LargeFileActivity.class), LargeFileTypeInfoFragment.class).get(0);
+        pollOnce();
+        tab.requireView().findViewById(R.id.large_type_select_all).performClick();
+        tab.requireView().findViewById(R.id.large_type_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        File later = write(new File(storage, "Movies/later.mp4"), 12 * MB);
+
+        LargeFileTypeInfoFragment again = fragments(start(LargeFileActivity.class), LargeFileTypeInfoFragment.class).get(0);
+        pollOnce();
+        RecyclerView files = list(again);
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertEquals(later.getName(), rowTitle(files, 0));
+        assertEquals("M7 12.0 MB", ((TextView) again.requireView().findViewById(R.id.large_type_summary)).getText().toString());
+    }
+
+    @Test
     public void largeVideos_largestFirst_selectAllAndConfirmedDeleteStopsAtTheHiddenMediaStoreSelection() throws IOException {
         File smaller = write(new File(storage, "Movies/a.mp4"), 11 * MB);
         File larger = write(new File(storage, "DCIM/b.mp4"), 12 * MB);

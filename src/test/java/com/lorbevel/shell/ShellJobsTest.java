@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -70,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -77,6 +79,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AppPrefs;
 import unnamed.AppUpdateManager;
+import unnamed.DebugSwitch;
 import unnamed.ExitDialog;
 import unnamed.FeatureFlags;
 import unnamed.HomeFragment;
@@ -278,6 +281,29 @@ public class ShellJobsTest {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertEquals("oa", privacy.getSupportActionBar().getTitle().toString());
         assertNotNull(shadowOf((WebView) privacy.findViewById(R.id.mn)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settings_languageRowShowsTheLanguage_notificationSwitchStartsAndStopsTheOngoingNotification() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        SettingsFragment list = fragment(settings, SettingsFragment.class);
+        TextView language = list.getListView().getChildAt(0).findViewById(R.id.preference_value_text);
+        assertEquals(DebugSwitch.getLanguageName(settings), language.getText().toString());
+
+        SwitchPreferenceCompat notification = list.findPreference(settings.getString(R.string.settings_notification));
+        assertFalse(notification.isChecked());
+        notification.performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1);
+        assertEquals(CoreService.NOTIFICATION_ID, shadowOf(service.get()).getLastForegroundNotificationId());
+
+        notification.performClick();
+        assertFalse(AppPrefs.getInstance().isFirstRun());
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        service.destroy();
     }
 
     @Test

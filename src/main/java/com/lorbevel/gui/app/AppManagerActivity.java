@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.Formatter;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,8 +21,13 @@ import unnamed.AppEntry;
 import unnamed.AppInfoDialogFragment;
 import unnamed.AppProvider;
 
-/** App manager: the installed user apps, newest install first; a row shows its info dialog, its action uninstalls. */
+/**
+ * App manager: the installed user apps, newest install first (the menu sorts them by size, install date, name or last
+ * usage); a row shows its info dialog, its action uninstalls.
+ */
 public class AppManagerActivity extends ToolBarActivity implements AppClickListener {
+    /** The menu items of AppListAdapter's sort modes, by mode. */
+    private static final int[] SORT_ITEMS = {R.id.app_sort_size, R.id.app_sort_install_date, R.id.app_sort_name, R.id.app_sort_last_usage};
     private AppListAdapter adapter;
 
     @Override
@@ -41,10 +47,22 @@ public class AppManagerActivity extends ToolBarActivity implements AppClickListe
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.app_manager_sort, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
+        }
+        for (int mode = 0; mode < SORT_ITEMS.length; mode++) {
+            if (item.getItemId() == SORT_ITEMS[mode]) {
+                adapter.setSortMode(mode);
+                return true;
+            }
         }
         return super.onOptionsItemSelected(item);
     }

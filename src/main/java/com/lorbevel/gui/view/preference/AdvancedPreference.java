@@ -15,6 +15,7 @@ public class AdvancedPreference extends Preference {
 
     protected TextView valueView;
     protected ImageView iconView;
+    private String value;
 
     public AdvancedPreference(Context context) {
         this(context, null);
@@ -37,6 +38,7 @@ public class AdvancedPreference extends Preference {
     }
 
     public void setValue(String value) {
+        this.value = value;
         if (valueView != null) {
             valueView.setText(value);
         }
@@ -53,6 +55,7 @@ public class AdvancedPreference extends Preference {
         super.onBindViewHolder(holder);
         valueView = (TextView) holder.itemView.findViewById(R.id.preference_value_text);
         iconView = (ImageView) holder.itemView.findViewById(R.id.preference_icon);
+        setValue(value);
     }
 
 
