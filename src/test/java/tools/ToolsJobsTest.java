@@ -62,7 +62,7 @@ import unnamed.NotificationInfo;
 import unnamed.PackageMonitor;
 import unnamed.Settings2;
 
-/** The tools jobs, each started as a user reaches it (issue 8 item 5). Hidden strings are "" (README lists their effects). */
+/** The tools jobs (battery, Wi-Fi, notification cleaner, app manager, app usage, sensitive permissions), each started as a user reaches it. Hidden strings are "" (README lists their effects). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
     private Application app;

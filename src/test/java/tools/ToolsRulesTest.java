@@ -63,7 +63,7 @@ public class ToolsRulesTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // ---- battery info (J1 / J11) ----
+    // ---- battery info ----
 
     public static class EventCounter {
         int count;
@@ -113,7 +113,7 @@ public class ToolsRulesTest {
         assertEquals("battery_bottom_full", app.getString(Settings2.SettingsHolder.getBottomTextResId()));
     }
 
-    // ---- app manager (J6) ----
+    // ---- app manager ----
 
     @Test
     public void appListSortsInstalledUserApps() throws Exception {
@@ -159,7 +159,7 @@ public class ToolsRulesTest {
         assertEquals("1.0", bySize.get(0).versionName);
     }
 
-    // ---- sensitive permissions (J9) ----
+    // ---- sensitive permissions ----
 
     @Test
     public void appsRequestingDangerousPermissionsAreFound() throws Exception {
@@ -198,7 +198,7 @@ public class ToolsRulesTest {
         assertEquals("qb 1", ((TextView) holder.getView(com.lorbevel.tools.R.id.Dm)).getText().toString());
     }
 
-    // ---- app usage (J7 / J8) ----
+    // ---- app usage ----
 
     @Test
     public void usageTotalsAddUpForegroundSessions() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ads area's job (issue 8 item 5), started as a user reaches it. The ad SDK stand-ins never fill. */
+/** The ads' job (the tool guide's interstitial), started as a user reaches it. The ad SDK stand-ins never fill. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
 

@@ -44,7 +44,7 @@ import java.util.Map;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The rules the junk clean and the large-file screens rest on (gap guide 4), on files the tests write themselves. */
+/** The rules the junk clean and the large-file screens rest on, on files the tests write themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanRulesTest {
     private static final String OTHER_APP = "com.example.cached";

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** The foundation rules the app's jobs rest on (gap guide 1, F1-F5). */
+/** The foundation rules the app's jobs rest on: prefs, permission requests, sizes, the periodic wake, bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationRulesTest {
     private Application app;
@@ -65,7 +65,7 @@ public class FoundationRulesTest {
         WorkManagerImpl.setDelegate(null);
     }
 
-    // F1: the prefs store never throws on a type clash, and a committed write is in the file at once
+    // the prefs store never throws on a type clash, and a committed write is in the file at once
     @Test
     public void prefsReadAnotherTypeAsDefaultAndCommitAtOnce() {
         PrefsManager prefs = PrefsManager.getInstance();
@@ -78,7 +78,7 @@ public class FoundationRulesTest {
         assertTrue(prefs.getBoolean("", false));
     }
 
-    // F2: permission requests always answer their callback
+    // permission requests always answer their callback
     @Test
     public void grantedAndHiddenPermissionsAnswerAtOnce() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class FoundationRulesTest {
         assertEquals(Collections.singletonList(Manifest.permission.CAMERA), denied);
     }
 
-    // F3: byte counts to text and storage figures
+    // byte counts to text and storage figures
     @Test
     public void sizesAndStorageFigures() {
         assertArrayEquals(new String[]{"1.5", "KB"}, SizeFormatter.formatSize(1536));
@@ -131,7 +131,7 @@ public class FoundationRulesTest {
         assertArrayEquals(new long[]{750 * block, 1000 * block}, StorageStats2.getStorageSizes(app));
     }
 
-    // F4: the periodic wake is scheduled once and the worker broadcasts to the own package
+    // the periodic wake is scheduled once and the worker broadcasts to the own package
     @Test
     public void periodicWakeScheduledAndWorkerBroadcasts() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().build());
@@ -160,7 +160,7 @@ public class FoundationRulesTest {
         assertEquals(intent, shadowOf(activity).getNextStartedActivity());
     }
 
-    // F5: every foundation binding binds its layout under the app theme
+    // every foundation binding binds its layout under the app theme
     @Test
     public void bindingsBindTheirLayouts() {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));

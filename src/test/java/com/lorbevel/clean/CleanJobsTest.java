@@ -63,7 +63,7 @@ import unnamed.FileCacheManager;
 import unnamed.LoadingFragment;
 import unnamed.ResultFragment;
 
-/** The cleaning jobs (issue 8 item 5), each started as a user reaches it. Hidden strings are "" (README lists their effects). */
+/** The cleaning jobs (junk clean, phone boost, result page, large files), each started as a user reaches it. Hidden strings are "" (README lists their effects). */
 @RunWith(RobolectricTestRunner.class)
 public class CleanJobsTest {
     private static final long MB = 1024 * 1024;

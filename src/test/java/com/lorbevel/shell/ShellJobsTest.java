@@ -90,7 +90,7 @@ import unnamed.SplashFragment;
 import unnamed.ToolRegistry;
 import unnamed.ToolsFragment;
 
-/** The shell's jobs, each started as a user reaches it (issue 8 item 5). Hidden strings are "" (README lists their effects). */
+/** The shell's jobs (start, main screen, Home/Tools tabs, first-run check, language, settings, rating, guide, notifications), each started as a user reaches it. Hidden strings are "" (README lists their effects). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     private Application app;
@@ -186,7 +186,7 @@ public class ShellJobsTest {
 
     @Test
     public void firstRunResult_continueOpensTheMainScreenAfterTheGuideCheck() {
-        // ToolRegistry is a process-wide singleton holding the first test's application (R6), so the guide it may start
+        // ToolRegistry is a process-wide singleton holding the first test's application, so the guide it may start
         // (IntroActivity, from that context) is not recorded here; the guide screen itself is the tool-guide test's job
         ToolRegistry.getInstance(app).loadDefaultItems();
         ReadyResultActivity result = Robolectric.buildActivity(ReadyResultActivity.class).setup().get();
