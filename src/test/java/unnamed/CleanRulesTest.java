@@ -117,7 +117,7 @@ public class CleanRulesTest {
         }
     }
 
-    // J1 scan: app caches count as junk (pre-checked, with their size); other files are listed unchecked and not counted;
+    // Junk scan: app caches count as junk (pre-checked, with their size); other files are listed unchecked and not counted;
     // empty folders are listed pre-checked with size 0; the screen hears the total once, when every scanner is done
     @Test
     public void junkScanCountsOnlyPreCheckedJunk() throws IOException {
@@ -157,7 +157,7 @@ public class CleanRulesTest {
         assertFalse(manager.isLocked());
     }
 
-    // J1 scan: an installed user app's external cache is junk, pre-checked, counted with its size
+    // Junk scan: an installed user app's external cache is junk, pre-checked, counted with its size
     @Test
     public void appCacheScanFindsEachUserAppsCacheWithItsSize() throws IOException {
         File cached = installAppWithCache(3000);
@@ -176,7 +176,7 @@ public class CleanRulesTest {
         assertTrue(cached.getAbsolutePath().startsWith(entry.getPath()));
     }
 
-    // J1 scan: an app without cache files is not listed
+    // Junk scan: an app without cache files is not listed
     @Test
     public void appCacheScanSkipsAnEmptyCache() throws IOException {
         installAppWithCache(0);
@@ -190,7 +190,7 @@ public class CleanRulesTest {
         assertEquals(Collections.singletonList(ScanType.COMPLETED), recorder.completed);
     }
 
-    // J1 clean: deleting a found cache empties the cache folder and keeps the app's other files
+    // Junk clean: deleting a found cache empties the cache folder and keeps the app's other files
     @Test
     public void cleaningAnAppCacheDeletesOnlyItsCacheFiles() throws IOException {
         File cached = installAppWithCache(3000);
@@ -206,7 +206,7 @@ public class CleanRulesTest {
         assertTrue(appData.exists());
     }
 
-    // J1 list order: largest junk first, also for differences beyond 2 GB (slip S10)
+    // Junk list order: largest junk first, also when sizes differ by more than 2 GB
     @Test
     public void junkIsSortedLargestFirst() {
         ChildItem small = new FileEntryItem(app, "small", 0) {
@@ -228,7 +228,7 @@ public class CleanRulesTest {
         assertEquals(Arrays.asList(huge, small), items);
     }
 
-    // J1 clean: an empty folder goes only while it is still empty
+    // Junk clean: an empty folder goes only while it is still empty
     @Test
     public void emptyFolderIsDeletedOnlyWhileEmpty() throws IOException {
         File empty = new File(storage, "Download/old");
@@ -256,7 +256,7 @@ public class CleanRulesTest {
         return file;
     }
 
-    // J5: files over 10 MB are large files, with their size and time; smaller ones and hidden folders are left out
+    // Large-file scan: files over 10 MB are large files, with their size and time; smaller ones and hidden folders are left out
     @Test
     public void largeFilesAreThoseOverTenMegabytes() throws IOException {
         File large = sparse(new File(storage, "Movies/trip.mp4"), 11L * 1024 * 1024);
@@ -285,7 +285,7 @@ public class CleanRulesTest {
         assertEquals(11L * 1024 * 1024, total);
     }
 
-    // J7: a deleted large file is gone from disk and from the next snapshot
+    // Large-file delete: a deleted large file is gone from disk and from the next snapshot
     @Test
     public void deletedLargeFileLeavesTheSnapshot() throws IOException {
         File large = sparse(new File(storage, "Music/live.flac"), 12L * 1024 * 1024);
@@ -315,7 +315,7 @@ public class CleanRulesTest {
         return openable;
     }
 
-    // J5 rows: a large file's row shows its size (not its time); tapping the row selects it and reports the position
+    // Large-file rows: a large file's row shows its size (not its time); tapping the row selects it and reports the position
     @Test
     public void largeFileRowShowsSizeAndTapSelects() {
         OpenableFile file = largeFile(new File(storage, "Download/setup.iso"), 11L * 1024 * 1024, 1_600_000_000_000L);
@@ -343,7 +343,7 @@ public class CleanRulesTest {
         assertEquals(Collections.singletonList(0), reported);
     }
 
-    // J8: the info dialog shows the file's name, size and path; Open views it through the app's FileProvider
+    // Large-file info: the info dialog shows the file's name, size and path; Open views it through the app's FileProvider
     @Test
     public void infoDialogShowsTheFileAndOpensItThroughTheFileProvider() throws IOException {
         File file = sparse(new File(storage, "Movies/trip.mp4"), 11L * 1024 * 1024);
