@@ -23,6 +23,9 @@ public class HighlightAnimator {
             return;
         }
         final ColorSweepEffect effect = config.effect;
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofObject(new ArgbEvaluator(), effect.fromColor, effect.toColor);
         animator.setDuration(effect.durationMs);
         animator.setCurrentFraction(effect.startFraction);
@@ -33,6 +36,25 @@ public class HighlightAnimator {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 config.target.setBackgroundColor((Integer) animation.getAnimatedValue());
+            }
+        });
+        final ValueAnimator current = animator;
+        config.target.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (current != animator) {
+                    v.removeOnAttachStateChangeListener(this);
+                } else if (!current.isStarted()) {
+                    current.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                current.cancel();
+                if (current != animator) {
+                    v.removeOnAttachStateChangeListener(this);
+                }
             }
         });
         animator.start();
