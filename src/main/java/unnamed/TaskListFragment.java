@@ -252,6 +252,9 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
 
     @Override
     public void onDestroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.onDestroy();
     }
 }
