@@ -220,7 +220,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         notifyDataSetChanged();
     }
 
-    public void register() {
+    public void unregister() {
         Log.d(TAG, StringDecoder2.decode("", ""));
         provider.release(dataSet);
         PackageMonitor.getInstance(activity).removeListener(this);

@@ -86,7 +86,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppClickListe
     @Override
     protected void onDestroy() {
         adapter.cancelLoading();
-        adapter.register();
+        adapter.unregister();
         super.onDestroy();
     }
 }
