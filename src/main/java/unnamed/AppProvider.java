@@ -54,7 +54,7 @@ public class AppProvider implements PackageListener {
                 DataSetListener listener = dataSet.listener;
                 if (listener != null) {
                     listener.setApps(dataSet.getApps());
-                    listener.onDestroy();
+                    listener.onLoadFinished();
                 }
             });
         });

@@ -128,7 +128,7 @@ public class ToolsRulesTest {
             }
 
             @Override
-            public void onDestroy() {
+            public void onLoadFinished() {
                 finished[0] = true;
             }
 

@@ -49,7 +49,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     private int sortMode = 1;
     private ArrayList<AppEntry> apps;
     private boolean loading;
-    private boolean released;
+    private boolean loadFinished;
     private AppClickListener listener;
     private AdapterCallback callback;
 
@@ -147,9 +147,9 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     }
 
     @Override
-    public void onDestroy() {
+    public void onLoadFinished() {
         Logger.debug(TAG, StringDecoder2.decode("", ""));
-        released = true;
+        loadFinished = true;
         refreshList(false);
         final AdapterCallback callback = this.callback;
         if (callback != null) {
@@ -188,7 +188,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     public void refreshList(boolean force) {
         Log.d(TAG, StringDecoder2.decode("", ""));
-        if (!released && apps != null && apps.isEmpty()) {
+        if (!loadFinished && apps != null && apps.isEmpty()) {
             Logger.debug(TAG, StringDecoder2.decode("", ""));
             return;
         }
