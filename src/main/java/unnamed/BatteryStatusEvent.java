@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Posted on EventBus by Settings2 each time the battery state changes. */
+/** Posted on EventBus by BatteryMonitor each time the battery state changes. */
 public class BatteryStatusEvent {
 }

@@ -748,7 +748,7 @@ public class NotificationHelper {
                 if (isAllowShowAppAccessTime) {
                     int usageTime = 56;
                     try {
-                        usageTime = Settings2.SettingsHolder.getInstance().getUsageTime();
+                        usageTime = BatteryMonitor.Holder.getInstance().getUsageTime();
                     } catch (Exception e) {
                     }
                     remoteViews.setTextViewText(com.lorbevel.tools.R.id.Hc, fromHtml(context.getResources().getString(com.lorbevel.tools.R.string.S6,

@@ -60,7 +60,7 @@ import unnamed.AppPrefs;
 import unnamed.AppStore;
 import unnamed.NotificationInfo;
 import unnamed.PackageMonitor;
-import unnamed.Settings2;
+import unnamed.BatteryMonitor;
 
 /** The tools jobs (battery, Wi-Fi, notification cleaner, app manager, app usage, sensitive permissions), each started as a user reaches it. Hidden strings are "" (README lists their effects). */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class ToolsJobsTest {
     public void batteryInfo_showsTheSentBatteryValuesAndFollowsChanges() {
         app.sendStickyBroadcast(batteryIntent(42));
         // the monitor as the Application starts it in its main process (under "" it never sees it: README)
-        Settings2.init(app);
+        BatteryMonitor.init(app);
         BatteryInfoActivity activity = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
         idle();
 

@@ -48,7 +48,7 @@ import unnamed.BaseViewHolder;
 import unnamed.DataSetListener;
 import unnamed.DetailAdapter;
 import unnamed.RangeType;
-import unnamed.Settings2;
+import unnamed.BatteryMonitor;
 import unnamed.UsageEntry;
 import unnamed.UsageStatsHelper;
 import unnamed.UsageUtils;
@@ -88,9 +88,9 @@ public class ToolsRulesTest {
     public void batteryMonitorReadsTheStickyIntentAndFollowsChanges() {
         app.sendStickyBroadcast(batteryIntent(120, BatteryManager.BATTERY_STATUS_CHARGING));
         shadowOf(Looper.getMainLooper()).idle();
-        Settings2.init(app);
+        BatteryMonitor.init(app);
 
-        BatteryInfo info = Settings2.SettingsHolder.getBatteryInfo();
+        BatteryInfo info = BatteryMonitor.Holder.getBatteryInfo();
         assertNotNull(info);
         assertEquals(Integer.valueOf(120), info.getLevel());
         assertEquals(60, info.getPercent());
@@ -98,7 +98,7 @@ public class ToolsRulesTest {
         assertEquals("31.2", info.getTemperature());
         assertEquals("Li-ion", info.getName());
         assertEquals("battery_status_charging", info.getStatus());
-        assertEquals("battery_title_charging", app.getString(Settings2.SettingsHolder.getTitleResId()));
+        assertEquals("battery_title_charging", app.getString(BatteryMonitor.Holder.getTitleResId()));
 
         EventCounter counter = new EventCounter();
         EventBus.getDefault().register(counter);
@@ -109,8 +109,8 @@ public class ToolsRulesTest {
             EventBus.getDefault().unregister(counter);
         }
         assertEquals(1, counter.count);
-        assertEquals(100, Settings2.SettingsHolder.getBatteryInfo().getPercent());
-        assertEquals("battery_bottom_full", app.getString(Settings2.SettingsHolder.getBottomTextResId()));
+        assertEquals(100, BatteryMonitor.Holder.getBatteryInfo().getPercent());
+        assertEquals("battery_bottom_full", app.getString(BatteryMonitor.Holder.getBottomTextResId()));
     }
 
     // ---- app manager ----

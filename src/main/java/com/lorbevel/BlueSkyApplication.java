@@ -22,7 +22,7 @@ import unnamed.ThreadUtils;
 import unnamed.PrefsManager;
 import unnamed.DebugSwitch;
 import unnamed.AppListManager;
-import unnamed.Settings2;
+import unnamed.BatteryMonitor;
 import unnamed.UsageStatsHelper;
 import unnamed.Analytics;
 
@@ -96,7 +96,7 @@ public class BlueSkyApplication extends Application {
             runDelayedInit();
             runPostInit();
             PageScheduler.getInstance(this).start();
-            Settings2.init(this);
+            BatteryMonitor.init(this);
         } else {
             AdManager.getInstance(this).release();
         }

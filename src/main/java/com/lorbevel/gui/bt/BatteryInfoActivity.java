@@ -50,7 +50,7 @@ import unnamed.Analytics;
 import unnamed.BatteryInfo;
 import unnamed.BatteryStatusEvent;
 import unnamed.FeatureFlags;
-import unnamed.Settings2;
+import unnamed.BatteryMonitor;
 import unnamed.StringDecoder2;
 
 /**
@@ -214,16 +214,16 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding = this.binding;
         TextView tvTitle = binding != null ? binding.tvTitle : null;
         if (tvTitle != null) {
-            tvTitle.setText(getString(Settings2.SettingsHolder.getTitleResId()));
+            tvTitle.setText(getString(BatteryMonitor.Holder.getTitleResId()));
         }
 
         ActivityBatteryInfoBinding binding2 = this.binding;
         TextView tvLevel = binding2 != null ? binding2.tvLevel : null;
         if (tvLevel != null) {
             StringBuilder sb = new StringBuilder();
-            BatteryInfo settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
-            Integer olevel = (settingsHolder) != null ?
-                    settingsHolder.getLevel() : null;
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            Integer olevel = (batteryInfo) != null ?
+                    batteryInfo.getLevel() : null;
 
             tvLevel.setText(sb.append(olevel).append(StringDecoder2.decode("", "")).toString());
         }
@@ -232,9 +232,9 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         TextView vol = binding3 != null ? binding3.tvVoltage : null;
         if (vol != null) {
             StringBuilder sb2 = new StringBuilder();
-            BatteryInfo settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
-            String cmp = (settingsHolder2) != null ?
-                    settingsHolder2.getVoltage() : null;
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            String cmp = (batteryInfo) != null ?
+                    batteryInfo.getVoltage() : null;
 
             vol.setText(sb2.append(cmp).append(StringDecoder2.decode("", "")).toString());
         }
@@ -243,9 +243,9 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         TextView itemp = binding4 != null ? binding4.tvTemperature : null;
         if (itemp != null) {
             StringBuilder sb3 = new StringBuilder();
-            BatteryInfo settingsHolder2 = Settings2.SettingsHolder.getBatteryInfo();
-            String ts = (settingsHolder2) != null ?
-                    settingsHolder2.getTemperature() : null;
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            String ts = (batteryInfo) != null ?
+                    batteryInfo.getTemperature() : null;
 
             itemp.setText(sb3.append(ts).append(StringDecoder2.decode("", "")).toString());
         }
@@ -253,8 +253,8 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         float percent;
 
         try {
-            BatteryInfo settingsHolder = Settings2.SettingsHolder.getBatteryInfo();
-            percent = (float) (settingsHolder != null ? settingsHolder.getPercent() : 0);
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            percent = (float) (batteryInfo != null ? batteryInfo.getPercent() : 0);
         } catch (Exception e) {
             percent = 0.0F;
         }
@@ -262,7 +262,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding5 = this.binding;
         CustomProgressBar ldbattery = binding5 != null ? binding5.progressBattery : null;
         if (ldbattery != null) {
-            ldbattery.setProgress((float) percent);
+            ldbattery.setProgress(percent);
         }
 
         ActivityBatteryInfoBinding binding6 = this.binding;
@@ -299,23 +299,23 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding9 = this.binding;
         TextView otext = binding9 != null ? binding9.tvStatus : null;
         if (otext != null) {
-            BatteryInfo settingsHolder3 = Settings2.SettingsHolder.getBatteryInfo();
-            String statusholder = (settingsHolder3) != null ?
-                    settingsHolder3.getStatus() : null;
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            String statusholder = (batteryInfo) != null ?
+                    batteryInfo.getStatus() : null;
             otext.setText(statusholder);
         }
 
         ActivityBatteryInfoBinding binding10 = this.binding;
         TextView tname = binding10 != null ? binding10.tvName : null;
         if (tname != null) {
-            BatteryInfo settingsHolder4 = Settings2.SettingsHolder.getBatteryInfo();
-            String nameholder = (settingsHolder4) != null ?
-                    settingsHolder4.getName() : null;
+            BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
+            String nameholder = (batteryInfo) != null ?
+                    batteryInfo.getName() : null;
 
             tname.setText(nameholder);
         }
 
-        int strId = Settings2.SettingsHolder.getBottomTextResId();
+        int strId = BatteryMonitor.Holder.getBottomTextResId();
 
         try {
             String lastinfo = getResources().getString(strId);

@@ -10,7 +10,7 @@ import com.lorbevel.tools.R;
 import org.greenrobot.eventbus.EventBus;
 
 /** Battery monitor: keeps the current BatteryInfo and posts a BatteryStatusEvent on each change. */
-public class Settings2 {
+public class BatteryMonitor {
     /** Minutes a full battery lasts, for the estimate of getUsageTime. */
     private static final int FULL_BATTERY_MINUTES = 600;
 
@@ -20,20 +20,20 @@ public class Settings2 {
 
     public static void init(Context context) {
         final Context appContext = context.getApplicationContext();
-        final Settings2 settings = SettingsHolder.INSTANCE;
-        if (settings.receiver != null && settings.registeredContext == appContext) {
+        final BatteryMonitor monitor = Holder.INSTANCE;
+        if (monitor.receiver != null && monitor.registeredContext == appContext) {
             return;
         }
-        settings.registeredContext = appContext;
-        settings.receiver = new BroadcastReceiver() {
+        monitor.registeredContext = appContext;
+        monitor.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctx, Intent intent) {
-                settings.update(appContext, intent);
+                monitor.update(appContext, intent);
             }
         };
-        Intent sticky = appContext.registerReceiver(settings.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent sticky = appContext.registerReceiver(monitor.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (sticky != null) {
-            settings.batteryInfo = new BatteryInfo(appContext, sticky);
+            monitor.batteryInfo = new BatteryInfo(appContext, sticky);
         }
     }
 
@@ -51,10 +51,10 @@ public class Settings2 {
         return info == null ? 0 : info.getPercent() * FULL_BATTERY_MINUTES / 100;
     }
 
-    public static class SettingsHolder {
-        static final Settings2 INSTANCE = new Settings2();
+    public static class Holder {
+        static final BatteryMonitor INSTANCE = new BatteryMonitor();
 
-        public static Settings2 getInstance() {
+        public static BatteryMonitor getInstance() {
             return INSTANCE;
         }
 
