@@ -8,15 +8,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.lorbevel.component.CoreService;
 import com.lorbevel.gui.intro.permission.GuideTipViewActivity;
 import com.lorbevel.tools.R;
 
@@ -27,11 +30,13 @@ import java.util.List;
 /**
  * Runtime permission requests that always answer their callback. A permission name that is empty or unknown to the
  * system counts as denied and is not asked for. Requests go through a headless fragment of the calling activity.
+ * Also the notification permission and notification-listener access.
  */
 public class PermissionHelper {
     private static final String FRAGMENT_TAG = PermissionHelper.class.getName();
     private static final int REQUEST_PERMISSIONS = 1;
     private static final int REQUEST_LISTENER_SETTINGS = 2;
+    public static final int REQUEST_NOTIFICATION_SETTINGS = 1006;
 
     private static PermissionSettings sSettings;
 
@@ -111,11 +116,11 @@ public class PermissionHelper {
     public static void requestUsageAccess(Activity activity, PermissionCallback callback, boolean showGuide) {
         Context appContext = activity.getApplicationContext();
         if (!(activity instanceof FragmentActivity)) {
-            callback.onResult(PermissionHelper2.isNotificationListenerEnabled(appContext));
+            callback.onResult(isNotificationListenerEnabled(appContext));
             return;
         }
         RequestFragment fragment = attach((FragmentActivity) activity);
-        fragment.mOnSettingsReturn = () -> callback.onResult(PermissionHelper2.isNotificationListenerEnabled(appContext));
+        fragment.mOnSettingsReturn = () -> callback.onResult(isNotificationListenerEnabled(appContext));
         try {
             fragment.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), REQUEST_LISTENER_SETTINGS);
             if (showGuide) {
@@ -125,7 +130,7 @@ public class PermissionHelper {
         } catch (Exception e) {
             Logger.error("PermissionHelper", "settings screen not opened: " + e);
             fragment.mOnSettingsReturn = null;
-            callback.onResult(PermissionHelper2.isNotificationListenerEnabled(appContext));
+            callback.onResult(isNotificationListenerEnabled(appContext));
         }
     }
 
@@ -155,6 +160,46 @@ public class PermissionHelper {
         RequestFragment fragment = new RequestFragment();
         manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
         return fragment;
+    }
+
+    public static void enableNotificationService(Context context) {
+        if (areNotificationsEnabled(context)) {
+            CoreService.startCoreService(context);
+        }
+    }
+
+    public static boolean areNotificationsEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    public static boolean isNotificationListenerEnabled(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** Asks the user to allow notifications: allow opens the app's notification settings, later calls onSkip. */
+    public static void showPermissionDialog(Activity activity, View.OnClickListener onSkip) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(R.string.notification_permission_message)
+                .setPositiveButton(R.string.notification_permission_allow, null)
+                .setNegativeButton(R.string.notification_permission_later, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                dialog.dismiss();
+                Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                try {
+                    activity.startActivityForResult(intent, REQUEST_NOTIFICATION_SETTINGS);
+                } catch (Exception e) {
+                    Logger.error("PermissionHelper", "settings screen not opened: " + e);
+                }
+            });
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
+                dialog.dismiss();
+                onSkip.onClick(v);
+            });
+        });
+        dialog.show();
     }
 
     interface PermissionsResult {

@@ -84,7 +84,7 @@ public class SplashFragment extends Fragment {
      * starts the core service before continuing.
      */
     private void checkPermissionsThenProceed() {
-        boolean areNotificationsEnabled = PermissionHelper2.areNotificationsEnabled2(getContext());
+        boolean areNotificationsEnabled = PermissionHelper.areNotificationsEnabled(getContext());
         if (areNotificationsEnabled) {
             proceedToStartUp();
         } else {

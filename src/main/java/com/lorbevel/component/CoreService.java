@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.PermissionHelper;
 import unnamed.AppPrefs;
-import unnamed.PermissionHelper2;
 import unnamed.ForegroundEvent;
 import unnamed.Logger;
 import unnamed.StringDecoder2;
@@ -219,7 +219,7 @@ public class CoreService extends Service {
     }
 
     public static void startCoreService(Context context) {
-        if (hasStartupFlagFile(context) && PermissionHelper2.areNotificationsEnabled2(context) && isServiceEnabled(context)) {
+        if (hasStartupFlagFile(context) && PermissionHelper.areNotificationsEnabled(context) && isServiceEnabled(context)) {
             if (Build.VERSION.SDK_INT >= 26) {
                 long t0 = System.currentTimeMillis();
                 // Start the service once the main thread is idle; fall back to a plain notification on failure

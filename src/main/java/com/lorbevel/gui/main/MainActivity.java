@@ -31,12 +31,12 @@ import com.lorbevel.gui.wifi.WiFiAnalyticsActivity;
 import com.lorbevel.tools.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import unnamed.PermissionHelper;
 import unnamed.AdManager2;
 import unnamed.ExitDialog;
 import unnamed.FeatureFlags;
 import unnamed.Logger;
 import unnamed.MainPageBinder;
-import unnamed.PermissionHelper2;
 import unnamed.StringDecoder2;
 import unnamed.ToolRegistry;
 
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1006) {
-            PermissionHelper2.enableNotificationService(this);
+            PermissionHelper.enableNotificationService(this);
             scheduleCheck();
         }
     }
@@ -356,8 +356,8 @@ public class MainActivity extends BaseActivity {
         setupPending();
 
         if (!hasIntentExtra()) {
-            if (!PermissionHelper2.areNotificationsEnabled2(this)) {
-                PermissionHelper2.showPermissionDialog(this, new View.OnClickListener() {
+            if (!PermissionHelper.areNotificationsEnabled(this)) {
+                PermissionHelper.showPermissionDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         scheduleCheck();

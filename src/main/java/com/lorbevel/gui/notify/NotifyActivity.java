@@ -36,7 +36,6 @@ import unnamed.NotifyAdapter;
 import unnamed.PackageUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
-import unnamed.PermissionHelper2;
 import unnamed.StringDecoder2;
 
 public class NotifyActivity extends ToolBarActivity implements NotifyContract.View2 {
@@ -60,7 +59,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
     // Asks the user to grant notification access; leaving the dialog closes the screen.
     private void showPermissionDialog(Activity activity) {
 
-        boolean isEnabled = PermissionHelper2.isNotificationListenerEnabled(activity);
+        boolean isEnabled = PermissionHelper.isNotificationListenerEnabled(activity);
         if (isEnabled) {
             return;
         }
@@ -90,7 +89,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
                     @Override
                     public void onResult(boolean isGranted) {
                         dialog.dismiss();
-                        boolean isEnabledInner = PermissionHelper2.isNotificationListenerEnabled(
+                        boolean isEnabledInner = PermissionHelper.isNotificationListenerEnabled(
                                 getApplicationContext());
                         if (isEnabledInner) {
                             AppPrefs.getInstance().setFlagF(true);

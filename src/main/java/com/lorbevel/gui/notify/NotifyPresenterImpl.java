@@ -10,9 +10,9 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.PermissionHelper;
 import unnamed.AppListManager;
 import unnamed.NotificationInfo;
-import unnamed.PermissionHelper2;
 
 public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
@@ -83,7 +83,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
     @Override
     public void onStart() {
 
-        boolean isEnabledInner = PermissionHelper2.isNotificationListenerEnabled(context.getApplicationContext());
+        boolean isEnabledInner = PermissionHelper.isNotificationListenerEnabled(context.getApplicationContext());
 
         if (!isEnabledInner) {
             view.startNotifAccessPermissionGuide();
