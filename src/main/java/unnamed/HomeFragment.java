@@ -468,7 +468,7 @@ public class HomeFragment extends Fragment {
         try {
             binding.thirdTextView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
-            long[] arrOfLong = StorageStats2.getStorageSizes(getActivity());
+            long[] arrOfLong = InternalStorage.getStorageSizes(getActivity());
             long total = arrOfLong[0];
             long freeSpace = arrOfLong[1];
             String[] totalParts = SizeFormatter.formatSize(total);

@@ -127,8 +127,8 @@ public class FoundationRulesTest {
         assertEquals("2.0 GB", SizeFormatter.format(2L * 1024 * 1024 * 1024));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 300, 250);
         long block = ShadowStatFs.BLOCK_SIZE;
-        assertArrayEquals(new long[]{250 * block, 1000 * block}, StorageStats2.getStorageStats(app));
-        assertArrayEquals(new long[]{750 * block, 1000 * block}, StorageStats2.getStorageSizes(app));
+        assertArrayEquals(new long[]{250 * block, 1000 * block}, InternalStorage.getStorageStats(app));
+        assertArrayEquals(new long[]{750 * block, 1000 * block}, InternalStorage.getStorageSizes(app));
     }
 
     // the periodic wake is scheduled once and the worker broadcasts to the own package

@@ -24,7 +24,7 @@ import unnamed.AdCallbackDefaults;
 import unnamed.Logger;
 import unnamed.SizeFormatter;
 import unnamed.ToolRegistry;
-import unnamed.StorageStats2;
+import unnamed.InternalStorage;
 import unnamed.StringDecoder2;
 import unnamed.FeatureFlags;
 import unnamed.Analytics;
@@ -97,7 +97,7 @@ public class IntroActivity extends BaseActivity {
         try {
             iconView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            long[] storageData = StorageStats2.getStorageSizes(this);
+            long[] storageData = InternalStorage.getStorageSizes(this);
             long usedSize = storageData[0];
             long totalSize = storageData[1];
 

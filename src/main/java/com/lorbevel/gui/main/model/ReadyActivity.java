@@ -30,7 +30,7 @@ import java.util.Locale;
 import unnamed.AdManager2;
 import unnamed.Logger;
 import unnamed.SizeFormatter;
-import unnamed.StorageStats2;
+import unnamed.InternalStorage;
 import unnamed.StringDecoder2;
 import unnamed.FeatureFlags;
 
@@ -184,7 +184,7 @@ public class ReadyActivity extends BaseActivity {
 
     private String storageInfoText() {
         try {
-            long[] storageList = StorageStats2.getStorageStats(this);
+            long[] storageList = InternalStorage.getStorageStats(this);
             long totalSize = storageList[1];
             String[] size = SizeFormatter.formatSize(totalSize);
             String txt = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);

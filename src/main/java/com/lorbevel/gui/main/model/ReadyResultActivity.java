@@ -19,7 +19,7 @@ import unnamed.AdManager2;
 import unnamed.Analytics;
 import unnamed.FeatureFlags;
 import unnamed.SizeFormatter;
-import unnamed.StorageStats2;
+import unnamed.InternalStorage;
 import unnamed.StringDecoder2;
 import unnamed.ToolRegistry;
 
@@ -56,7 +56,7 @@ public class ReadyResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updateStorageStats() {
-        long[]storageList = StorageStats2.getStorageStats(this);
+        long[]storageList = InternalStorage.getStorageStats(this);
         long free = storageList[0];
         long total = storageList[1];
         long used = total - free;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 /** Figures of the internal storage (the data partition). */
-public class StorageStats2 {
+public class InternalStorage {
 
     /** {free, total} in bytes. */
     public static long[] getStorageStats(Context context) {
