@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class CheckableChildRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ItemViewHolder2>
+public abstract class CheckableChildRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ChildItemViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements OnCheckChangedListener {
 
     protected final FlatPositionMapper positionMapper;

@@ -13,7 +13,7 @@ import com.lorbevel.tools.R;
 import java.io.File;
 import java.util.List;
 
-public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<GroupViewHolder, ItemViewHolder2> {
+public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<GroupViewHolder, ChildItemViewHolder> {
 
     private static final String TAG = "";
 
@@ -51,7 +51,7 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
         });
     }
 
-    private void onChildCheckClicked(final int positionStart, final int groupPosition, ChildItem childItem, ItemViewHolder2 holder, View view) {
+    private void onChildCheckClicked(final int positionStart, final int groupPosition, ChildItem childItem, ChildItemViewHolder holder, View view) {
         Log.d(TAG, StringDecoder2.decode("", "") + positionStart + StringDecoder2.decode("", "") + groupPosition);
 
         childItem.setChecked(holder.checkBox.isChecked());
@@ -77,7 +77,7 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
     }
 
     @Override
-    public void onBindCheckChildViewHolder(ItemViewHolder2 holder, int groupStart, CheckableGroup group, int childIndex) {
+    public void onBindCheckChildViewHolder(ChildItemViewHolder holder, int groupStart, CheckableGroup group, int childIndex) {
         try {
             final ChildItem childItem = (ChildItem) group.getChildren().get(childIndex);
             if (childItem != null) {
@@ -121,9 +121,9 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
     }
 
     @Override
-    public ItemViewHolder2 onCreateCheckChildViewHolder(ViewGroup parent, int groupIndex) {
+    public ChildItemViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int groupIndex) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.D2, parent, false);
-        return new ItemViewHolder2(view);
+        return new ChildItemViewHolder(view);
     }
 
     @Override

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbevel.tools.R;
 
 /** Child row of the junk list (layout D2). */
-public class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public class ChildItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
     public TextView subtitle;
     public TextView footer;
     public CheckBox checkBox;
 
-    public ItemViewHolder2(View itemView) {
+    public ChildItemViewHolder(View itemView) {
         super(itemView);
         icon = itemView.findViewById(R.id.icon);
         title = itemView.findViewById(R.id.title);
