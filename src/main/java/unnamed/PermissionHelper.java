@@ -113,7 +113,7 @@ public class PermissionHelper {
     }
 
     /** Opens the notification access settings and, on return, tells whether the app's listener is enabled. */
-    public static void requestUsageAccess(Activity activity, PermissionCallback callback, boolean showGuide) {
+    public static void requestNotificationListenerAccess(Activity activity, PermissionCallback callback, boolean showGuide) {
         Context appContext = activity.getApplicationContext();
         if (!(activity instanceof FragmentActivity)) {
             callback.onResult(isNotificationListenerEnabled(appContext));

@@ -215,7 +215,7 @@ public class PhotoRulesTest {
             }
 
             @Override
-            public void onGroupSelectionChanged(int group, ArrayList<Integer> selectedIndexes) {
+            public void onMoreClick(int group, ArrayList<Integer> selectedIndexes) {
             }
 
             @Override

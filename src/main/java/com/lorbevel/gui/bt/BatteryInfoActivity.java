@@ -200,8 +200,8 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         if (FeatureFlags.isDomesticRegion(this)) {
             ActivityBatteryInfoBinding binding2 = this.binding;
             AnalyzeCompleteBinding complete = binding2 != null ? binding2.analyzeComplete : null;
-            RelativeLayout scanngLinerLayout2 = complete != null ? complete.rlComplete : null;
-            this.initAnalyzeCompleteView(scanngLinerLayout2);
+            RelativeLayout completeView = complete != null ? complete.rlComplete : null;
+            this.initAnalyzeCompleteView(completeView);
         } else {
             this.setTaskComplete();
         }
@@ -222,32 +222,32 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         if (tvLevel != null) {
             StringBuilder sb = new StringBuilder();
             BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
-            Integer olevel = (batteryInfo) != null ?
+            Integer level = (batteryInfo) != null ?
                     batteryInfo.getLevel() : null;
 
-            tvLevel.setText(sb.append(olevel).append(StringDecoder2.decode("", "")).toString());
+            tvLevel.setText(sb.append(level).append(StringDecoder2.decode("", "")).toString());
         }
 
         ActivityBatteryInfoBinding binding3 = this.binding;
-        TextView vol = binding3 != null ? binding3.tvVoltage : null;
-        if (vol != null) {
+        TextView tvVoltage = binding3 != null ? binding3.tvVoltage : null;
+        if (tvVoltage != null) {
             StringBuilder sb2 = new StringBuilder();
             BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
-            String cmp = (batteryInfo) != null ?
+            String voltage = (batteryInfo) != null ?
                     batteryInfo.getVoltage() : null;
 
-            vol.setText(sb2.append(cmp).append(StringDecoder2.decode("", "")).toString());
+            tvVoltage.setText(sb2.append(voltage).append(StringDecoder2.decode("", "")).toString());
         }
 
         ActivityBatteryInfoBinding binding4 = this.binding;
-        TextView itemp = binding4 != null ? binding4.tvTemperature : null;
-        if (itemp != null) {
+        TextView tvTemperature = binding4 != null ? binding4.tvTemperature : null;
+        if (tvTemperature != null) {
             StringBuilder sb3 = new StringBuilder();
             BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
-            String ts = (batteryInfo) != null ?
+            String temperature = (batteryInfo) != null ?
                     batteryInfo.getTemperature() : null;
 
-            itemp.setText(sb3.append(ts).append(StringDecoder2.decode("", "")).toString());
+            tvTemperature.setText(sb3.append(temperature).append(StringDecoder2.decode("", "")).toString());
         }
 
         float percent;
@@ -297,22 +297,22 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         }
 
         ActivityBatteryInfoBinding binding9 = this.binding;
-        TextView otext = binding9 != null ? binding9.tvStatus : null;
-        if (otext != null) {
+        TextView tvStatus = binding9 != null ? binding9.tvStatus : null;
+        if (tvStatus != null) {
             BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
-            String statusholder = (batteryInfo) != null ?
+            String status = (batteryInfo) != null ?
                     batteryInfo.getStatus() : null;
-            otext.setText(statusholder);
+            tvStatus.setText(status);
         }
 
         ActivityBatteryInfoBinding binding10 = this.binding;
-        TextView tname = binding10 != null ? binding10.tvName : null;
-        if (tname != null) {
+        TextView tvName = binding10 != null ? binding10.tvName : null;
+        if (tvName != null) {
             BatteryInfo batteryInfo = BatteryMonitor.Holder.getBatteryInfo();
-            String nameholder = (batteryInfo) != null ?
+            String name = (batteryInfo) != null ?
                     batteryInfo.getName() : null;
 
-            tname.setText(nameholder);
+            tvName.setText(name);
         }
 
         int strId = BatteryMonitor.Holder.getBottomTextResId();

@@ -48,7 +48,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        registerLifecycleCallback();
+        scheduleRefresh();
         preLoadInterstitial();
     }
 
@@ -85,9 +85,9 @@ public final class LargeAudioActivity extends ToolBarActivity {
 
     }
 
-    private final void registerLifecycleCallback() {
+    private final void scheduleRefresh() {
         LargeAudioActivity activity = this;
-        ActivityRunner.run(this, () -> onLifecycleReady(activity));
+        ActivityRunner.run(this, () -> refreshIfActive(activity));
     }
 
     private final void startPolling() {
@@ -138,7 +138,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
         }
         Function1 onError = new ErrorSubscriber();
         Consumer<Throwable> errorConsumer = (error) -> {
-            dispatchNext(onError, error);
+            dispatchError(onError, error);
         };
         LargeAudioActivity activity = this;
 
@@ -255,7 +255,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
         callback.invoke(value);
     }
 
-    private static final void dispatchNext(Function1 callback, Object value) {
+    private static final void dispatchError(Function1 callback, Object value) {
         callback.invoke(value);
     }
 
@@ -277,7 +277,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
         this.disposables = new CompositeDisposable();
     }
 
-    private static final void onLifecycleReady(LargeAudioActivity activity) {
+    private static final void refreshIfActive(LargeAudioActivity activity) {
         if (!activity.isFinishing()) {
             activity.refreshByState();
         }

@@ -106,10 +106,10 @@ public final class LargeFileActivity extends BaseFunActivity {
     private void resetCacheThenPoll() {
         Logger.debug(tag, StringDecoder2.decode("", ""));
         startStatusPolling();
-        disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(value -> invokeOnDelay(LargeFileActivity$CacheResetCallback.INSTANCE, value)));
+        disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(value -> invokeCacheReset(CacheResetCallback.INSTANCE, value)));
     }
 
-    private static final void invokeOnDelay(Function1 tmp0, Object p0) {
+    private static final void invokeCacheReset(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, StringDecoder2.decode("", ""));
         tmp0.invoke(p0);
     }
@@ -146,7 +146,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         Consumer consumer = value-> invokeOnPoll(function1, value);
         Function1 function2 = new PollErrorConsumer();
         pollDisposable = observableIntervalRange.subscribe(consumer,
-                throwable -> invokeOnPollError(function2, throwable),()->  refreshCompleteViewOnError(this));
+                throwable -> invokeOnPollError(function2, throwable),()->  refreshCompleteViewOnPollComplete(this));
         CompositeDisposable compositeDisposable = disposables;
         Intrinsics.checkNotNull(pollDisposable, StringDecoder2.decode("", ""));
         compositeDisposable.add(pollDisposable);
@@ -214,7 +214,7 @@ public final class LargeFileActivity extends BaseFunActivity {
                                     Function1 tmpOnError= new LoadErrorConsumer();
                                     invokeOnLoad(tmpOnError, throwable);
                                 },
-                                 ()-> logLoadError(this)
+                                 ()-> logCompletion(this)
                         )
         );
     }
@@ -294,7 +294,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         tmp0.invoke(p0);
     }
 
-    private static void refreshCompleteViewOnError(LargeFileActivity this$0) {
+    private static void refreshCompleteViewOnPollComplete(LargeFileActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, StringDecoder2.decode("", ""));
         this$0.showCompleteState();
     }
@@ -304,7 +304,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         tmp0.invoke(p0);
     }
 
-    private static void logLoadError(LargeFileActivity this$0) {
+    private static void logCompletion(LargeFileActivity this$0) {
         Intrinsics.checkNotNullParameter(this$0, StringDecoder2.decode("", ""));
         Logger.debug(this$0.tag, StringDecoder2.decode("", ""));
     }

@@ -111,7 +111,7 @@ public final class LargeImageActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> onResultLoaded(activity, obj),
                         obj -> onLoadError(activity, (Throwable) obj),
-                        () -> Consumer(activity)));
+                        () -> logCompletion(activity)));
     }
 
     private static final void fetchResult(LargeImageActivity largeImageActivity, ObservableEmitter emitter) {
@@ -135,7 +135,7 @@ public final class LargeImageActivity extends ToolBarActivity {
         Logger.error(largeImageActivity.tag, th.getLocalizedMessage());
     }
 
-    private static final void Consumer(LargeImageActivity largeImageActivity) {
+    private static final void logCompletion(LargeImageActivity largeImageActivity) {
         Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
         Logger.debug(largeImageActivity.tag, StringDecoder2.decode("", ""));
     }
@@ -151,12 +151,12 @@ public final class LargeImageActivity extends ToolBarActivity {
                 loadContent();
             }
         } else {
-            checkInitialState();
+            resetCacheThenPoll();
         }
         showLoading();
     }
 
-    private final void checkInitialState() {
+    private final void resetCacheThenPoll() {
         Logger.debug(this.tag, StringDecoder2.decode("", ""));
         this.disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(obj -> ImageResetStateAction.INSTANCE.invoke(obj)));
         startPolling();
@@ -175,14 +175,14 @@ public final class LargeImageActivity extends ToolBarActivity {
                 activity.loadContent();
             }
         }, obj -> Logger.error(activity.tag, ((Throwable) obj).getLocalizedMessage()),
-                () -> CompletionHandler(activity));
+                () -> onPollComplete(activity));
         CompositeDisposable composite = this.disposables;
         Disposable current = this.subscription;
         Intrinsics.checkNotNull(current, StringDecoder2.decode("", ""));
         composite.add(current);
     }
 
-    private static final void CompletionHandler(LargeImageActivity largeImageActivity) {
+    private static final void onPollComplete(LargeImageActivity largeImageActivity) {
         Intrinsics.checkNotNullParameter(largeImageActivity, StringDecoder2.decode("", ""));
         largeImageActivity.hideLoading();
     }

@@ -111,7 +111,7 @@ public final class LargeVideoActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> onResultLoaded(activity, obj),
                         obj -> onLoadError(activity, (Throwable) obj),
-                        () -> Consumer(activity)));
+                        () -> logCompletion(activity)));
     }
 
     private static final void fetchResult(LargeVideoActivity largeVideoActivity, ObservableEmitter emitter) {
@@ -135,7 +135,7 @@ public final class LargeVideoActivity extends ToolBarActivity {
         Logger.error(largeVideoActivity.tag, th.getLocalizedMessage());
     }
 
-    private static final void Consumer(LargeVideoActivity largeVideoActivity) {
+    private static final void logCompletion(LargeVideoActivity largeVideoActivity) {
         Intrinsics.checkNotNullParameter(largeVideoActivity, StringDecoder2.decode("", ""));
         Logger.debug(largeVideoActivity.tag, StringDecoder2.decode("", ""));
     }
@@ -151,12 +151,12 @@ public final class LargeVideoActivity extends ToolBarActivity {
                 loadContent();
             }
         } else {
-            checkInitialState();
+            resetCacheThenPoll();
         }
         showLoading();
     }
 
-    private final void checkInitialState() {
+    private final void resetCacheThenPoll() {
         Logger.debug(this.tag, StringDecoder2.decode("", ""));
         this.disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(obj -> VideoResetStateAction.INSTANCE.invoke(obj)));
         startPolling();
@@ -175,14 +175,14 @@ public final class LargeVideoActivity extends ToolBarActivity {
                 activity.loadContent();
             }
         }, obj -> Logger.error(activity.tag, ((Throwable) obj).getLocalizedMessage()),
-                () -> CompletionHandler(activity));
+                () -> onPollComplete(activity));
         CompositeDisposable composite = this.disposables;
         Disposable current = this.subscription;
         Intrinsics.checkNotNull(current, StringDecoder2.decode("", ""));
         composite.add(current);
     }
 
-    private static final void CompletionHandler(LargeVideoActivity largeVideoActivity) {
+    private static final void onPollComplete(LargeVideoActivity largeVideoActivity) {
         Intrinsics.checkNotNullParameter(largeVideoActivity, StringDecoder2.decode("", ""));
         largeVideoActivity.hideLoading();
     }

@@ -24,7 +24,7 @@ import unnamed.OpenableFile;
 public final class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAdapter.ItemViewHolder> {
     @NotNull
     private List<OpenableFile> items;
-    private final int mode;
+    private final int fileType;
     @NotNull
     private final SelectionListener listener;
     @NotNull
@@ -32,11 +32,11 @@ public final class SelectableFileAdapter extends RecyclerView.Adapter<Selectable
     @NotNull
     private final Context context;
 
-    public SelectableFileAdapter(@NotNull Context context, @NotNull List<OpenableFile> items, int mode, @NotNull SelectionListener listener, @NotNull HashSet<Integer> selectedPositions) {
+    public SelectableFileAdapter(@NotNull Context context, @NotNull List<OpenableFile> items, int fileType, @NotNull SelectionListener listener, @NotNull HashSet<Integer> selectedPositions) {
         super();
         this.context = context;
         this.items = items;
-        this.mode = mode;
+        this.fileType = fileType;
         this.listener = listener;
         this.selectedPositions = selectedPositions;
     }
@@ -55,7 +55,7 @@ public final class SelectableFileAdapter extends RecyclerView.Adapter<Selectable
     public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
         holder.getTitleView().setText(this.items.get(position).getName());
         holder.getSizeView().setText(SizeFormatter.format(this.items.get(position).getSize()));
-        int n = this.mode;
+        int n = this.fileType;
         if (n != 0 && n != 1) {
             if (n != 2) {
                 if (n != 3) {

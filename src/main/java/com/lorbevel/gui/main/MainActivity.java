@@ -207,13 +207,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean hasIntentExtra() {
-        boolean hasIntent = false;
+        boolean extraEmpty = false;
         try {
-            hasIntent = TextUtils.isEmpty(getIntent().getStringExtra(StringDecoder2.decode("", "")));
+            extraEmpty = TextUtils.isEmpty(getIntent().getStringExtra(StringDecoder2.decode("", "")));
         } catch (Exception e) {
             return false;
         }
-        return !hasIntent;
+        return !extraEmpty;
     }
 
     /**

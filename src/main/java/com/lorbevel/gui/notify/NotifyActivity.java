@@ -38,7 +38,7 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.StringDecoder2;
 
-public class NotifyActivity extends ToolBarActivity implements NotifyContract.View2 {
+public class NotifyActivity extends ToolBarActivity implements NotifyContract.NotifyView {
 
     private static final String TAG = "NotifyActivity";
 
@@ -85,7 +85,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.Vi
             @Override
             public void onClick(View v) {
 
-                PermissionHelper.requestUsageAccess(activity, new PermissionCallback() {
+                PermissionHelper.requestNotificationListenerAccess(activity, new PermissionCallback() {
                     @Override
                     public void onResult(boolean isGranted) {
                         dialog.dismiss();

@@ -8,14 +8,14 @@ import unnamed.NotificationInfo;
 
 public interface NotifyContract {
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<NotifyView> {
         void removeItem(int target);
         void clearAll();
 
         void onStart();
     }
 
-    interface View2 extends BaseView {
+    interface NotifyView extends BaseView {
         void updateCleanBtn(boolean show);
         void startNotifAccessPermissionGuide();
         void notifyAdapterRemove(NotificationInfo info);

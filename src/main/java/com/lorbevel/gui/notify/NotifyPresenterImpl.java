@@ -20,7 +20,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
     private Context context;
 
-    private NotifyContract.View2 view;
+    private NotifyContract.NotifyView view;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -47,7 +47,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
         view.resetAdapterNotifiData(list);
     }
 
-    private void clearStore(ObservableEmitter<Object> emitter) throws Exception {
+    private void loadStoredItems(ObservableEmitter<Object> emitter) throws Exception {
         AppListManager.getInstance(context).loadItems();
         emitter.onNext(new Object());
     }
@@ -88,7 +88,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
         if (!isEnabledInner) {
             view.startNotifAccessPermissionGuide();
         } else {
-            disposables.add(Observable.<Object>create(this::clearStore)
+            disposables.add(Observable.<Object>create(this::loadStoredItems)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::refreshView));
@@ -110,7 +110,7 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
     }
 
     @Override
-    public void attach(NotifyContract.View2 view2) {
+    public void attach(NotifyContract.NotifyView view2) {
         this.view = view2;
     }
 }

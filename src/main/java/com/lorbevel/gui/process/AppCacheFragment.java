@@ -143,7 +143,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void notifyScanFinished() {
+    private void notifyCleanRequested() {
         Logger.debug(StringDecoder2.get("", ""),
                 StringDecoder2.get("", ""));
 
@@ -182,7 +182,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void run() {
                         if (resumed) {
-                            showInterstitial();
+                            showBannerAd();
                         }
                     }
                 }, 500);
@@ -210,7 +210,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
         showList(!isEmpty);
     }
 
-    private void requestUsagePermission() {
+    private void showHeaderAd() {
         if (FeatureFlags.isStatsOn(getActivity())) {
             AdManager2.showAd(getActivity(), adLayout,
                     StringDecoder2.get("", ""),
@@ -433,7 +433,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
         titleView = view.findViewById(R.id.Rc);
         adLayout = view.findViewById(R.id.S2);
 
-        requestUsagePermission();
+        showHeaderAd();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.Oc) {
-            notifyScanFinished();
+            notifyCleanRequested();
         }
     }
 
@@ -479,7 +479,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
         updateMemoryInfo();
     }
 
-    private void showInterstitial() {
+    private void showBannerAd() {
         AdManager2.showAd(getActivity(), bannerLayout,
                 StringDecoder2.get("", ""),
                 StringDecoder2.get("", ""));

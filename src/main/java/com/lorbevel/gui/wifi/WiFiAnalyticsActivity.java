@@ -45,10 +45,10 @@ import com.airbnb.lottie.LottieComposition;
  * WIFI分析页面
  */
 public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSpeedTester.Listener {
-    final static int QUALITY_NONE = 0;
-    final static int QUALITY_POOR = 1;
-    final static int QUALITY_FAIR = 2;
-    final static int QUALITY_GOOD = 3;
+    final static int SECURITY_OPEN = 0;
+    final static int SECURITY_WEP = 1;
+    final static int SECURITY_PSK = 2;
+    final static int SECURITY_EAP = 3;
     private static final int MSG_PREPARE = 1;
     private static final int MSG_ERROR = 2;
     private static final int MSG_SPEED = 3;
@@ -182,14 +182,14 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
     private int getSecurityType(WifiConfiguration config) {
         if (config.allowedKeyManagement.get(WifiConfiguration
                 .KeyMgmt.WPA_PSK)) {
-            return QUALITY_FAIR;
+            return SECURITY_PSK;
         }
         if (config.allowedKeyManagement.get(WifiConfiguration
                 .KeyMgmt.WPA_EAP) || config.allowedKeyManagement.get(WifiConfiguration
                 .KeyMgmt.IEEE8021X)) {
-            return QUALITY_GOOD;
+            return SECURITY_EAP;
         }
-        return config.wepKeys[0] != null ? QUALITY_POOR : QUALITY_NONE;
+        return config.wepKeys[0] != null ? SECURITY_WEP : SECURITY_OPEN;
     }
 
     private String getWifiStatusText() {
@@ -206,10 +206,10 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
                     String linkedSSID = wifiInfo.getSSID().replace(StringDecoder2.decode("", ""), "");
                     if (linkedSSID.equals(savedSSId) && wifiInfo.getNetworkId() == wifiConfiguration.networkId) {
                         int result = getSecurityType(wifiConfiguration);
-                        if (result >= QUALITY_FAIR) {
+                        if (result >= SECURITY_PSK) {
                             return getString(R.string.wifi_security_wpa);
                         }
-                        if (result >= QUALITY_POOR) {
+                        if (result >= SECURITY_WEP) {
                             return getString(R.string.wifi_security_wep);
                         }
                         return getString(R.string.wifi_security_open);
@@ -270,7 +270,7 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
         updateWifiInfo();
         // 恢复显示状态图标
         statusIcon.setVisibility(View.VISIBLE);
-        int state = getWifiState();
+        int state = getSignalLevel();
 
         switch (state) {
             case 2:
@@ -297,7 +297,7 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
         Analytics.logEvent(getBaseContext(), StringDecoder2.decode("", ""));
     }
 
-    public int getWifiState() {
+    public int getSignalLevel() {
         //获取WIFI状态
         if (isWifiConnect()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -320,7 +320,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onGroupSelectionChanged(holder.getAdapterPosition(),
+                        listener.onMoreClick(holder.getAdapterPosition(),
                                 new ArrayList<>(selectedIndexes.get(holder.getAdapterPosition())));
                     }
                 }
@@ -484,7 +484,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     public interface OnPhotoActionListener {
         void onPhotoClick(int group, int photo, Photo mediaFile);
 
-        void onGroupSelectionChanged(int group, ArrayList<Integer> selectedIndexes);
+        void onMoreClick(int group, ArrayList<Integer> selectedIndexes);
 
         void onCountChanged(int count);
 

@@ -52,9 +52,9 @@ public class PhotoManagerActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private String category;
 
-    private void animateBottomBar(boolean z, final Runnable runnable) {
+    private void animateBottomBar(boolean hide, final Runnable runnable) {
         TranslateAnimation translateAnimation;
-        if (z) {
+        if (hide) {
             translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 1, 0.0f, 1, 1.0f);
         } else {
             translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 1, 1.0f, 1, 0.0f);
@@ -126,9 +126,9 @@ public class PhotoManagerActivity extends BaseActivity {
         }
     }
 
-    private void setBottomBarVisible(boolean z) {
-        adapter.setSelectable(z);
-        if (z) {
+    private void setBottomBarVisible(boolean visible) {
+        adapter.setSelectable(visible);
+        if (visible) {
             bottomBar.setVisibility(View.VISIBLE);
             animateBottomBar(false, new Runnable() {
                 @Override
@@ -257,7 +257,7 @@ public class PhotoManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onGroupSelectionChanged(int groupIndex, ArrayList<Integer> arrayList) {
+            public void onMoreClick(int groupIndex, ArrayList<Integer> arrayList) {
                 Intent intent2 = new Intent(PhotoManagerActivity.this, PhotoMoreActivity.class);
                 intent2.putExtra(StringDecoder2.decode("", ""), adapter.isSelectable());
                 intent2.putExtra(StringDecoder2.decode("", ""), category);
@@ -277,8 +277,8 @@ public class PhotoManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean b) {
-                if (b) {
+            public void onEmptyStateChanged(boolean hasPhoto) {
+                if (hasPhoto) {
                     deleteButton.setClickable(true);
                     selectAllButton.setClickable(true);
                 } else {

@@ -61,9 +61,9 @@ public class PhotoMoreActivity extends BaseActivity {
         }
     }
 
-    private void slideBottomBar(boolean open, Runnable onEnd) {
+    private void slideBottomBar(boolean hide, Runnable onEnd) {
         TranslateAnimation animation;
-        if (open) {
+        if (hide) {
             animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0,
                     TranslateAnimation.ABSOLUTE, 0,
                     TranslateAnimation.RELATIVE_TO_SELF, 0,
@@ -203,7 +203,7 @@ public class PhotoMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean isEditMode) {
+            public void onEmptyStateChanged(boolean notEmpty) {
             }
 
             @Override

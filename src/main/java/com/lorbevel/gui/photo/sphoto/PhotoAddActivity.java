@@ -64,7 +64,7 @@ public class PhotoAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onGroupSelectionChanged(int group, ArrayList<Integer> selectedIndexes) {
+            public void onMoreClick(int group, ArrayList<Integer> selectedIndexes) {
                 Intent intent = new Intent(PhotoAddActivity.this, PhotoMoreFromAddActivity.class);
                 intent.putExtra(StringDecoder2.decode("", ""), category);
                 intent.putExtra(StringDecoder2.decode("", ""), group);

@@ -93,7 +93,7 @@ public class PhotoHomeFragment extends Fragment {
 
         adapter = new PhotoGridAdapter(homeActivity, category, new PhotoGridAdapter.OnPhotoActionListener() {
             @Override
-            public void onGroupSelectionChanged(int rowId, ArrayList<Integer> photos) {
+            public void onMoreClick(int rowId, ArrayList<Integer> photos) {
                 Intent intent = new Intent(homeActivity, PhotoMoreFromHomeActivity.class);
                 intent.putExtra(StringDecoder2.decode("", ""), category);
                 intent.putExtra(StringDecoder2.decode("", ""), rowId);
@@ -110,7 +110,7 @@ public class PhotoHomeFragment extends Fragment {
             }
 
             @Override
-            public void onCountChanged(int listId) {
+            public void onCountChanged(int count) {
 
             }
 
@@ -120,8 +120,8 @@ public class PhotoHomeFragment extends Fragment {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean selecting) {
-                if (selecting) {
+            public void onEmptyStateChanged(boolean hasPhoto) {
+                if (hasPhoto) {
                     modeIcon.setVisibility(View.GONE);
                     countText.setVisibility(View.GONE);
                     if (!AdHelper.isAdFree()) {

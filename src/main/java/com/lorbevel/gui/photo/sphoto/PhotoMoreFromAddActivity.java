@@ -86,7 +86,7 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean isEmpty) {
+            public void onEmptyStateChanged(boolean notEmpty) {
             }
 
             @Override

@@ -88,8 +88,8 @@ public class PhotoMoreFromHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean isEmpty) {
-                if (!isEmpty) {
+            public void onEmptyStateChanged(boolean notEmpty) {
+                if (!notEmpty) {
                     deleteButton.setClickable(false);
                     moveButton.setClickable(false);
                 }

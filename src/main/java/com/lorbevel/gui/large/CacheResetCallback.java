@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 // Resets the file cache whenever it receives a value
-final class LargeFileActivity$CacheResetCallback extends Lambda implements Function1 {
-    public static final LargeFileActivity$CacheResetCallback INSTANCE = new LargeFileActivity$CacheResetCallback();
+final class CacheResetCallback extends Lambda implements Function1 {
+    public static final CacheResetCallback INSTANCE = new CacheResetCallback();
 
-    LargeFileActivity$CacheResetCallback() {
+    CacheResetCallback() {
         super(1);
     }
 
