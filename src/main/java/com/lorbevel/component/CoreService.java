@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
@@ -56,7 +57,7 @@ public class CoreService extends Service {
     }
 
     private void startForegroundCompact() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, StringDecoder2.decode("", "")).setSmallIcon(getApplicationInfo().icon).build());
             } catch (Exception e) {
@@ -86,11 +87,11 @@ public class CoreService extends Service {
 
     private void createNotificationChannel() {
         this.notificationManager = (NotificationManager) getSystemService(StringDecoder2.decode("", ""));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.notificationChannel == null) {
-                this.notificationChannel = new NotificationChannel(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), 2);
+                this.notificationChannel = new NotificationChannel(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""), NotificationManager.IMPORTANCE_LOW);
                 this.notificationChannel.enableLights(true);
-                this.notificationChannel.setLightColor(-65536);
+                this.notificationChannel.setLightColor(Color.RED);
                 this.notificationChannel.enableVibration(false);
                 this.notificationChannel.setSound(null, null);
                 this.notificationChannel.setShowBadge(false);
@@ -104,7 +105,7 @@ public class CoreService extends Service {
     private static Notification buildCustomNotification(Context context) {
         RemoteViews customView;
         RemoteViews customBigView;
-        boolean isAbove31 = Build.VERSION.SDK_INT >= 31;
+        boolean isAbove31 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         if (isAbove31) {
             customView = new RemoteViews(context.getPackageName(), R.layout.Z3);
         } else {
@@ -128,32 +129,32 @@ public class CoreService extends Service {
         customBigView.setImageViewResource(R.id.u3, R.drawable.e7);
         Intent clean = new Intent(context, StartUpActivity.class);
         clean.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        clean.setFlags(270565376);
+        clean.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent cleanPi = PendingIntent.getActivity(context, 5, clean, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.n3, cleanPi);
         customBigView.setOnClickPendingIntent(R.id.n3, cleanPi);
         Intent speed = new Intent(context, StartUpActivity.class);
         speed.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        speed.setFlags(270565376);
+        speed.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent speedPi = PendingIntent.getActivity(context, 7, speed, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.v3, speedPi);
         customBigView.setOnClickPendingIntent(R.id.v3, speedPi);
         Intent boost = new Intent(context, StartUpActivity.class);
         boost.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        boost.setFlags(270565376);
+        boost.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent boostPi = PendingIntent.getActivity(context, 8, boost, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.t3, boostPi);
         customBigView.setOnClickPendingIntent(R.id.t3, boostPi);
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, StringDecoder2.decode("", ""));
         Intent intent = new Intent(context, StartUpActivity.class);
-        intent.setFlags(270565376);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         b.setContentIntent(PendingIntent.getActivity(context, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         b.setSmallIcon(R.mipmap.n);
         b.setAutoCancel(false).setSound(null).setVibrate(new long[]{0}).setOnlyAlertOnce(true);
         b.setCustomContentView(customView);
         b.setOngoing(true);
         b.setOnlyAlertOnce(true);
-        b.setPriority(-1);
+        b.setPriority(NotificationCompat.PRIORITY_LOW);
         b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         if (isAbove31) {
             b.setCustomBigContentView(customBigView);
@@ -166,7 +167,7 @@ public class CoreService extends Service {
     private static Notification buildCompactNotification(Context context) {
         RemoteViews customView;
         RemoteViews customBigView;
-        boolean isAbove31 = Build.VERSION.SDK_INT >= 31;
+        boolean isAbove31 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
         if (isAbove31) {
             customView = new RemoteViews(context.getPackageName(), R.layout.Z3);
         } else {
@@ -184,32 +185,32 @@ public class CoreService extends Service {
         customBigView.setTextViewText(R.id.mf, context.getResources().getString(R.string.pb));
         Intent clean = new Intent(context, StartUpActivity.class);
         clean.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        clean.setFlags(270565376);
+        clean.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent cleanPi = PendingIntent.getActivity(context, 5, clean, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.n3, cleanPi);
         customBigView.setOnClickPendingIntent(R.id.n3, cleanPi);
         Intent speed = new Intent(context, StartUpActivity.class);
         speed.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        speed.setFlags(270565376);
+        speed.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent speedPi = PendingIntent.getActivity(context, 7, speed, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.v3, speedPi);
         customBigView.setOnClickPendingIntent(R.id.v3, speedPi);
         Intent boost = new Intent(context, StartUpActivity.class);
         boost.putExtra(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        boost.setFlags(270565376);
+        boost.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent boostPi = PendingIntent.getActivity(context, 8, boost, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customView.setOnClickPendingIntent(R.id.t3, boostPi);
         customBigView.setOnClickPendingIntent(R.id.t3, boostPi);
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, StringDecoder2.decode("", ""));
         Intent intent = new Intent(context, StartUpActivity.class);
-        intent.setFlags(270565376);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         b.setContentIntent(PendingIntent.getActivity(context, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         b.setSmallIcon(R.mipmap.n);
         b.setAutoCancel(false).setSound(null).setVibrate(new long[]{0}).setOnlyAlertOnce(true);
         b.setCustomContentView(customView);
         b.setOngoing(true);
         b.setOnlyAlertOnce(true);
-        b.setPriority(-1);
+        b.setPriority(NotificationCompat.PRIORITY_LOW);
         b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         if (isAbove31) {
             b.setCustomBigContentView(customBigView);
@@ -220,7 +221,7 @@ public class CoreService extends Service {
 
     public static void startCoreService(Context context) {
         if (hasStartupFlagFile(context) && PermissionHelper.areNotificationsEnabled(context) && isServiceEnabled(context)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 long t0 = System.currentTimeMillis();
                 // Start the service once the main thread is idle; fall back to a plain notification on failure
                 Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {

@@ -258,7 +258,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     holderView.setVersionText(activity.getString(R.string.Za, entry.versionName));
                     holderView.versionView.setVisibility(View.VISIBLE);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 26 && !AppUtils2.hasUsageStatsAccess(activity)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppUtils2.hasUsageStatsAccess(activity)) {
                         holderView.versionView.setVisibility(View.GONE);
                     } else {
                         holderView.versionView.setVisibility(View.GONE);

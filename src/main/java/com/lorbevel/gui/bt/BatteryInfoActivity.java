@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,7 +269,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding6 = this.binding;
         CustomProgressBar cbattery2 = binding6 != null ? binding6.progressBattery : null;
         if (cbattery2 != null) {
-            cbattery2.setRoundColor(-1);
+            cbattery2.setRoundColor(Color.WHITE);
         }
 
         if (percent <= 50.0F) {
@@ -467,7 +468,7 @@ public final class BatteryInfoActivity extends BaseFunActivity {
         ActivityBatteryInfoBinding binding = this.binding;
         ImageView icon = binding != null ? binding.ivIcon : null;
         if (icon != null) {
-            icon.setColorFilter(-1);
+            icon.setColorFilter(Color.WHITE);
         }
     }
 

@@ -65,7 +65,7 @@ public final class InfoDialogFragment extends DialogFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setStyle(1, R.style.g6);
+    this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.g6);
     this.setCancelable(true);
   }
 
@@ -98,7 +98,7 @@ public final class InfoDialogFragment extends DialogFragment {
       width = AppUtils.dpToPx(this.getContext(), 280.0F);
     }
     attributes.width = width;
-    attributes.height = -2;
+    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
     Dialog currentDialog = this.getDialog();
     Intrinsics.checkNotNull(currentDialog);
     Window dialogWindow = currentDialog.getWindow();

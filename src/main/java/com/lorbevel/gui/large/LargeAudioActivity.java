@@ -80,7 +80,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
         }
 
         if (null != progressView) {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         }
 
     }
@@ -101,7 +101,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
             }
 
             public final void onTick(Long tick) {
-                if (FileCacheManager.INSTANCE.getState().get() == 2) {
+                if (FileCacheManager.INSTANCE.getState().get() == FileCacheManager.STATE_READY) {
                     Disposable subscription = LargeAudioActivity.this.progressSubscription;
                     if (subscription != null) {
                         subscription.dispose();
@@ -150,13 +150,13 @@ public final class LargeAudioActivity extends ToolBarActivity {
         Logger.info(StringDecoder2.decode("", ""), "");
         int state = FileCacheManager.INSTANCE.getState().get();
         switch (state) {
-            case 0:
+            case FileCacheManager.STATE_EMPTY:
                 startInitialLoad();
                 break;
-            case 1:
+            case FileCacheManager.STATE_SCANNING:
                 startPolling();
                 break;
-            case 2:
+            case FileCacheManager.STATE_READY:
                 loadResult();
                 break;
             default:
@@ -187,7 +187,7 @@ public final class LargeAudioActivity extends ToolBarActivity {
         }
 
         if (null != progressView) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
         }
 
     }

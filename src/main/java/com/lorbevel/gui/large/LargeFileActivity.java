@@ -157,11 +157,11 @@ public final class LargeFileActivity extends BaseFunActivity {
         Logger.info(StringDecoder2.decode("", ""), "");
         // Cache state 0 resets the cache and polls, 1 keeps polling, 2 loads the file after a delay
         int i = FileCacheManager.INSTANCE.getState().get();
-        if (i == 0) {
+        if (i == FileCacheManager.STATE_EMPTY) {
             resetCacheThenPoll();
-        } else if (i == 1) {
+        } else if (i == FileCacheManager.STATE_SCANNING) {
             startStatusPolling();
-        } else if (i == 2) {
+        } else if (i == FileCacheManager.STATE_READY) {
             startTimer();
         }
         showProgressView();
@@ -350,7 +350,7 @@ public final class LargeFileActivity extends BaseFunActivity {
         }
 
         public void onPollTick(Long num) {
-            if (FileCacheManager.INSTANCE.getState().get() == 2) {
+            if (FileCacheManager.INSTANCE.getState().get() == FileCacheManager.STATE_READY) {
                 if (pollDisposable != null) {
                     pollDisposable.dispose();
                 }

@@ -56,7 +56,7 @@ public final class LargeImageActivity extends ToolBarActivity {
         }
         View progressView = b.progressView;
         if (progressView != null) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -68,7 +68,7 @@ public final class LargeImageActivity extends ToolBarActivity {
         }
         View progressView = b.progressView;
         if (progressView != null) {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         }
     }
 
@@ -144,10 +144,10 @@ public final class LargeImageActivity extends ToolBarActivity {
         Logger.info(StringDecoder2.decode("", ""), "");
         // 0 resets the cache and starts polling, 1 keeps polling, 2 loads the result
         int ret = FileCacheManager.INSTANCE.getState().get();
-        if (ret != 0) {
-            if (ret == 1) {
+        if (ret != FileCacheManager.STATE_EMPTY) {
+            if (ret == FileCacheManager.STATE_SCANNING) {
                 startPolling();
-            } else if (ret == 2) {
+            } else if (ret == FileCacheManager.STATE_READY) {
                 loadContent();
             }
         } else {
@@ -167,7 +167,7 @@ public final class LargeImageActivity extends ToolBarActivity {
         LargeImageActivity activity = this;
         this.subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             // once the cache is ready, stop polling and load it
-            if (FileCacheManager.INSTANCE.getState().get() == 2) {
+            if (FileCacheManager.INSTANCE.getState().get() == FileCacheManager.STATE_READY) {
                 Disposable polling = activity.subscription;
                 if (polling != null) {
                     polling.dispose();

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1006) {
+        if (requestCode == PermissionHelper.REQUEST_NOTIFICATION_SETTINGS) {
             PermissionHelper.enableNotificationService(this);
             scheduleCheck();
         }

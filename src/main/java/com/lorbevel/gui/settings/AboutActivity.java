@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332 || isFinishing()) {
+        if (item.getItemId() != android.R.id.home || isFinishing()) {
             return super.onOptionsItemSelected(item);
         }
         finish();

@@ -35,7 +35,7 @@ public class  PrivacyActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332 || isFinishing()) {
+        if (item.getItemId() != android.R.id.home || isFinishing()) {
             return super.onOptionsItemSelected(item);
         }
         finish();

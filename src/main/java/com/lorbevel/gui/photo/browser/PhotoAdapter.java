@@ -1,6 +1,7 @@
 package com.lorbevel.gui.photo.browser;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -248,7 +249,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     static {
-        PLACEHOLDER = new ColorDrawable(-3355444);
+        PLACEHOLDER = new ColorDrawable(Color.LTGRAY);
     }
 
     public List<Photo> getPhotos() {

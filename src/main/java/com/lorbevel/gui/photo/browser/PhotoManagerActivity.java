@@ -55,9 +55,9 @@ public class PhotoManagerActivity extends BaseActivity {
     private void animateBottomBar(boolean hide, final Runnable runnable) {
         TranslateAnimation translateAnimation;
         if (hide) {
-            translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 1, 0.0f, 1, 1.0f);
+            translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
         } else {
-            translateAnimation = new TranslateAnimation(0, 0.0f, 0, 0.0f, 1, 1.0f, 1, 0.0f);
+            translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         }
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
