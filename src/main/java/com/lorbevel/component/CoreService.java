@@ -160,8 +160,7 @@ public class CoreService extends Service {
             b.setCustomBigContentView(customBigView);
             b.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
-        Notification notification = b.build();
-        return notification;
+        return b.build();
     }
 
     private static Notification buildCompactNotification(Context context) {
@@ -222,12 +221,10 @@ public class CoreService extends Service {
     public static void startCoreService(Context context) {
         if (hasStartupFlagFile(context) && PermissionHelper.areNotificationsEnabled(context) && isServiceEnabled(context)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                long t0 = System.currentTimeMillis();
                 // Start the service once the main thread is idle; fall back to a plain notification on failure
                 Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                     @Override
                     public boolean queueIdle() {
-                        long t0 = System.currentTimeMillis();
                         try {
                             ContextCompat.startForegroundService(context, new Intent(context, CoreService.class));
                         } catch (Exception ex) {

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
-        initActionBar((Toolbar) findViewById(R.id.app_manager_toolbar), getString(R.string.R0));
+        initActionBar(findViewById(R.id.app_manager_toolbar), getString(R.string.R0));
 
         final ProgressBar progressBar = findViewById(R.id.app_manager_progress);
         RecyclerView recyclerView = findViewById(R.id.app_manager_list);

@@ -76,8 +76,8 @@ public class ToolBarActivity extends BaseActivity {
     protected void initAnalyzeCompleteView(View analyzeComplete) {
         try {
             final View tipView = analyzeComplete.findViewById(R.id.v0);
-            final TextView completeText = (TextView) analyzeComplete.findViewById(R.id.Ca);
-            final ProgressBar adAnalyzeView = (ProgressBar) analyzeComplete.findViewById(R.id.Ce);
+            final TextView completeText = analyzeComplete.findViewById(R.id.Ca);
+            final ProgressBar adAnalyzeView = analyzeComplete.findViewById(R.id.Ce);
             try {
                 adAnalyzeView.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             } catch (Exception e) {

@@ -116,7 +116,7 @@ public final class InfoDialogFragment extends DialogFragment {
     TextView pathText = null;
     OpenableFile argumentItem;
     if (arguments != null) {
-      argumentItem = (OpenableFile) arguments.getParcelable(itemKey);
+      argumentItem = arguments.getParcelable(itemKey);
     } else {
       argumentItem = null;
     }

@@ -141,16 +141,11 @@ public final class SelectableFileAdapter extends RecyclerView.Adapter<Selectable
         public ItemViewHolder(@NotNull View view) {
             super(view);
             this.rootView = view;
-            View child = view.findViewById(sg.bigo.ads.R.id.icon);
-            this.iconView = (ImageView)child;
-            child = view.findViewById(R.id.Tl);
-            this.titleView = (TextView)child;
-            child = view.findViewById(R.id.Vl);
-            this.sizeView = (TextView)child;
-            child = view.findViewById(R.id.R8);
-            this.checkBox = (AppCompatCheckBox)child;
-            child = view.findViewById(R.id.K3);
-            this.container = (FrameLayout)child;
+            this.iconView = view.findViewById(sg.bigo.ads.R.id.icon);
+            this.titleView = view.findViewById(R.id.Tl);
+            this.sizeView = view.findViewById(R.id.Vl);
+            this.checkBox = view.findViewById(R.id.R8);
+            this.container = view.findViewById(R.id.K3);
         }
 
         @NotNull

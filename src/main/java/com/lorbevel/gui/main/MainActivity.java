@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.lorbevel.gui.app.AppManagerActivity;
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.gui.bt.BatteryInfoActivity;
@@ -29,7 +27,6 @@ import com.lorbevel.gui.similar.SimilarActivity;
 import com.lorbevel.gui.usage.AppUsageActivity;
 import com.lorbevel.gui.wifi.WiFiAnalyticsActivity;
 import com.lorbevel.tools.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.PermissionHelper;
 import unnamed.AdManager2;
@@ -225,8 +222,8 @@ public class MainActivity extends BaseActivity {
 
         // 设置主页面
         MainPageBinder.bind(this,
-                (ViewPager) findViewById(R.id.an),
-                (BottomNavigationView) findViewById(R.id.R2));
+                findViewById(R.id.an),
+                findViewById(R.id.R2));
 
         // 设置状态栏
         applyStatusBarColor(getResources().getColor(com.humob.api.R.color.s0));

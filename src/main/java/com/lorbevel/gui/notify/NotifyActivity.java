@@ -73,13 +73,13 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.No
         View localView = LayoutInflater.from(activity).inflate(R.layout.b2, null);
         dialog.setContentView(localView);
 
-        TextView localTextTitle = (TextView) localView.findViewById(R.id.id);
-        TextView localTextInfo = (TextView) localView.findViewById(R.id.hd);
+        TextView localTextTitle = localView.findViewById(R.id.id);
+        TextView localTextInfo = localView.findViewById(R.id.hd);
 
         localTextTitle.setText(R.string.fb);
         String info = activity.getResources().getString(R.string.eb);
         localTextInfo.setText(Html.fromHtml(info));
-        TextView localTextConfirm = (TextView) localView.findViewById(R.id.f3);
+        TextView localTextConfirm = localView.findViewById(R.id.f3);
         localTextConfirm.setText(android.R.string.ok);
         localTextConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.No
             }
         });
 
-        TextView localTextCancel = (TextView) localView.findViewById(com.humob.api.R.id.J1);
+        TextView localTextCancel = localView.findViewById(com.humob.api.R.id.J1);
         localTextCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,8 +167,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.No
 
     @Override
     public NotificationInfo notifyAdapterRemove(int targetPosition) {
-        NotificationInfo removeInfo = adapter.removeItemAt(targetPosition);
-        return removeInfo;
+        return adapter.removeItemAt(targetPosition);
     }
 
     @Override

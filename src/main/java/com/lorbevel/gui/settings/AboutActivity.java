@@ -8,8 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
 
@@ -31,11 +29,11 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.r);
-        setSupportActionBar((Toolbar) findViewById(com.humob.api.R.id.o8));
+        setSupportActionBar(findViewById(com.humob.api.R.id.o8));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.u));
         ((TextView) findViewById(R.id.Vm)).setText(StringDecoder2.decode("", ""));
-        TextView tvGplus = (TextView) findViewById(R.id.Aj);
+        TextView tvGplus = findViewById(R.id.Aj);
         tvGplus.setText(Html.fromHtml(new StringBuffer(StringDecoder2.decode("", "")).append(getResources().getString(R.string.Vb)).append(StringDecoder2.decode("", "")).toString()));
         tvGplus.setTextColor(getResources().getColor(com.humob.api.R.color.s0));
         tvGplus.setClickable(true);

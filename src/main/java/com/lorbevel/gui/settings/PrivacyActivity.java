@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
@@ -17,13 +16,13 @@ public class  PrivacyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.L);
-        setSupportActionBar((Toolbar) findViewById(com.humob.api.R.id.o8));
+        setSupportActionBar(findViewById(com.humob.api.R.id.o8));
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             actionbar.setTitle(R.string.oa);
             actionbar.setDisplayHomeAsUpEnabled(true);
         }
-        WebView webViewTerms = (WebView) findViewById(R.id.mn);
+        WebView webViewTerms = findViewById(R.id.mn);
         try {
             webViewTerms.getSettings().setAllowFileAccess(false);
         } catch (Exception ignored) {

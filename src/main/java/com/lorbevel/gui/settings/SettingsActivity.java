@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.lorbevel.gui.base.BaseActivity;
 import com.lorbevel.tools.R;
@@ -24,7 +23,7 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.O);
-        setSupportActionBar((Toolbar) findViewById(com.humob.api.R.id.o8));
+        setSupportActionBar(findViewById(com.humob.api.R.id.o8));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.v);

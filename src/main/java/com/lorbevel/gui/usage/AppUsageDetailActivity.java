@@ -107,7 +107,7 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
 
             ((TextView) findViewById(R.id.he)).setText(packageName);
 
-            ImageView iconView = (ImageView) findViewById(sg.bigo.ads.R.id.icon);
+            ImageView iconView = findViewById(sg.bigo.ads.R.id.icon);
             Drawable drawable = AppIconHelper.getAppIcon(this, packageName);
             Glide.with(this).load(drawable).apply(new RequestOptions()).into(iconView);
 
@@ -121,8 +121,8 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
 
             ((TextView) findViewById(com.humob.api.R.id.Y5)).setText(PackageUtils.getAppLabel(packageName, getPackageManager()));
 
-            totalTimeView = (TextView) findViewById(sg.bigo.ads.R.id.time);
-            final Button button  =(Button) findViewById(R.id.Ac);
+            totalTimeView = findViewById(sg.bigo.ads.R.id.time);
+            final Button button  =findViewById(R.id.Ac);
 
 
             final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
@@ -138,12 +138,12 @@ public class AppUsageDetailActivity extends androidx.appcompat.app.AppCompatActi
                 });
             }
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.sa);
+            RecyclerView recyclerView = findViewById(R.id.sa);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(usageAdapter = new UsageAdapter());
             new UsageLoadTask(this).execute(packageName);
 
-            dayCountView = (TextView) findViewById(R.id.Nm);
+            dayCountView = findViewById(R.id.Nm);
 
             final int defaultColor = getResources().getColor(com.humob.api.R.color.s0);
 

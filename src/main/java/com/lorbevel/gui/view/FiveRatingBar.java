@@ -44,15 +44,15 @@ public class FiveRatingBar extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.B5, this);
         stars=new ArrayList<>();
 
-        star1 = (ImageView) findViewById(R.id.Ri);
+        star1 = findViewById(R.id.Ri);
 
-        star2 = (ImageView) findViewById(R.id.Si);
+        star2 = findViewById(R.id.Si);
 
-        star3 = (ImageView) findViewById(R.id.Ti);
+        star3 = findViewById(R.id.Ti);
 
-        star4 = (ImageView) findViewById(R.id.Ui);
+        star4 = findViewById(R.id.Ui);
 
-        star5 = (ImageView) findViewById(R.id.Vi);
+        star5 = findViewById(R.id.Vi);
 
         stars.add(star1);
         stars.add(star2);

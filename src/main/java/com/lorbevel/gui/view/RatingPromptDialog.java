@@ -151,9 +151,9 @@ public class RatingPromptDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.a2,
                 container, false);
 
-        ratingBar = (FiveRatingBar) view.findViewById(R.id.Ie);
-        badgeView = (ImageView) view.findViewById(R.id.He);
-        closeButton = (ImageView) view.findViewById(R.id.Ge);
+        ratingBar = view.findViewById(R.id.Ie);
+        badgeView = view.findViewById(R.id.He);
+        closeButton = view.findViewById(R.id.Ge);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

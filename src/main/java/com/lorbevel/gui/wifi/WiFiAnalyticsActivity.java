@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorbevel.gui.base.BaseFunActivity;
@@ -348,7 +347,7 @@ public class WiFiAnalyticsActivity extends BaseFunActivity implements DownloadSp
         progressView = binding.progressView;
         adBannerContainer = binding.adBannerContainer;
         adPlaceholder = binding.adPlaceholder;
-        setSupportActionBar((Toolbar) findViewById(com.humob.api.R.id.toolbar));
+        setSupportActionBar(findViewById(com.humob.api.R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.wifi_analytics_title);

@@ -86,9 +86,9 @@ public class ReadyActivity extends BaseActivity {
     };
 
     private void setupViews() {
-        progressBar = (ProgressBar) findViewById(R.id.kh);
-        lottieView = (LottieAnimationView) findViewById(R.id.lh);
-        listView = (ListView) findViewById(R.id.d5);
+        progressBar = findViewById(R.id.kh);
+        lottieView = findViewById(R.id.lh);
+        listView = findViewById(R.id.d5);
         adapter = new ArrayAdapter<AbstractMap.SimpleEntry<String, String>>(this, 0, new ArrayList<AbstractMap.SimpleEntry<String, String>>()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -97,8 +97,8 @@ public class ReadyActivity extends BaseActivity {
                 if (convertView == null) {
                     itemHolder = new ItemHolder();
                     view = LayoutInflater.from(getContext()).inflate(R.layout.y2, null);
-                    itemHolder.titleView = (TextView) view.findViewById(R.id.e5);
-                    itemHolder.valueView = (TextView) view.findViewById(R.id.f5);
+                    itemHolder.titleView = view.findViewById(R.id.e5);
+                    itemHolder.valueView = view.findViewById(R.id.f5);
                     view.setTag(itemHolder);
                 } else {
                     view = convertView;
@@ -174,8 +174,7 @@ public class ReadyActivity extends BaseActivity {
             activityManager.getMemoryInfo(memInfo);
             long totalSize = memInfo.totalMem;
             String[] size = SizeFormatter.formatSize(totalSize);
-            String txt = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);
-            return txt;
+            return String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);
         } catch (Exception e) {
             Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
         }
@@ -187,8 +186,7 @@ public class ReadyActivity extends BaseActivity {
             long[] storageList = InternalStorage.getStorageStats(this);
             long totalSize = storageList[1];
             String[] size = SizeFormatter.formatSize(totalSize);
-            String txt = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);
-            return txt;
+            return String.format(Locale.getDefault(), StringDecoder2.decode("", ""), size[0], size[1]);
         } catch (Exception e) {}
         return "";
     }

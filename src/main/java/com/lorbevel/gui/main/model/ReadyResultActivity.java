@@ -122,13 +122,13 @@ public class ReadyResultActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.E);
 
-        pieChart = (TuPieChartView) findViewById(R.id.fe);
-        freeText = (TextView) findViewById(R.id.Rm);
-        usedText = (TextView) findViewById(R.id.p6);
-        percentText = (TextView) findViewById(R.id.Qm);
-        freeSwatch = (ImageView) findViewById(R.id.Sm);
-        usedSwatch = (ImageView) findViewById(R.id.q6);
-        adContainer = (ViewGroup) findViewById(com.humob.api.R.id.R);
+        pieChart = findViewById(R.id.fe);
+        freeText = findViewById(R.id.Rm);
+        usedText = findViewById(R.id.p6);
+        percentText = findViewById(R.id.Qm);
+        freeSwatch = findViewById(R.id.Sm);
+        usedSwatch = findViewById(R.id.q6);
+        adContainer = findViewById(com.humob.api.R.id.R);
 
         View itemView = findViewById(R.id.hh);
         itemView.setOnClickListener(this);

@@ -67,11 +67,11 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
         PhotoViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.Zd);
+            thumbnail = view.findViewById(R.id.Zd);
             selectMask = view.findViewById(R.id.be);
-            checkIcon = (AppCompatImageView) view.findViewById(R.id.ae);
-            hintIcon = (AppCompatImageView) view.findViewById(R.id.ce);
-            sizeText = (TextView) view.findViewById(R.id.de);
+            checkIcon = view.findViewById(R.id.ae);
+            hintIcon = view.findViewById(R.id.ce);
+            sizeText = view.findViewById(R.id.de);
         }
     }
 

@@ -203,10 +203,10 @@ public class PhotoManagerActivity extends BaseActivity {
         MediaTrash.init(this);
         AdHelper.init(this);
         setContentView(R.layout.x4);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.yf);
+        Toolbar toolbar = findViewById(R.id.yf);
         setSupportActionBar(toolbar);
         loadingView = findViewById(R.id.ze);
-        loadingText = (TextView) findViewById(R.id.qe);
+        loadingText = findViewById(R.id.qe);
         loadingView.setVisibility(View.VISIBLE);
         bottomBar = findViewById(R.id.jd);
         category = getIntent().getStringExtra(StringDecoder2.decode("", ""));
@@ -293,11 +293,11 @@ public class PhotoManagerActivity extends BaseActivity {
             }
         });
         adapter.setSelectable(false);
-        recyclerView = (RecyclerView) findViewById(R.id.wf);
+        recyclerView = findViewById(R.id.wf);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        selectedSizeText = (TextView) findViewById(R.id.X3);
+        selectedSizeText = findViewById(R.id.X3);
         deleteButton = findViewById(R.id.Yd);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class PhotoManagerActivity extends BaseActivity {
                 confirmClean();
             }
         });
-        selectAllIcon = (AppCompatImageView) findViewById(R.id.xf);
+        selectAllIcon = findViewById(R.id.xf);
         selectAllButton = findViewById(R.id.f6);
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,7 +345,7 @@ public class PhotoManagerActivity extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            PhotoManagerActivity photoManagerActivity = (PhotoManagerActivity) this.activityRef.get
+            PhotoManagerActivity photoManagerActivity = this.activityRef.get
                     ();
             if (photoManagerActivity != null && !photoManagerActivity.isFinishing()) {
             }
@@ -376,7 +376,7 @@ public class PhotoManagerActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object o) {
-            PhotoManagerActivity photoManagerActivity = (PhotoManagerActivity) this.activityRef
+            PhotoManagerActivity photoManagerActivity = this.activityRef
                     .get();
             if (photoManagerActivity != null && !photoManagerActivity.isFinishing()) {
                 this.activityRef.get().adapter.setGroups((List) o);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ public class PhotoAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x4);
-        setSupportActionBar((Toolbar) findViewById(R.id.yf));
+        setSupportActionBar(findViewById(R.id.yf));
         category = getIntent().getStringExtra(StringDecoder2.decode("", ""));
         if (TextUtils.isEmpty(category)) {
             category = StringDecoder2.decode("", "");

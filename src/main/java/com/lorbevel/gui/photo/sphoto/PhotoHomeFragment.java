@@ -89,7 +89,7 @@ public class PhotoHomeFragment extends Fragment {
             ((AppCompatImageView) modeIcon).setImageResource(R.drawable.v3);
         }
 
-        countText= (TextView) view.findViewById(R.id.Ig);
+        countText= view.findViewById(R.id.Ig);
 
         adapter = new PhotoGridAdapter(homeActivity, category, new PhotoGridAdapter.OnPhotoActionListener() {
             @Override
@@ -136,7 +136,7 @@ public class PhotoHomeFragment extends Fragment {
             }
         });
         adapter.setSelectable(false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.Kg);
+        RecyclerView recyclerView = view.findViewById(R.id.Kg);
         recyclerView.setLayoutManager(new LinearLayoutManager(homeActivity));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

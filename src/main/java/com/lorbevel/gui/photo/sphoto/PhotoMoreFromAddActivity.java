@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +51,7 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
         if (TextUtils.isEmpty(listType)) {
             listType = StringDecoder2.decode("", "");
         }
-        setSupportActionBar((Toolbar) findViewById(R.id.vf));
+        setSupportActionBar(findViewById(R.id.vf));
 
         List<MediaFolder> mediaFolders;
         if (TextUtils.equals(listType, StringDecoder2.decode("", ""))) {
@@ -122,7 +121,7 @@ public class PhotoMoreFromAddActivity extends BaseActivity {
         countView = findViewById(R.id.sf);
         updateCount(previousSelectionList.size());
 
-        selectAllButton = (AppCompatImageView) findViewById(R.id.uf);
+        selectAllButton = findViewById(R.id.uf);
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,8 +53,8 @@ public class AdvancedPreference extends Preference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        valueView = (TextView) holder.itemView.findViewById(R.id.preference_value_text);
-        iconView = (ImageView) holder.itemView.findViewById(R.id.preference_icon);
+        valueView = holder.itemView.findViewById(R.id.preference_value_text);
+        iconView = holder.itemView.findViewById(R.id.preference_icon);
         setValue(value);
     }
 
