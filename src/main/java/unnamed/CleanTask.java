@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 class CleanTask implements Runnable {
-    final JunkCleanFragment fragment;
+    final SimilarPhotosFragment fragment;
     final List names;
     final long bytes;
 
-    CleanTask(JunkCleanFragment fragment, List names, long bytes)
+    CleanTask(SimilarPhotosFragment fragment, List names, long bytes)
     {
         this.fragment = fragment;
         this.names = names;
@@ -17,7 +17,7 @@ class CleanTask implements Runnable {
     @Override
     public void run()
     {
-        PlanUtils.logAndDelay(names, bytes);
+        SimilarPhotoUtils.deletePathsAndWait(names, bytes);
         fragment.hideLoadingDelayed();
         fragment.handler.post(new CleanFinishedRunnable(this));
     }

@@ -13,8 +13,8 @@ public final class ConfigSource {
     private ConfigSource() {
     }
 
-    public static List<TaskEntry> fetch(Context context) {
-        List<TaskEntry> entries = new ArrayList<>();
+    public static List<SimilarPhoto> fetch(Context context) {
+        List<SimilarPhoto> entries = new ArrayList<>();
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_TAKEN};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -30,7 +30,7 @@ public final class ConfigSource {
                 }
                 File file = new File(path);
                 if (file.isFile() && file.length() > 0) {
-                    entries.add(new TaskEntry(file.getAbsolutePath(), file.length()));
+                    entries.add(new SimilarPhoto(file.getAbsolutePath(), file.length()));
                 }
             }
         } catch (RuntimeException e) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lorbevel.tools.R;
 
-/** Binding of layout fragment_junk_clean (the similar-photo screen of JunkCleanFragment). */
+/** Binding of layout fragment_junk_clean (the similar-photo screen of SimilarPhotosFragment). */
 public final class FragmentJunkCleanBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lorbevel.gui.similar.detail.PictureDetailActivity;
 import com.lorbevel.tools.R;
 
@@ -21,12 +20,12 @@ import java.util.List;
 
 public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureViewHolder> {
 
-    private List<TaskEntry> pictures;
+    private List<SimilarPhoto> pictures;
     private Context context;
     private OnItemClickListener itemClickListener;
     private boolean editMode = false;
 
-    public PictureAdapter(Context context, List<TaskEntry> pictures) {
+    public PictureAdapter(Context context, List<SimilarPhoto> pictures) {
         this.pictures = pictures;
         this.context = context;
     }
@@ -41,9 +40,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
 
     @Override
     public void onBindViewHolder(@NonNull final PictureViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final TaskEntry picture = pictures.get(position);
-        ((RequestBuilder) Glide.with(context).load(pictures.get(position).getPath())
-                .dontAnimate()).into(holder.thumbnail);
+        final SimilarPhoto picture = pictures.get(position);
+        Glide.with(context).load(pictures.get(position).getPath())
+                .dontAnimate().into(holder.thumbnail);
         if (picture.isChecked()) {
             holder.checkIcon.setImageResource(R.drawable.u7);
         } else {
@@ -78,18 +77,18 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     }
 
     private void toggleSelection(ImageView checkIcon, int position) {
-        TaskEntry picture = pictures.get(position);
-        long id = picture.getSize();
+        SimilarPhoto picture = pictures.get(position);
+        long sizeDelta = picture.getSize();
         if (picture.isChecked()) {
             checkIcon.setImageResource(R.drawable.s7);
             picture.setChecked(false);
-            id = -id;
+            sizeDelta = -sizeDelta;
         } else {
             checkIcon.setImageResource(R.drawable.u7);
             picture.setChecked(true);
         }
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(checkIcon, position, id);
+            itemClickListener.onItemClick(checkIcon, position, sizeDelta);
         }
     }
 
@@ -103,7 +102,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, long id);
+        void onItemClick(View view, int position, long sizeDelta);
     }
 
     public static class PictureViewHolder extends RecyclerView.ViewHolder {

@@ -122,19 +122,19 @@ public class PhotoRulesTest {
         File other = writePicture("other.png", pattern(true), Bitmap.CompressFormat.PNG);
         assertTrue(large.length() > small.length());
 
-        Plan plan = PlanUtils.buildPlan(app);
+        SimilarPhotoResult plan = SimilarPhotoUtils.buildPlan(app);
 
         assertEquals(1, plan.getGroups().size());
-        List<TaskEntry> group = plan.getGroups().get(0).getEntries();
+        List<SimilarPhoto> group = plan.getGroups().get(0).getEntries();
         assertEquals(2, group.size());
-        for (TaskEntry entry : group) {
+        for (SimilarPhoto entry : group) {
             assertEquals(entry.getPath().equals(small.getAbsolutePath()), entry.isChecked());
         }
         assertEquals(small.length(), plan.getSelectedSize());
 
-        List<String> names = PlanUtils.collectNames(plan.getGroups());
+        List<String> names = SimilarPhotoUtils.collectNames(plan.getGroups());
         assertEquals(Collections.singletonList(small.getAbsolutePath()), names);
-        PlanUtils.logAndDelay(names, plan.getSelectedSize());
+        SimilarPhotoUtils.deletePathsAndWait(names, plan.getSelectedSize());
         assertFalse(small.exists());
         assertTrue(large.exists());
         assertTrue(other.exists());
@@ -145,13 +145,13 @@ public class PhotoRulesTest {
     public void anUncheckedPictureIsSpared() throws IOException {
         writePicture("twin.png", pattern(false), Bitmap.CompressFormat.PNG);
         File small = writePicture("twin.jpg", pattern(false), Bitmap.CompressFormat.JPEG);
-        Plan plan = PlanUtils.buildPlan(app);
+        SimilarPhotoResult plan = SimilarPhotoUtils.buildPlan(app);
 
-        for (TaskEntry entry : plan.getGroups().get(0).getEntries()) {
+        for (SimilarPhoto entry : plan.getGroups().get(0).getEntries()) {
             entry.setChecked(false);
         }
 
-        assertTrue(PlanUtils.collectNames(plan.getGroups()).isEmpty());
+        assertTrue(SimilarPhotoUtils.collectNames(plan.getGroups()).isEmpty());
         assertTrue(small.exists());
     }
 

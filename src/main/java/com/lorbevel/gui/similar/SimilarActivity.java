@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorbevel.gui.base.BaseFunActivity;
 import com.lorbevel.tools.R;
 
-import unnamed.JunkCleanFragment;
+import unnamed.SimilarPhotosFragment;
 import unnamed.FeatureFlags;
 import unnamed.SimilarLayoutBinding;
 import unnamed.StringDecoder2;
@@ -17,7 +17,7 @@ public class SimilarActivity extends BaseFunActivity {
 
     Toolbar toolbar;
     FrameLayout fragmentContainer;
-    private JunkCleanFragment fragment;
+    private SimilarPhotosFragment fragment;
     protected void initToolbar() {
         if(toolbar !=null) {
             setSupportActionBar(toolbar);
@@ -33,7 +33,7 @@ public class SimilarActivity extends BaseFunActivity {
     }
 
     public void initUiAndListener() {
-        fragment = new JunkCleanFragment();
+        fragment = new SimilarPhotosFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(com.humob.api.R.id.l2,fragment)
                 .commit();

@@ -15,19 +15,19 @@ import java.util.List;
  * Groups similar pictures by a 64-bit difference hash (9x8 luminance samples; a bit is set where a sample is brighter than
  * its right neighbour). A picture joins the first group whose first member's hash differs in at most MAX_DISTANCE bits.
  */
-public final class PlanLoader {
+public final class SimilarPhotoGrouper {
     static final int MAX_DISTANCE = 10;
     private static final int HASH_WIDTH = 9;
     private static final int HASH_HEIGHT = 8;
     private static final int SAMPLE_EDGE = 64;
 
-    private PlanLoader() {
+    private SimilarPhotoGrouper() {
     }
 
-    public static List<TaskGroup> load(Context context, List<TaskEntry> entries) {
-        List<TaskEntry> hashed = new ArrayList<>();
+    public static List<SimilarPhotoGroup> load(Context context, List<SimilarPhoto> entries) {
+        List<SimilarPhoto> hashed = new ArrayList<>();
         List<Long> hashes = new ArrayList<>();
-        for (TaskEntry entry : entries) {
+        for (SimilarPhoto entry : entries) {
             Long hash = hashOf(entry.getPath());
             if (hash != null) {
                 hashed.add(entry);
@@ -38,13 +38,13 @@ public final class PlanLoader {
         for (int i = 0; i < values.length; i++) {
             values[i] = hashes.get(i);
         }
-        List<TaskGroup> groups = new ArrayList<>();
+        List<SimilarPhotoGroup> groups = new ArrayList<>();
         for (List<Integer> members : group(values, MAX_DISTANCE)) {
-            List<TaskEntry> groupEntries = new ArrayList<>();
+            List<SimilarPhoto> groupEntries = new ArrayList<>();
             for (int index : members) {
                 groupEntries.add(hashed.get(index));
             }
-            TaskGroup taskGroup = new TaskGroup();
+            SimilarPhotoGroup taskGroup = new SimilarPhotoGroup();
             taskGroup.setEntries(groupEntries);
             groups.add(taskGroup);
         }

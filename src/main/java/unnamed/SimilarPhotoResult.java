@@ -5,20 +5,20 @@ import java.util.HashMap;
 import java.util.List;
 
 /** Result of the similar-photo scan: the groups, per group the indexes pre-checked for deletion, and their total size. */
-public class Plan {
-    private List<TaskGroup> groups = new ArrayList<>();
+public class SimilarPhotoResult {
+    private List<SimilarPhotoGroup> groups = new ArrayList<>();
     private HashMap<Integer, List<Integer>> selectedIndexes = new HashMap<>();
     private long selectedSize;
 
-    public void setEntries(List<TaskGroup> groups) {
+    public void setGroups(List<SimilarPhotoGroup> groups) {
         this.groups = groups;
     }
 
-    public List<TaskGroup> getGroups() {
+    public List<SimilarPhotoGroup> getGroups() {
         return groups;
     }
 
-    public void setMinorItems(HashMap<Integer, List<Integer>> selectedIndexes) {
+    public void setSelectedIndexes(HashMap<Integer, List<Integer>> selectedIndexes) {
         this.selectedIndexes = selectedIndexes;
     }
 
@@ -26,7 +26,7 @@ public class Plan {
         return selectedIndexes;
     }
 
-    public void setTotalSize(long selectedSize) {
+    public void setSelectedSize(long selectedSize) {
         this.selectedSize = selectedSize;
     }
 

@@ -6,30 +6,30 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PlanUtils {
+public class SimilarPhotoUtils {
 
-    public static Plan filterEntries(List<String> whiteList,
-                                     List<TaskGroup> entries,
-                                     Plan plan) {
+    public static SimilarPhotoResult filterEntries(List<String> whiteList,
+                                                   List<SimilarPhotoGroup> entries,
+                                                   SimilarPhotoResult plan) {
 
         if (whiteList.size() == 0) {
             return plan;
         }
 
-        List<TaskGroup> resultEntries = new ArrayList<>();
+        List<SimilarPhotoGroup> resultEntries = new ArrayList<>();
 
         HashMap<Integer, List<Integer>> minorItems = new HashMap<>();
 
         for (int j = 0; j < entries.size(); j++) {
-            List<TaskEntry> newItems = new ArrayList<>();
-            TaskGroup group = entries.get(j);
-            List<TaskEntry> groupItems = group.getEntries();
+            List<SimilarPhoto> newItems = new ArrayList<>();
+            SimilarPhotoGroup group = entries.get(j);
+            List<SimilarPhoto> groupItems = group.getEntries();
             List<Integer> minorItemsIndexes = new ArrayList<>();
 
             int maxValueIndex = indexOfMaxValue(groupItems);
 
             for (int i = 0; i < groupItems.size(); i++) {
-                TaskEntry item = groupItems.get(i);
+                SimilarPhoto item = groupItems.get(i);
 
                 if (!whiteList.contains(item.getPath())) {
                     newItems.add(item);
@@ -51,12 +51,12 @@ public class PlanUtils {
         }
 
 
-        plan.setMinorItems(minorItems);
-        plan.setEntries(resultEntries);
+        plan.setSelectedIndexes(minorItems);
+        plan.setGroups(resultEntries);
         return plan;
     }
 
-    public static long logAndDelay(List<String> toDelete, long totalSize) {
+    public static long deletePathsAndWait(List<String> toDelete, long totalSize) {
         if (toDelete != null) {
             if (!toDelete.isEmpty()) {
                 for (String path : toDelete) {
@@ -75,14 +75,14 @@ public class PlanUtils {
         return totalSize;
     }
 
-    public static List<TaskGroup> markMinorItems(List<TaskGroup> entries) {
+    public static List<SimilarPhotoGroup> markMinorItems(List<SimilarPhotoGroup> entries) {
         for (int j = 0; j < entries.size(); j++) {
-            List<TaskEntry> groupItems = entries.get(j).getEntries();
+            List<SimilarPhoto> groupItems = entries.get(j).getEntries();
 
             int maxValueIndex = indexOfMaxValue(groupItems);
 
             for (int i = 0; i < groupItems.size(); i++) {
-                TaskEntry item = groupItems.get(i);
+                SimilarPhoto item = groupItems.get(i);
 
                 item.setChecked(i != maxValueIndex);
             }
@@ -93,7 +93,7 @@ public class PlanUtils {
         return entries;
     }
 
-    public static int indexOfMaxValue(List<TaskEntry> groupItems) {
+    public static int indexOfMaxValue(List<SimilarPhoto> groupItems) {
         long maxValue = groupItems.get(0).getSize();
         int maxValueIndex = 0;
         for (int i = 0; i < groupItems.size(); i++) {
@@ -105,16 +105,16 @@ public class PlanUtils {
         return maxValueIndex;
     }
 
-    public static Plan buildPlan(Context ctx) {
-        List<TaskGroup> entries = PlanLoader.load(ctx, ConfigSource.fetch(ctx));
+    public static SimilarPhotoResult buildPlan(Context ctx) {
+        List<SimilarPhotoGroup> entries = SimilarPhotoGrouper.load(ctx, ConfigSource.fetch(ctx));
 
 
         // mark every entry except the largest of its group as minor
-        entries = PlanUtils.markMinorItems(entries);
+        entries = SimilarPhotoUtils.markMinorItems(entries);
 
-        Plan plan = new Plan();
+        SimilarPhotoResult plan = new SimilarPhotoResult();
 
-        List<TaskGroup> filteredEntries = new ArrayList<>();
+        List<SimilarPhotoGroup> filteredEntries = new ArrayList<>();
 
         for (int i = 0; i < entries.size(); i++) {
             if (entries.get(i).getEntries().size() > 1) {
@@ -125,15 +125,15 @@ public class PlanUtils {
         return populate(plan, filteredEntries);
     }
 
-    public static List<String> collectNames(List<TaskGroup> entries) {
+    public static List<String> collectNames(List<SimilarPhotoGroup> entries) {
         List<String> result = new ArrayList<>();
 
         for (int j = 0; j < entries.size(); j++) {
-            List<TaskEntry> groupItems = entries.get(j).getEntries();
+            List<SimilarPhoto> groupItems = entries.get(j).getEntries();
 
 
             for (int i = 0; i < groupItems.size(); i++) {
-                TaskEntry item = groupItems.get(i);
+                SimilarPhoto item = groupItems.get(i);
                 if (item.isChecked()) {
                     result.add(item.getPath());
                 }
@@ -142,17 +142,17 @@ public class PlanUtils {
         return result;
     }
 
-    public static Plan populate(Plan plan, List<TaskGroup> entries) {
+    public static SimilarPhotoResult populate(SimilarPhotoResult plan, List<SimilarPhotoGroup> entries) {
         HashMap<Integer, List<Integer>> minorItems = new HashMap<>();
         long totalSize = 0;
         for (int j = 0; j < entries.size(); j++) {
-            List<TaskEntry> groupItems = entries.get(j).getEntries();
+            List<SimilarPhoto> groupItems = entries.get(j).getEntries();
 
             int maxValueIndex = indexOfMaxValue(groupItems);
             List<Integer> minorIndexes = new ArrayList<>();
 
             for (int i = 0; i < groupItems.size(); i++) {
-                TaskEntry item = groupItems.get(i);
+                SimilarPhoto item = groupItems.get(i);
 
                 if (i != maxValueIndex) {
                     item.setChecked(true);
@@ -165,9 +165,9 @@ public class PlanUtils {
             minorItems.put(j, minorIndexes);
         }
 
-        plan.setMinorItems(minorItems);
-        plan.setEntries(entries);
-        plan.setTotalSize(totalSize);
+        plan.setSelectedIndexes(minorItems);
+        plan.setGroups(entries);
+        plan.setSelectedSize(totalSize);
         return plan;
     }
 

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapter.ItemSelectListener, CompoundButton.OnCheckedChangeListener {
+public class SimilarPhotosFragment extends BaseFragment implements SimilarGroupAdapter.ItemSelectListener, CompoundButton.OnCheckedChangeListener {
     RecyclerView recyclerView;
     View loadingView;
     View emptyView;
@@ -33,8 +33,8 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     TextView summaryText;
     CheckBox selectAllBox;
 
-    private TimeSummaryAdapter adapter;
-    private Plan scanResult;
+    private SimilarGroupAdapter adapter;
+    private SimilarPhotoResult scanResult;
     private long selectedSize;
     private ViewGroup container;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -92,7 +92,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
             @Override
             public void run()
             {
-                Plan plan = PlanUtils.buildPlan(getActivity());
+                SimilarPhotoResult plan = SimilarPhotoUtils.buildPlan(getActivity());
 
                 handler.post(new Runnable() {
                     @Override
@@ -110,15 +110,15 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
         });
     }
 
-    public void onDataLoaded(Plan scanResult)
+    public void onDataLoaded(SimilarPhotoResult scanResult)
     {
         onContentReady(getView());
 
         this.scanResult = scanResult;
         selectedSize = scanResult.getSelectedSize();
 
-        List<TaskGroup> groups = scanResult.getGroups();
-        this.adapter = new TimeSummaryAdapter(getContext(), groups);
+        List<SimilarPhotoGroup> groups = scanResult.getGroups();
+        this.adapter = new SimilarGroupAdapter(getContext(), groups);
         this.adapter.setListener(this);
 
         this.recyclerView.setAdapter(adapter);
@@ -139,9 +139,9 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
     }
 
-    public void cleanSelected(Plan result, long count)
+    public void cleanSelected(SimilarPhotoResult result, long count)
     {
-        final List<String> taskNames = PlanUtils.collectNames(result.getGroups());
+        final List<String> taskNames = SimilarPhotoUtils.collectNames(result.getGroups());
         showLoading();
 
         Executors.newSingleThreadExecutor().submit(new CleanTask(this, taskNames, count));
@@ -180,9 +180,9 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     }
 
     @Override
-    public void onItemSelected(long count)
+    public void onItemSelected(long sizeDelta)
     {
-        selectedSize += count;
+        selectedSize += sizeDelta;
         updateSummary();
     }
 
@@ -211,18 +211,18 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
     private void selectAll(boolean checked)
     {
         selectedSize = 0L;
-        List<TaskGroup> groups = scanResult.getGroups();
+        List<SimilarPhotoGroup> groups = scanResult.getGroups();
         HashMap<Integer, List<Integer>> selectedMap = scanResult.getSelectedIndexes();
 
         if (checked) {
             // only entries listed as selectable for their group get checked
             for (int i = 0; i < groups.size(); i++) {
                 List<Integer> checkedIndexes = selectedMap.get(i);
-                TaskGroup group = groups.get(i);
-                List<TaskEntry> entries = group.getEntries();
+                SimilarPhotoGroup group = groups.get(i);
+                List<SimilarPhoto> entries = group.getEntries();
 
                 for (int j = 0; j < entries.size(); j++) {
-                    TaskEntry entry = entries.get(j);
+                    SimilarPhoto entry = entries.get(j);
 
                     if (checkedIndexes != null && checkedIndexes.contains(j)) {
                         entry.setChecked(true);
@@ -233,10 +233,10 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
 
 
         } else {
-            for (TaskGroup group : groups) {
-                List<TaskEntry> entries = group.getEntries();
+            for (SimilarPhotoGroup group : groups) {
+                List<SimilarPhoto> entries = group.getEntries();
 
-                for (TaskEntry entry : entries)
+                for (SimilarPhoto entry : entries)
                     entry.setChecked(false);
             }
         }
@@ -272,7 +272,7 @@ public class JunkCleanFragment extends BaseFragment implements TimeSummaryAdapte
         AdManager2.loadAdFor(getActivity(), StringDecoder2.decode("", ""));
     }
 
-    private void updateEmptyState(List<TaskGroup> groups)
+    private void updateEmptyState(List<SimilarPhotoGroup> groups)
     {
         boolean isEmpty = groups == null || groups.isEmpty();
 

@@ -12,15 +12,15 @@ import com.lorbevel.tools.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewHolder> {
+public class SimilarGroupAdapter extends BaseRecyclerAdapter<SimilarPhotoGroup, BaseViewHolder> {
 
-    private List<TaskGroup> items = new ArrayList<>();
+    private List<SimilarPhotoGroup> items = new ArrayList<>();
     private Context context;
-    private List<TaskEntry> entries = new ArrayList<>();
+    private List<SimilarPhoto> entries = new ArrayList<>();
     private ItemSelectListener listener;
 
     @Override
-    protected void convert(BaseViewHolder holder, TaskGroup group) {
+    protected void convert(BaseViewHolder holder, SimilarPhotoGroup group) {
         // This field is replaced on every bind and holds the last bound group's entries.
         entries = group.getEntries();
         PictureAdapter adapter = new PictureAdapter(context, entries);
@@ -29,24 +29,24 @@ public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewH
         GridLayoutManager layoutManager =
                 new GridLayoutManager(context, 4);
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.Le);
+        RecyclerView recyclerView = holder.getView(R.id.Le);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Recomputes the count and total on each picture click, so they follow the current checked
         // flags.
         adapter.setOnItemClickListener(new PictureAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, long id) {
+            public void onItemClick(View view, int position, long sizeDelta) {
                 ((TextView) holder.getView(R.id.Em))
                         .setText(context.getResources().
                                 getString(R.string.sa, countChecked(group)));
                 ((TextView) holder.getView(R.id.Am))
                         .setText(SizeFormatter
-                                .format(sumCheckedDuration(group)));
+                                .format(sumCheckedSize(group)));
                 // The listener is optional.
-                if(TimeSummaryAdapter.this.listener != null) {
+                if(SimilarGroupAdapter.this.listener != null) {
                     // Forwards the size change of the toggled item.
-                    TimeSummaryAdapter.this.listener.onItemSelected(id);
+                    SimilarGroupAdapter.this.listener.onItemSelected(sizeDelta);
                 }
             }
         });
@@ -58,38 +58,38 @@ public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewH
                         getString(R.string.sa, checked));
         ((TextView) holder.getView(R.id.Am))
                 .setText(SizeFormatter
-                        .format(sumCheckedDuration(group)));
+                        .format(sumCheckedSize(group)));
     }
 
     /**
      * Sums getSize over checked entries only, and gives 0 for an empty or fully unchecked group.
      */
-    public long sumCheckedDuration(TaskGroup group) {
-        long duration = 0L;
-        List<TaskEntry> message = group.getEntries();
-        for(int index = 0; index < message.size(); index ++) {
-            if(message.get(index).isChecked()) {
-                duration += message.get(index).getSize();
+    public long sumCheckedSize(SimilarPhotoGroup group) {
+        long size = 0L;
+        List<SimilarPhoto> groupEntries = group.getEntries();
+        for(int index = 0; index < groupEntries.size(); index ++) {
+            if(groupEntries.get(index).isChecked()) {
+                size += groupEntries.get(index).getSize();
             }
         }
-        return duration;
+        return size;
     }
 
     /**
      * Gives 0 when no entry is checked.
      */
-    public int countChecked(TaskGroup group) {
+    public int countChecked(SimilarPhotoGroup group) {
         int count = 0;
-        List<TaskEntry> message = group.getEntries();
-        for(int index = 0; index < message.size(); index ++) {
-            if(message.get(index).isChecked()) {
+        List<SimilarPhoto> groupEntries = group.getEntries();
+        for(int index = 0; index < groupEntries.size(); index ++) {
+            if(groupEntries.get(index).isChecked()) {
                 count ++;
             }
         }
         return count;
     }
 
-    public TimeSummaryAdapter(Context context, List<TaskGroup> data) {
+    public SimilarGroupAdapter(Context context, List<SimilarPhotoGroup> data) {
         super(R.layout.K2, data);
         this.context = context;
     }
@@ -99,6 +99,6 @@ public class TimeSummaryAdapter extends BaseRecyclerAdapter<TaskGroup, BaseViewH
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(long duration);
+        void onItemSelected(long sizeDelta);
     }
 }

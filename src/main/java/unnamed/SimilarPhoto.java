@@ -1,12 +1,12 @@
 package unnamed;
 
 /** One picture of the similar-photo clean: its absolute path, its size and whether it is checked for deletion. */
-public class TaskEntry {
+public class SimilarPhoto {
     private final String path;
     private final long size;
     private boolean checked;
 
-    public TaskEntry(String path, long size) {
+    public SimilarPhoto(String path, long size) {
         this.path = path;
         this.size = size;
     }
