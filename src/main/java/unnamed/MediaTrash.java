@@ -253,7 +253,7 @@ public class MediaTrash {
         return this.videoFolders;
     }
 
-    public final int restoreItems(List<Photo> list) {
+    public final int hideItems(List<Photo> list) {
         List<String> movedImages = new ArrayList<>();
         List<String> movedVideos = new ArrayList<>();
         List<String> renamedVideos = new ArrayList<>();

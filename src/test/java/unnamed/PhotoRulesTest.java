@@ -165,7 +165,7 @@ public class PhotoRulesTest {
         }
         MediaTrash trash = MediaTrash.getInstance();
 
-        assertEquals(1, trash.restoreItems(Collections.singletonList(new Photo(file.getAbsolutePath(), MediaTrash.IMAGE_TYPE, 0))));
+        assertEquals(1, trash.hideItems(Collections.singletonList(new Photo(file.getAbsolutePath(), MediaTrash.IMAGE_TYPE, 0))));
 
         File hidden = new File(app.getFilesDir(), file.getAbsolutePath());
         assertFalse(file.exists());

@@ -154,7 +154,7 @@ public class PhotoAddActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    MediaTrash.getInstance().restoreItems(selected);
+                    MediaTrash.getInstance().hideItems(selected);
                 } catch (Exception e) {
                     Logger.error(PhotoAddActivity.class.getSimpleName(), String.valueOf(e));
                 }
