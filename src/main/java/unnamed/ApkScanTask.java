@@ -40,7 +40,7 @@ public class ApkScanTask extends BaseScanner {
         this.sortedItems = ordered;
         this.folders = dirs;
 
-        List<PackageInfo> packages = PackageUtils.getUserPackages(context);
+        List<PackageInfo> packages = PackageUtils.getAllInstalledPackages(context);
         installedPackages = new LinkedList<String>();
         for(PackageInfo info : packages){
             installedPackages.add(info.packageName);

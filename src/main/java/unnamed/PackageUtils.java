@@ -55,11 +55,11 @@ public class PackageUtils {
             } while (isExcludedPackage(context, packageName));
             try {
                PackageInfo packageInfo = pkgManager.getPackageInfo(packageName, 0);
-               boolean isSystem = (packageInfo.applicationInfo.flags & 1) > 0;
-               boolean isPrivileged = (packageInfo.applicationInfo.flags & 2097152) > 0;
-               boolean isVendor = (packageInfo.applicationInfo.flags & 8) > 0;
+               boolean isSystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
+               boolean isStopped = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) > 0;
+               boolean isPersistent = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_PERSISTENT) > 0;
                boolean isUser;
-               if (!(isSystem || isPrivileged || isVendor)) {
+               if (!(isSystem || isStopped || isPersistent)) {
                   isUser = true;
                } else {
                   isUser = false;
@@ -80,14 +80,14 @@ public class PackageUtils {
 
    public static synchronized List<PackageInfo> getInstalledPackageInfos(Context context,
                                                                          List<String> excludedPkgs,
-                                                                         boolean fromCache) {
+                                                                         boolean launcherOnly) {
       List<PackageInfo> pkgList = new ArrayList();
 
       try {
          PackageManager pkgManager = context.getPackageManager();
          List<PackageInfo> allPkgs =
                  pkgManager.getInstalledPackages(0);
-         if (!fromCache && allPkgs != null && allPkgs.size() > 0) {
+         if (!launcherOnly && allPkgs != null && allPkgs.size() > 0) {
             pkgList.addAll(allPkgs);
          } else {
             Intent startupIntent = new Intent(StringDecoder2.decode("",
@@ -260,10 +260,10 @@ public class PackageUtils {
 
    public static boolean isUserApp(Context context, PackageInfo packageInfo) {
       try {
-         boolean isSystem = (packageInfo.applicationInfo.flags & 1) > 0;
-         boolean isPrivileged = (packageInfo.applicationInfo.flags & 2097152) > 0;
-         boolean isVendor = (packageInfo.applicationInfo.flags & 8) > 0;
-         return !isSystem && !isPrivileged && !isVendor;
+         boolean isSystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
+         boolean isStopped = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) > 0;
+         boolean isPersistent = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_PERSISTENT) > 0;
+         return !isSystem && !isStopped && !isPersistent;
       } catch (Exception e) {
          Logger.error(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e);
          return false;
@@ -282,11 +282,11 @@ public class PackageUtils {
    }
 
    public static synchronized List<PackageInfo> queryPackages(Context context, boolean
-           includeAll) {
-      return getInstalledPackageInfos(context, null, includeAll);
+           launcherOnly) {
+      return getInstalledPackageInfos(context, null, launcherOnly);
    }
 
-   public static synchronized List<PackageInfo> getUserPackages(Context context) {
+   public static synchronized List<PackageInfo> getAllInstalledPackages(Context context) {
       return queryPackages(context, false);
    }
 
@@ -300,8 +300,8 @@ public class PackageUtils {
    }
 
    private static boolean isSystemPackage(PackageInfo packageInfo) {
-      return (packageInfo.applicationInfo.flags & 1) == 1 ||
-              (packageInfo.applicationInfo.flags & 128) != 0;
+      return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ||
+              (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
    }
 
    static {
