@@ -48,19 +48,19 @@ public class ApkScanTask extends BaseScanner {
     }
 
     @Override
-    public Disposable scan(List<ScanItem> iterator) {
+    public Disposable scan(List<JunkScanListener> listeners) {
         return Observable.<ChildItem>create(emitter -> scanStorage(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(item -> dispatchItem(iterator, item),
+                .subscribe(item -> dispatchItem(listeners, item),
                         t -> Logger.debug(logTag, t.getMessage()),
-                        () -> notifyComplete(iterator));
+                        () -> notifyComplete(listeners));
     }
 
-    private static void dispatchItem(List iterator, ChildItem item) throws Exception {
-        if (iterator != null && iterator.size() > 0) {
-            Iterator it = iterator.iterator();
+    private static void dispatchItem(List listeners, ChildItem item) throws Exception {
+        if (listeners != null && listeners.size() > 0) {
+            Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((ScanItem) it.next()).onItemFound(item);
+                ((JunkScanListener) it.next()).onItemFound(item);
             }
         }
     }
@@ -70,16 +70,16 @@ public class ApkScanTask extends BaseScanner {
         if (root != null) {
             this.scanDirectory(root, 0, emitter);
         }
-        Collections.sort(sortedItems, new ApkPathComparator());
+        Collections.sort(sortedItems, new LargestFirstComparator());
         loaded = true;
         emitter.onComplete();
     }
 
-    private void notifyComplete(List iterator) throws Exception {
-        if (loaded && iterator != null && iterator.size() > 0) {
-            Iterator it = iterator.iterator();
+    private void notifyComplete(List listeners) throws Exception {
+        if (loaded && listeners != null && listeners.size() > 0) {
+            Iterator it = listeners.iterator();
             while (it.hasNext()) {
-                ((ScanItem) it.next()).onScanComplete(ScanType.FILES);
+                ((JunkScanListener) it.next()).onScanComplete(ScanType.FILES);
             }
         }
     }
@@ -94,7 +94,7 @@ public class ApkScanTask extends BaseScanner {
         }
         for (File child : children) {
             if (child.isFile()) {
-                if (FileTypeUtils.hasSpecialExtension(child)) {
+                if (FileTypeUtils.hasApkExtension(child)) {
                     AppItem appItem = parseApk(child);
                     if (appItem != null) {
                         entries.add(appItem);
@@ -112,7 +112,7 @@ public class ApkScanTask extends BaseScanner {
                     emitter.onNext(item);
                 } else if (FileTypeUtils.isNameMatching(child)) {
                     continue;
-                } else if (FileTypeUtils.isKnownMimeType(child)) {
+                } else if (FileTypeUtils.isDocumentMimeType(child)) {
                     DocumentItem docItem = new DocumentItem(context, child.getName(), child.getAbsolutePath());
                     documents.add(docItem);
                     emitter.onNext(docItem);

@@ -17,5 +17,5 @@ public abstract class BaseScanner {
         this.entries = entries;
     }
 
-    public abstract Disposable scan(List<ScanItem> listeners);
+    public abstract Disposable scan(List<JunkScanListener> listeners);
 }

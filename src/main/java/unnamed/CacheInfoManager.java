@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposables;
 
 /**
  * Holds one junk scan: the lists the scanners fill, the total of the pre-checked junk, and whether all scanners are done.
- * Locked from startTracking() until clear().
+ * Locked from lock() until clear().
  */
-public class CacheInfoManager implements ScanItem {
+public class CacheInfoManager implements JunkScanListener {
     private static final int SCANNER_COUNT = 4;
     private static CacheInfoManager instance;
 
@@ -22,7 +22,7 @@ public class CacheInfoManager implements ScanItem {
     private List<ChildItem> media = new ArrayList<>();
     private List<ChildItem> documents = new ArrayList<>();
     private List<ChildItem> emptyFolders = new ArrayList<>();
-    private List<ScanItem> listeners = new ArrayList<>();
+    private List<JunkScanListener> listeners = new ArrayList<>();
     private long cacheSize;
     private int completedCount;
     private boolean locked;
@@ -54,36 +54,36 @@ public class CacheInfoManager implements ScanItem {
         listeners.add(this);
     }
 
-    public void addListener(ScanItem listener) {
+    public void addListener(JunkScanListener listener) {
         listeners.add(listener);
     }
 
-    public void startTracking() {
+    public void lock() {
         locked = true;
     }
 
-    public Disposable observeProfile() {
+    public Disposable scanAppCaches() {
         return new ScanTask(context, appCaches).scan(listeners);
     }
 
-    public Disposable observeSettings() {
+    public Disposable scanStorageFiles() {
         return new ApkScanTask(context, apks, documents, media, emptyFolders).scan(listeners);
     }
 
     /** No rule table for FileCache items ships: this part of the scan is complete at once. */
-    public Disposable observeTimeline() {
+    public Disposable scanFileCaches() {
         onScanComplete(ScanType.CACHE);
         return Disposables.disposed();
     }
 
     /** No rule table for CachedAppFiles items ships: this part of the scan is complete at once. */
-    public Disposable observeHeartbeat() {
+    public Disposable scanCachedAppFiles() {
         onScanComplete(ScanType.CACHE);
         return Disposables.disposed();
     }
 
     /** Adds a found item's size to the total when it counts (is checked by default). */
-    public void updateSession(ChildItem item, boolean counted) {
+    public void addFoundSize(ChildItem item, boolean counted) {
         if (item != null && counted) {
             cacheSize += Math.max(item.getSize(), 0);
         }

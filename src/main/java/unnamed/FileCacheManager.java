@@ -66,13 +66,13 @@ public final class FileCacheManager {
     }
 
     private static int typeOf(File file) {
-        if (FileTypeUtils.hasTargetExtension(file)) {
+        if (FileTypeUtils.hasVideoExtension(file)) {
             return OpenableFile.TYPE_0;
-        } else if (FileTypeUtils.hasKnownExtension(file)) {
+        } else if (FileTypeUtils.hasImageExtension(file)) {
             return OpenableFile.TYPE_1;
-        } else if (FileTypeUtils.hasExpectedExtension(file)) {
+        } else if (FileTypeUtils.hasAudioExtension(file)) {
             return OpenableFile.TYPE_2;
-        } else if (FileTypeUtils.hasPairedExtension(file)) {
+        } else if (FileTypeUtils.hasDocumentExtension(file)) {
             return OpenableFile.TYPE_3;
         }
         return OpenableFile.TYPE_4;

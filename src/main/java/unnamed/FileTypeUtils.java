@@ -90,7 +90,7 @@ public final class FileTypeUtils {
     /**
      * 파일 확장자가 특수 확장자인지 확인
      */
-    public static boolean hasSpecialExtension(File file) {
+    public static boolean hasApkExtension(File file) {
         String path = getNormalizedPath(file);
         String extensionPattern = StringDecoder.decode("", "");
         return path.endsWith(extensionPattern);
@@ -116,7 +116,7 @@ public final class FileTypeUtils {
     /**
      * MIME 타입이 알려진 타입인지 확인
      */
-    public static boolean isKnownMimeType(File file) {
+    public static boolean isDocumentMimeType(File file) {
         String mimeType = getMimeType(file);
         return mimeType != null && (
                 mimeType.equals(StringDecoder.decode("", "")) ||
@@ -152,7 +152,7 @@ public final class FileTypeUtils {
     /**
      * 두 확장자 중 하나를 가지고 있는지 확인
      */
-    public static boolean hasPairedExtension(File file) {
+    public static boolean hasDocumentExtension(File file) {
         String path = getNormalizedPath(file);
         return path.endsWith(StringDecoder.decode("", "")) ||
                 path.endsWith(StringDecoder.decode("", ""));
@@ -171,7 +171,7 @@ public final class FileTypeUtils {
     /**
      * 지정된 확장자를 가지고 있는지 확인
      */
-    public static boolean hasTargetExtension(File file) {
+    public static boolean hasVideoExtension(File file) {
         String path = getNormalizedPath(file);
         return path.endsWith(StringDecoder.decode("", ""));
     }
@@ -189,7 +189,7 @@ public final class FileTypeUtils {
     /**
      * 지정된 확장자를 가지고 있는지 확인
      */
-    public static boolean hasKnownExtension(File file) {
+    public static boolean hasImageExtension(File file) {
         String path = getNormalizedPath(file);
         return path.endsWith(StringDecoder.decode("", ""));
     }
@@ -206,7 +206,7 @@ public final class FileTypeUtils {
     /**
      * 지정된 확장자를 가지고 있는지 확인
      */
-    public static boolean hasExpectedExtension(File file) {
+    public static boolean hasAudioExtension(File file) {
         String path = getNormalizedPath(file);
         return path.endsWith(StringDecoder.decode("", ""));
     }

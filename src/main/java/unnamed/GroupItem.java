@@ -32,7 +32,7 @@ public class GroupItem extends CheckableGroup {
     }
 
     /** Bytes of the checked children. */
-    public long getSubtitle() {
+    public long getCheckedSize() {
         long total = 0;
         for (ChildItem child : children) {
             if (child.isChecked()) {

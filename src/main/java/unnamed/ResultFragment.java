@@ -72,7 +72,7 @@ public class ResultFragment extends BaseFragment {
     private long checkedSize() {
         long total = 0;
         for (GroupItem group : groups) {
-            total += group.getSubtitle();
+            total += group.getCheckedSize();
         }
         return total;
     }

@@ -10,10 +10,10 @@ import com.lorbevel.gui.eraser.FileEraseActivity;
 import com.lorbevel.tools.R;
 
 /** Junk clean, step 1: runs the scanners, shows the path being looked at and the running total of junk. */
-public class ScanFragment extends BaseFragment implements SessionContract.View {
+public class ScanFragment extends BaseFragment implements JunkScanContract.View {
     public static final String SCAN_TAG = ScanFragment.class.getSimpleName();
 
-    private SessionPresenter presenter;
+    private JunkScanPresenter presenter;
     private TextView pathText;
     private TextView totalText;
 
@@ -32,7 +32,7 @@ public class ScanFragment extends BaseFragment implements SessionContract.View {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new SessionPresenter(requireContext());
+        presenter = new JunkScanPresenter(requireContext());
         presenter.setView(this);
         presenter.onStart();
     }
@@ -42,14 +42,14 @@ public class ScanFragment extends BaseFragment implements SessionContract.View {
     }
 
     @Override
-    public void showSessionTime(long total) {
+    public void showScanComplete(long total) {
         if (getActivity() instanceof FileEraseActivity && !getActivity().isFinishing()) {
             ((FileEraseActivity) getActivity()).onJunkScanAllComplete(total);
         }
     }
 
     @Override
-    public void showSessionChange(String path, long total) {
+    public void showScanProgress(String path, long total) {
         if (pathText != null) {
             pathText.setText(path);
             totalText.setText(SizeFormatter.format(total));

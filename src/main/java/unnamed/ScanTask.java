@@ -20,27 +20,27 @@ public class ScanTask extends BaseScanner {
     }
 
     @Override
-    public Disposable scan(final List<ScanItem> apps) {
+    public Disposable scan(final List<JunkScanListener> listeners) {
         Observable<ChildItem> observer = Observable.create(emitter -> {
             loadEntries(emitter);
         });
         return observer.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ti -> {
-                            applyOption(apps, ti);
+                .subscribe(item -> {
+                            dispatchItem(listeners, item);
                         },
                         t -> {
                             logError(t);
                         },
                         () -> {
-                            applyScanMode(apps);
+                            notifyComplete(listeners);
                         });
     }
 
     private void loadEntries(Emitter<ChildItem> emitter) throws Exception {
-        final PreferencesReader preferencesReader = new PreferencesReader(context);
+        final InstalledUserApps userApps = new InstalledUserApps(context);
         try {
-            Map<String, String> map = preferencesReader.getAll();
+            Map<String, String> map = userApps.getAll();
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 try {
                     ScanEntry scanEntry = new ScanEntry(context, entry.getValue(), entry.getKey());
@@ -62,18 +62,18 @@ public class ScanTask extends BaseScanner {
         Logger.error(TAG, t.getMessage());
     }
 
-    private static void applyOption(List<ScanItem> items, ChildItem entry) throws Exception{
+    private static void dispatchItem(List<JunkScanListener> items, ChildItem entry) throws Exception{
         if (null != items && items.size() > 0) {
-            for (ScanItem commonAppItem : items) {
-                commonAppItem.onItemFound(entry);
+            for (JunkScanListener listener : items) {
+                listener.onItemFound(entry);
             }
         }
     }
 
-    private void applyScanMode(List<ScanItem> items) throws Exception{
+    private void notifyComplete(List<JunkScanListener> items) throws Exception{
         if (loaded && null != items && items.size() > 0) {
-            for (ScanItem commonAppItem : items) {
-                commonAppItem.onScanComplete(ScanType.COMPLETED);
+            for (JunkScanListener listener : items) {
+                listener.onScanComplete(ScanType.COMPLETED);
             }
         }
     }

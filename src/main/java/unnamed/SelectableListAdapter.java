@@ -51,22 +51,22 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
         });
     }
 
-    private void onChildCheckClicked(final int positionStart, final int groupPosition, ChildItem childItem, ChildItemViewHolder holder, View view) {
-        Log.d(TAG, StringDecoder2.decode("", "") + positionStart + StringDecoder2.decode("", "") + groupPosition);
+    private void onChildCheckClicked(final int flatPosition, final int childIndex, ChildItem childItem, ChildItemViewHolder holder, View view) {
+        Log.d(TAG, StringDecoder2.decode("", "") + flatPosition + StringDecoder2.decode("", "") + childIndex);
 
         childItem.setChecked(holder.checkBox.isChecked());
-        notifyItemChanged(positionStart - groupPosition - 1, new Object());
+        notifyItemChanged(flatPosition - childIndex - 1, new Object());
 
         listener.onSelectionChanged();
     }
 
-    private void onGroupCheckClicked(GroupItem group, GroupViewHolder holder, int groupStart, View view) {
+    private void onGroupCheckClicked(GroupItem group, GroupViewHolder holder, int flatPosition, View view) {
         for (ChildItem vm : group.children) {
             vm.setChecked(holder.checkBox.isChecked());
         }
 
         if (group.isExpanded()) {
-            notifyItemRangeChanged(groupStart + 1, group.getChildCount(), new Object());
+            notifyItemRangeChanged(flatPosition + 1, group.getChildCount(), new Object());
         }
 
         listener.onSelectionChanged();
@@ -77,7 +77,7 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
     }
 
     @Override
-    public void onBindCheckChildViewHolder(ChildItemViewHolder holder, int groupStart, CheckableGroup group, int childIndex) {
+    public void onBindCheckChildViewHolder(ChildItemViewHolder holder, int flatPosition, CheckableGroup group, int childIndex) {
         try {
             final ChildItem childItem = (ChildItem) group.getChildren().get(childIndex);
             if (childItem != null) {
@@ -96,14 +96,14 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
 
                 holder.checkBox.setChecked(childItem.isChecked());
                 holder.checkBox.setOnClickListener(view ->
-                        onChildCheckClicked(groupStart, childIndex, childItem, holder, view)
+                        onChildCheckClicked(flatPosition, childIndex, childItem, holder, view)
                 );
             }
         } catch (Exception e) {}
     }
 
     @Override
-    public void onBindGroupViewHolder(GroupViewHolder holder, int groupPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
         final GroupItem groupItem = (GroupItem) group;
         holder.title.setText(groupItem.getTitle());
 
@@ -112,22 +112,22 @@ public class SelectableListAdapter extends CheckableChildRecyclerViewAdapter<Gro
         String s = resources.getString(R.string.F6);
         holder.count.setText(String.format(s, groupItem.getChildCount()));
 
-        holder.subtitle.setText(SizeFormatter.formatSize(holder.itemView.getContext(), groupItem.getSubtitle()));
+        holder.subtitle.setText(SizeFormatter.formatSize(holder.itemView.getContext(), groupItem.getCheckedSize()));
 
         holder.checkBox.setChecked(groupItem.isChecked());
         holder.checkBox.setOnClickListener((v) ->
-                onGroupCheckClicked(groupItem, holder, groupPosition, v)
+                onGroupCheckClicked(groupItem, holder, flatPosition, v)
         );
     }
 
     @Override
-    public ChildItemViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int groupIndex) {
+    public ChildItemViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.D2, parent, false);
         return new ChildItemViewHolder(view);
     }
 
     @Override
-    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int childIndex) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.E2, parent, false);
         return new GroupViewHolder(view);
     }

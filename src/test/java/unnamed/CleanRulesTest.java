@@ -84,7 +84,7 @@ public class CleanRulesTest {
     }
 
     /** Listener that records what a scanner reports. */
-    private static class Recorder implements ScanItem {
+    private static class Recorder implements JunkScanListener {
         final List<ChildItem> found = new ArrayList<>();
         final List<ScanType> completed = new ArrayList<>();
 
@@ -100,7 +100,7 @@ public class CleanRulesTest {
     }
 
     /** The scan screen's side of the presenter: what it was told. */
-    private static class ScanScreen implements SessionContract.View {
+    private static class ScanScreen implements JunkScanContract.View {
         final List<Long> finalTotals = new ArrayList<>();
 
         @Override
@@ -108,12 +108,12 @@ public class CleanRulesTest {
         }
 
         @Override
-        public void showSessionTime(long total) {
+        public void showScanComplete(long total) {
             finalTotals.add(total);
         }
 
         @Override
-        public void showSessionChange(String path, long total) {
+        public void showScanProgress(String path, long total) {
         }
     }
 
@@ -128,7 +128,7 @@ public class CleanRulesTest {
         CacheInfoManager manager = CacheInfoManager.getInstance(app);
         manager.clear();
         ScanScreen screen = new ScanScreen();
-        SessionPresenter presenter = new SessionPresenter(app);
+        JunkScanPresenter presenter = new JunkScanPresenter(app);
         presenter.setView(screen);
 
         presenter.onStart();
@@ -223,7 +223,7 @@ public class CleanRulesTest {
         };
         List<ChildItem> items = new ArrayList<>(Arrays.asList(small, huge));
 
-        Collections.sort(items, new ApkPathComparator());
+        Collections.sort(items, new LargestFirstComparator());
 
         assertEquals(Arrays.asList(huge, small), items);
     }

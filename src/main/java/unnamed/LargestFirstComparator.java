@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-class ApkPathComparator implements Comparator<ChildItem> {
+class LargestFirstComparator implements Comparator<ChildItem> {
     /**
      * Compares two ChildItems by size, larger items come first.
      *
@@ -20,7 +20,7 @@ class ApkPathComparator implements Comparator<ChildItem> {
 
     }
 
-    ApkPathComparator() {
+    LargestFirstComparator() {
         super();
     }
 }

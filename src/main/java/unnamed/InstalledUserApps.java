@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /** The installed user apps: package name -> label (what ScanTask looks for cache folders of). */
-public class PreferencesReader {
+public class InstalledUserApps {
     private final Context context;
 
-    public PreferencesReader(Context context) {
+    public InstalledUserApps(Context context) {
         this.context = context;
     }
 

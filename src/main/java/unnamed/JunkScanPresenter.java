@@ -4,15 +4,15 @@ import android.content.Context;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class SessionPresenter implements SessionContract.Presenter, ScanItem {
+public class JunkScanPresenter implements JunkScanContract.Presenter, JunkScanListener {
     private final static String TAG = "zl2";
     private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean registered = false;
-    private SessionContract.View view;
+    private JunkScanContract.View view;
     private Context context;
 
 
-    public SessionPresenter(Context context) {
+    public JunkScanPresenter(Context context) {
         this.context = context;
     }
 
@@ -28,8 +28,8 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
             view.showData(item);
 
             if (CacheInfoManager.getInstance(context).isReady()) {
-                final long duration = CacheInfoManager.getInstance(context).getCacheSize();
-                view.showSessionTime(duration);
+                final long total = CacheInfoManager.getInstance(context).getCacheSize();
+                view.showScanComplete(total);
             }
         }
     }
@@ -43,20 +43,20 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     }
 
     @Override
-    public void onItemFound(final ChildItem session) {
-        String sessionId = null;
-        boolean sendPing = true;
-        if (session != null) {
-            sessionId = session.getPath();
-            sendPing = session.isChecked();
+    public void onItemFound(final ChildItem item) {
+        String path = null;
+        boolean counted = true;
+        if (item != null) {
+            path = item.getPath();
+            counted = item.isChecked();
         }
 
         if (registered) {
-            CacheInfoManager.getInstance(context).updateSession(session, sendPing);
+            CacheInfoManager.getInstance(context).addFoundSize(item, counted);
         }
 
         if (view != null) {
-            view.showSessionChange(sessionId, CacheInfoManager.getInstance(context).getCacheSize());
+            view.showScanProgress(path, CacheInfoManager.getInstance(context).getCacheSize());
         }
     }
 
@@ -69,7 +69,7 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
             registered = true;
             CacheInfoManager.getInstance(context.getApplicationContext()).initialize();
             CacheInfoManager.getInstance(context.getApplicationContext()).addListener(this);
-            CacheInfoManager.getInstance(context.getApplicationContext()).startTracking();
+            CacheInfoManager.getInstance(context.getApplicationContext()).lock();
 
             subscribeProfile();
             subscribeSettings();
@@ -84,19 +84,19 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
     }
 
     private void subscribeHeartbeat() {
-        disposables.add(CacheInfoManager.getInstance(context).observeHeartbeat());
+        disposables.add(CacheInfoManager.getInstance(context).scanCachedAppFiles());
     }
 
     private void subscribeTimeline() {
-        disposables.add(CacheInfoManager.getInstance(context).observeTimeline());
+        disposables.add(CacheInfoManager.getInstance(context).scanFileCaches());
     }
 
     private void subscribeSettings() {
-        disposables.add(CacheInfoManager.getInstance(context).observeSettings());
+        disposables.add(CacheInfoManager.getInstance(context).scanStorageFiles());
     }
 
     private void subscribeProfile() {
-        disposables.add(CacheInfoManager.getInstance(context).observeProfile());
+        disposables.add(CacheInfoManager.getInstance(context).scanAppCaches());
     }
 
     private void onFinish() {
@@ -104,7 +104,7 @@ public class SessionPresenter implements SessionContract.Presenter, ScanItem {
 
 
     @Override
-    public void setView(SessionContract.View view) {
+    public void setView(JunkScanContract.View view) {
         this.view = view;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** The junk scan screen and its presenter. */
-public interface SessionContract {
+public interface JunkScanContract {
     interface View {
         void showData(ScanType type);
 
-        void showSessionTime(long total);
+        void showScanComplete(long total);
 
-        void showSessionChange(String path, long total);
+        void showScanProgress(String path, long total);
     }
 
     interface Presenter {
