@@ -142,11 +142,11 @@ public class AppPrefs {
         return prefs.getBoolean(KEY_FLAG_B, true);
     }
 
-    public boolean isFlagDEnabled() {
+    public boolean isAppCacheFilled() {
         return prefs.getBoolean(KEY_FLAG_G,false);
     }
 
-    public boolean isFlagFEnabled() {
+    public boolean isNotificationCleanerOn() {
         return prefs.getBoolean(KEY_FLAG_F, false);
     }
 
@@ -170,7 +170,7 @@ public class AppPrefs {
         prefs.edit().putBoolean(KEY_FLAG_B, isEnabled).apply();
     }
 
-    public void setFlagD(boolean isEnabled) {
+    public void setAppCacheFilled(boolean isEnabled) {
         prefs.edit().putBoolean(KEY_FLAG_G, isEnabled).apply();
     }
 
@@ -179,7 +179,7 @@ public class AppPrefs {
         prefs.edit().putBoolean(KEY_FLAG_C, isEnabled).apply();
     }
 
-    public void setFlagF(boolean isEnabled) {
+    public void setNotificationCleanerOn(boolean isEnabled) {
         prefs.edit().putBoolean(KEY_FLAG_F, isEnabled).apply();
     }
 

@@ -22,7 +22,7 @@ public abstract class ContextualTask {
     public final void attach(@NonNull Context context) {
         ctx = context;
         String clazz = getClass().getCanonicalName();
-        ThreadUtils.execute2(() -> execute(clazz));
+        ThreadUtils.executeInPool(() -> execute(clazz));
 
     }
 

@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
         }
 
         try {
-            DebugSwitch.enableHiddenTrigger(binding.seventhTextView);
+            LanguageSwitcher.enableHiddenTrigger(binding.seventhTextView);
         } catch (Exception ignored) {}
 
         try {

@@ -90,7 +90,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.Holder> {
         } catch (PendingIntent.CanceledException | RuntimeException e) {
             // the app or its intent is gone: the row is removed all the same
         }
-        AppListManager.getInstance(context).removeItem(info);
+        NotificationStore.getInstance(context).removeItem(info);
         removeItem(info);
     }
 

@@ -38,7 +38,7 @@ public class PermissionHelper {
     private static final int REQUEST_LISTENER_SETTINGS = 2;
     public static final int REQUEST_NOTIFICATION_SETTINGS = 1006;
 
-    private static PermissionSettings sSettings;
+    private static PermissionChangeListener sChangeListener;
 
     public interface Callback {
         void onGranted();
@@ -48,8 +48,8 @@ public class PermissionHelper {
         void onConfirm();
     }
 
-    public static void initialize(Context context, PermissionSettings settings) {
-        sSettings = settings;
+    public static void initialize(Context context, PermissionChangeListener listener) {
+        sChangeListener = listener;
     }
 
     public static boolean hasPermissions(Context context, List<String> permissions) {
@@ -223,8 +223,8 @@ public class PermissionHelper {
             for (int i = 0; i < permissions.length; i++) {
                 boolean isGranted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 (isGranted ? granted : denied).add(permissions[i]);
-                if (sSettings != null) {
-                    sSettings.onChanged(permissions[i], String.valueOf(isGranted), isGranted);
+                if (sChangeListener != null) {
+                    sChangeListener.onChanged(permissions[i], String.valueOf(isGranted), isGranted);
                 }
             }
             PermissionsResult result = mOnPermissions;

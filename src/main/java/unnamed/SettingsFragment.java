@@ -32,7 +32,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         super.onResume();
         Preference language = findPreference(getString(R.string.settings_language));
         if (language instanceof AdvancedPreference) {
-            ((AdvancedPreference) language).setValue(DebugSwitch.getLanguageName(requireContext()));
+            ((AdvancedPreference) language).setValue(LanguageSwitcher.getLanguageName(requireContext()));
         }
     }
 

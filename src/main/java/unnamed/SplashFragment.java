@@ -53,7 +53,7 @@ public class SplashFragment extends Fragment {
     private View fadeView;
     private TextView statusText;
     private LinearLayout bottomPanel;
-    private View loadingView;
+    private View startButton;
     private ProgressBar progressBar;
     private ValueAnimator fadeAnimator;
 
@@ -119,7 +119,7 @@ public class SplashFragment extends Fragment {
         statusText = view.findViewById(R.id.l5);
 
         try {
-            DebugSwitch.enableHiddenTrigger(titleText);
+            LanguageSwitcher.enableHiddenTrigger(titleText);
             String version = getResources().getString(R.string.a9,getResources().getString(R.string.ta));
             statusText.setText(version);
         }catch (Exception e) {
@@ -144,8 +144,8 @@ public class SplashFragment extends Fragment {
             }
         });
 
-        loadingView = view.findViewById(R.id.Bc);
-        loadingView.setOnClickListener(v->onRetryClicked(v));
+        startButton = view.findViewById(R.id.Bc);
+        startButton.setOnClickListener(v->onStartClicked(v));
 
         bottomPanel = view.findViewById(R.id.le);
 
@@ -370,7 +370,7 @@ public class SplashFragment extends Fragment {
         }
     }
 
-    private void onRetryClicked(View v) {
+    private void onStartClicked(View v) {
        if(getActivity() != null) {
            startLoading();
        }
@@ -394,13 +394,13 @@ public class SplashFragment extends Fragment {
         Analytics.trackEvent(getActivity(), StringDecoder2.get("", ""));
         try {
             progressBar.getIndeterminateDrawable().setColorFilter(Color.GREEN, android.graphics.PorterDuff.Mode.SRC_IN);
-            loadingView.getAnimation().cancel();
+            startButton.getAnimation().cancel();
         }catch (Exception e) {
             //ignore
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        loadingView.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.INVISIBLE);
         try {
             acceptAgreementAndContinue();
         }catch (Exception e) {

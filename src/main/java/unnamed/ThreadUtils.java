@@ -173,7 +173,7 @@ public class ThreadUtils {
         getSerialExecutor(name).execute(run);
     }
 
-    public static void execute2(@NonNull Runnable run) {
+    public static void executeInPool(@NonNull Runnable run) {
         cachedPool.execute(run);
     }
 

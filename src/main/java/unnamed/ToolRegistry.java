@@ -22,8 +22,8 @@ public class ToolRegistry {
 
     private static final String checkTimeKey = StringDecoder.decode("", "");
     private static ToolRegistry instance;
-    private Iterator<ToolItem> iterator;
-    private List<ToolItem> items = new ArrayList<>();
+    private Iterator<GuideItem> iterator;
+    private List<GuideItem> items = new ArrayList<>();
     private Context context;
     private AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -50,7 +50,7 @@ public class ToolRegistry {
         return instance;
     }
 
-    public ToolItem next() {
+    public GuideItem next() {
         if (iterator != null) {
             try {
                 return iterator.next();
@@ -74,7 +74,7 @@ public class ToolRegistry {
         AppUtils.putLongAsync(context, checkTimeKey, System.currentTimeMillis());
     }
 
-    public void beginScan() {
+    public void startGuide() {
         setPending(true);
         iterator = items.iterator();
         saveCheckTime();
@@ -83,8 +83,8 @@ public class ToolRegistry {
     public void removeItemByTag() {
         try {
             if (items != null && !items.isEmpty()) {
-                ToolItem toRemove = null;
-                for (ToolItem item : items) {
+                GuideItem toRemove = null;
+                for (GuideItem item : items) {
                     if (item != null && TextUtils.equals(StringDecoder.decode("", ""), item.tag)) {
                         toRemove = item;
                         break;
@@ -114,7 +114,7 @@ public class ToolRegistry {
 
     public void loadDefaultItems() {
         {
-            ToolItem item = new ToolItem();
+            GuideItem item = new GuideItem();
             item.tag = StringDecoder.decode("", "");
             item.title = context.getResources().getString(R.string.C7);
             item.subtitle = context.getResources().getString(R.string.U6);
@@ -125,7 +125,7 @@ public class ToolRegistry {
         }
 
         {
-            ToolItem similarFilesItem = new ToolItem();
+            GuideItem similarFilesItem = new GuideItem();
             similarFilesItem.tag = StringDecoder.decode("", "");
             similarFilesItem.title = context.getResources().getString(R.string.ra);
             similarFilesItem.subtitle = context.getResources().getString(R.string.U6);
@@ -136,7 +136,7 @@ public class ToolRegistry {
         }
 
         {
-            ToolItem item = new ToolItem();
+            GuideItem item = new GuideItem();
             item.tag = StringDecoder.decode("", "");
             item.title = context.getResources().getString(R.string.j9);
             item.subtitle = context.getResources().getString(R.string.T6);
@@ -147,7 +147,7 @@ public class ToolRegistry {
         }
 
         {
-            ToolItem largeFilesItem = new ToolItem();
+            GuideItem largeFilesItem = new GuideItem();
             largeFilesItem.tag = StringDecoder.decode("", "");
             largeFilesItem.title = context.getResources().getString(R.string.L7);
             largeFilesItem.subtitle = context.getResources().getString(R.string.U6);
@@ -158,7 +158,7 @@ public class ToolRegistry {
         }
 
         {
-            ToolItem sensitiveItem = new ToolItem();
+            GuideItem sensitiveItem = new GuideItem();
             sensitiveItem.tag = StringDecoder.decode("", "");
             sensitiveItem.title = context.getResources().getString(R.string.ga);
             sensitiveItem.subtitle = context.getResources().getString(R.string.T6);
@@ -169,7 +169,7 @@ public class ToolRegistry {
         }
 
         {
-            ToolItem item = new ToolItem();
+            GuideItem item = new GuideItem();
             item.tag = StringDecoder.decode("", "");
             item.title = context.getResources().getString(R.string.R0);
             item.subtitle = context.getResources().getString(R.string.s7);
@@ -180,7 +180,7 @@ public class ToolRegistry {
         }
     }
 
-    public class ToolItem {
+    public class GuideItem {
         public String title;
         public String subtitle;
         public String description;

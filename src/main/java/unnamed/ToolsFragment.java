@@ -64,7 +64,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     }
 
     // Returns whether the tool with the given view id was already opened today; the flags reset once per day.
-    private boolean isItemEnabled(int id) {
+    private boolean wasOpenedToday(int id) {
         if (!FeatureFlags.isDomesticRegion(getActivity())) {
             return true;
         }
@@ -166,12 +166,12 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     private void updateItemVisibility() {
         ToolsGridBinding grid = binding.toolGrid;
-        grid.firstToolBadge.setVisibility(isItemEnabled(grid.firstTool.getId()) ? View.GONE : View.VISIBLE);
-        grid.secondToolBadge.setVisibility(isItemEnabled(grid.secondTool.getId()) ? View.GONE : View.VISIBLE);
-        grid.thirdToolBadge.setVisibility(isItemEnabled(grid.thirdTool.getId()) ? View.GONE : View.VISIBLE);
-        grid.fourthToolBadge.setVisibility(isItemEnabled(grid.fourthTool.getId()) ? View.GONE : View.VISIBLE);
-        grid.fifthToolBadge.setVisibility(isItemEnabled(grid.fifthTool.getId()) ? View.GONE : View.VISIBLE);
-        grid.sixthToolBadge.setVisibility(!isItemEnabled(grid.sixthTool.getId()) ? View.VISIBLE : View.GONE);
+        grid.firstToolBadge.setVisibility(wasOpenedToday(grid.firstTool.getId()) ? View.GONE : View.VISIBLE);
+        grid.secondToolBadge.setVisibility(wasOpenedToday(grid.secondTool.getId()) ? View.GONE : View.VISIBLE);
+        grid.thirdToolBadge.setVisibility(wasOpenedToday(grid.thirdTool.getId()) ? View.GONE : View.VISIBLE);
+        grid.fourthToolBadge.setVisibility(wasOpenedToday(grid.fourthTool.getId()) ? View.GONE : View.VISIBLE);
+        grid.fifthToolBadge.setVisibility(wasOpenedToday(grid.fifthTool.getId()) ? View.GONE : View.VISIBLE);
+        grid.sixthToolBadge.setVisibility(!wasOpenedToday(grid.sixthTool.getId()) ? View.VISIBLE : View.GONE);
     }
 
     private void updateMemoryUsage() {

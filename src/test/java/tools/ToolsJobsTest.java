@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.AppCache;
-import unnamed.AppListManager;
+import unnamed.NotificationStore;
 import unnamed.AppPrefs;
 import unnamed.AppStore;
 import unnamed.NotificationInfo;
@@ -185,9 +185,9 @@ public class ToolsJobsTest {
     private NotificationCleanerService cleanerOn() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationCleanerService.class).flattenToString());
-        AppPrefs.getInstance().setFlagF(true);
-        AppListManager.getInstance(app).loadItems();
-        AppListManager.getInstance(app).removeAll();
+        AppPrefs.getInstance().setNotificationCleanerOn(true);
+        NotificationStore.getInstance(app).loadItems();
+        NotificationStore.getInstance(app).removeAll();
         return Robolectric.buildService(NotificationCleanerService.class).create().get();
     }
 
@@ -247,8 +247,8 @@ public class ToolsJobsTest {
 
         service.onNotificationPosted(posted("com.example.chat", 1, 1000L, "Hello"));
         service.onNotificationPosted(posted("com.example.mail", 1, 2000L, "Mail"));
-        assertEquals(1, AppListManager.getInstance(app).getItems().size());
-        assertEquals("com.example.mail", AppListManager.getInstance(app).getItems().get(0).getTargetPackage());
+        assertEquals(1, NotificationStore.getInstance(app).getItems().size());
+        assertEquals("com.example.mail", NotificationStore.getInstance(app).getItems().get(0).getTargetPackage());
     }
 
     // ---- app manager

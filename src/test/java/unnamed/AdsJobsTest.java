@@ -28,12 +28,12 @@ public class AdsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         ToolRegistry registry = ToolRegistry.getInstance(app); // process-wide: other tests may have loaded items too
         registry.loadDefaultItems();
-        registry.beginScan();
+        registry.startGuide();
         int items = 0;
         for (; registry.hasMoreItems(); items++) {
             registry.next();
         }
-        registry.beginScan();
+        registry.startGuide();
         for (int i = 1; i < items; i++) {
             registry.next(); // the user has seen every guide but the last
         }

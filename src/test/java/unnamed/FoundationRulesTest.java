@@ -135,8 +135,8 @@ public class FoundationRulesTest {
     @Test
     public void periodicWakeScheduledAndWorkerBroadcasts() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().build());
-        PageScheduler.getInstance(app).start();
-        PageScheduler.getInstance(app).start();
+        WakeScheduler.getInstance(app).start();
+        WakeScheduler.getInstance(app).start();
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(BlueWorker.class.getName()).get();
         assertEquals(1, infos.size());
 

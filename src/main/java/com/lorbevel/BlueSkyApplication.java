@@ -11,17 +11,17 @@ import com.lorbevel.component.CoreService;
 import unnamed.PermissionHelper;
 import unnamed.AppPrefs;
 import unnamed.AdManager;
-import unnamed.PermissionSettings;
+import unnamed.PermissionChangeListener;
 import unnamed.AdManager2;
 import unnamed.Logger;
-import unnamed.PageScheduler;
+import unnamed.WakeScheduler;
 import unnamed.AppBootstrap;
 import unnamed.ToolRegistry;
 import unnamed.StringDecoder2;
 import unnamed.ThreadUtils;
 import unnamed.PrefsManager;
-import unnamed.DebugSwitch;
-import unnamed.AppListManager;
+import unnamed.LanguageSwitcher;
+import unnamed.NotificationStore;
 import unnamed.BatteryMonitor;
 import unnamed.UsageStatsHelper;
 import unnamed.Analytics;
@@ -32,7 +32,7 @@ public class BlueSkyApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(DebugSwitch.wrapContext(base));
+        super.attachBaseContext(LanguageSwitcher.wrapContext(base));
         try {
             MultiDex.install(this);
         } catch (Exception ignore) {
@@ -42,7 +42,7 @@ public class BlueSkyApplication extends Application {
     private void initPlugins() {
         AdManager2.initAds(this);
         Analytics.update(this);
-        PermissionHelper.initialize(this, new PermissionSettings() {
+        PermissionHelper.initialize(this, new PermissionChangeListener() {
             @Override
             public void onChanged(String key, String value, boolean enabled) {
                 Analytics.update(BlueSkyApplication.this.getApplicationContext());
@@ -90,12 +90,12 @@ public class BlueSkyApplication extends Application {
         AppBootstrap.init(this);
         UsageStatsHelper.init();
         if (isMainProcess()) {
-            DebugSwitch.installDefault(this);
+            LanguageSwitcher.installDefault(this);
             initPlugins();
             ToolRegistry.getInstance(this).loadDefaultItems();
             runDelayedInit();
             runPostInit();
-            PageScheduler.getInstance(this).start();
+            WakeScheduler.getInstance(this).start();
             BatteryMonitor.init(this);
         } else {
             AdManager.getInstance(this).release();
@@ -104,7 +104,7 @@ public class BlueSkyApplication extends Application {
     }
 
     private void startWorkers() {
-        AppListManager.getInstance(this).syncApps();
+        NotificationStore.getInstance(this).syncApps();
     }
 
     public static Context getAppContext() {
@@ -112,7 +112,7 @@ public class BlueSkyApplication extends Application {
     }
 
     private void runDelayedInit() {
-        ThreadUtils.execute2(this::startWorkers);
+        ThreadUtils.executeInPool(this::startWorkers);
     }
 
     public void runPostInit() {

@@ -35,7 +35,7 @@ import unnamed.AppPrefs;
 import unnamed.ForegroundEvent;
 import unnamed.Logger;
 import unnamed.StringDecoder2;
-import unnamed.DebugSwitch;
+import unnamed.LanguageSwitcher;
 import unnamed.FeatureFlags;
 
 public class CoreService extends Service {
@@ -308,6 +308,6 @@ public class CoreService extends Service {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(DebugSwitch.wrapContext(base));
+        super.attachBaseContext(LanguageSwitcher.wrapContext(base));
     }
 }

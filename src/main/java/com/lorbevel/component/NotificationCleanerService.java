@@ -6,19 +6,19 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import unnamed.AppCache;
-import unnamed.AppListManager;
+import unnamed.NotificationStore;
 import unnamed.AppPrefs;
 import unnamed.NotificationInfo;
 
 /**
  * Notification cleaner: while the cleaner is on, keeps clearable notifications of other, not whitelisted apps in
- * AppListManager (shown by NotifyActivity) and takes them off the status bar.
+ * NotificationStore (shown by NotifyActivity) and takes them off the status bar.
  */
 public class NotificationCleanerService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        if (!AppPrefs.getInstance().isFlagFEnabled() || !sbn.isClearable() || sbn.isOngoing()
+        if (!AppPrefs.getInstance().isNotificationCleanerOn() || !sbn.isClearable() || sbn.isOngoing()
                 || getPackageName().equals(sbn.getPackageName())
                 || new AppCache(this).isWhite(sbn.getPackageName())) {
             return;
@@ -32,7 +32,7 @@ public class NotificationCleanerService extends NotificationListenerService {
                 sbn.getPostTime(), title != null ? title.toString() : null, text != null ? text.toString() : null);
         info.contentIntent = notification.contentIntent;
 
-        AppListManager manager = AppListManager.getInstance(this);
+        NotificationStore manager = NotificationStore.getInstance(this);
         boolean known = false;
         for (NotificationInfo item : manager.getItems()) {
             if (item.getId() == info.getId()) {

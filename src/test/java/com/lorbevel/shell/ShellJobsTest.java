@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AppPrefs;
 import unnamed.AppUpdateManager;
-import unnamed.DebugSwitch;
+import unnamed.LanguageSwitcher;
 import unnamed.ExitDialog;
 import unnamed.FeatureFlags;
 import unnamed.HomeFragment;
@@ -257,7 +257,7 @@ public class ShellJobsTest {
     @Test
     public void toolGuide_showsTheFirstToolAndOpensIt() {
         ToolRegistry.getInstance(app).loadDefaultItems();
-        ToolRegistry.getInstance(app).beginScan();
+        ToolRegistry.getInstance(app).startGuide();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals("C7", ((TextView) intro.findViewById(R.id.tvTitle)).getText().toString());
         intro.findViewById(R.id.z6).performClick();
@@ -289,7 +289,7 @@ public class ShellJobsTest {
         idle();
         SettingsFragment list = fragment(settings, SettingsFragment.class);
         TextView language = list.getListView().getChildAt(0).findViewById(R.id.preference_value_text);
-        assertEquals(DebugSwitch.getLanguageName(settings), language.getText().toString());
+        assertEquals(LanguageSwitcher.getLanguageName(settings), language.getText().toString());
 
         SwitchPreferenceCompat notification = list.findPreference(settings.getString(R.string.settings_notification));
         assertFalse(notification.isChecked());

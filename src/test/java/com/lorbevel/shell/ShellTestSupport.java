@@ -7,7 +7,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-/** Fresh WorkManager for each test (Robolectric runs no manifest provider; the launcher's PageScheduler.register needs it). */
+/** Fresh WorkManager for each test (Robolectric runs no manifest provider; the launcher's WakeScheduler.register needs it). */
 final class ShellTestSupport {
     private ShellTestSupport() {
     }

@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import unnamed.AdManager2;
-import unnamed.DebugSwitch;
+import unnamed.LanguageSwitcher;
 import unnamed.Logger;
 import unnamed.StringDecoder2;
 
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(DebugSwitch.wrapContext(newBase));
+        super.attachBaseContext(LanguageSwitcher.wrapContext(newBase));
     }
 
     protected void preLoadInterstitial() {

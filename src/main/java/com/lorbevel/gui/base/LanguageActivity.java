@@ -26,12 +26,12 @@ import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.FeatureFlags;
 import unnamed.LanguageBinding;
-import unnamed.DebugSwitch;
+import unnamed.LanguageSwitcher;
 import unnamed.Logger;
 import unnamed.StringDecoder2;
 
 public class LanguageActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-    private List<DebugSwitch.LocaleItem> languages;
+    private List<LanguageSwitcher.LocaleItem> languages;
     private int selectedIndex = 0;
     private int initialIndex = -1;
 
@@ -41,14 +41,14 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     private boolean fromIntent;
 
     private void setupLanguageList() {
-        languages = DebugSwitch.getLocales();
-        int locale = DebugSwitch.getSavedLocaleIndex(this);
-        String defaultName = DebugSwitch.getDisplayName(this, locale);
+        languages = LanguageSwitcher.getLocales();
+        int locale = LanguageSwitcher.getSavedLocaleIndex(this);
+        String defaultName = LanguageSwitcher.getDisplayName(this, locale);
         initialIndex = locale;
         selectedIndex = locale;
         String[] names = new String[languages.size()];
         for (int i = 0; i < languages.size(); i++) {
-            DebugSwitch.LocaleItem lItem = languages.get(i);
+            LanguageSwitcher.LocaleItem lItem = languages.get(i);
             if (lItem != null) {
                 if (lItem.getLocale() == null) {
                     if (!TextUtils.isEmpty(defaultName)) {
@@ -110,16 +110,16 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 
     private void applyLanguage() {
         try {
-            DebugSwitch.LocaleItem select = languages.get(selectedIndex);
+            LanguageSwitcher.LocaleItem select = languages.get(selectedIndex);
             if (select != null) {
                 Locale locale = select.getLocale();
-                DebugSwitch.saveLocale(LanguageActivity.this, locale);
-                DebugSwitch.applyLocale(LanguageActivity.this, locale);
+                LanguageSwitcher.saveLocale(LanguageActivity.this, locale);
+                LanguageSwitcher.applyLocale(LanguageActivity.this, locale);
             }
         } catch (Exception e) {
             Logger.warn(StringDecoder2.decode("",""), StringDecoder2.decode("","") + e);
         }
-        DebugSwitch.restartApp(LanguageActivity.this, null);
+        LanguageSwitcher.restartApp(LanguageActivity.this, null);
     }
 
     private void showInterstitialThenFinish() {

@@ -37,7 +37,7 @@ public class IntroActivity extends BaseActivity {
     TextView actionButton;
     ImageView iconView;
     CustomProgressBar progressBar;
-    private ToolRegistry.ToolItem introInfo;
+    private ToolRegistry.GuideItem introInfo;
     private String introType = null;
 
     /**

@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showGuideIfNeeded() {
-        ToolRegistry.getInstance(this).beginScan();
+        ToolRegistry.getInstance(this).startGuide();
         if (ToolRegistry.getInstance(this).isPending() && ToolRegistry.getInstance(this).hasMoreItems()) {
             // 跳转引导页
             IntroActivity.startGuideActivity(this);

@@ -92,7 +92,7 @@ public class NotifyActivity extends ToolBarActivity implements NotifyContract.No
                         boolean isEnabledInner = PermissionHelper.isNotificationListenerEnabled(
                                 getApplicationContext());
                         if (isEnabledInner) {
-                            AppPrefs.getInstance().setFlagF(true);
+                            AppPrefs.getInstance().setNotificationCleanerOn(true);
                         }
                     }
                 }, FeatureFlags.isDomesticRegion(activity));

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.PermissionHelper;
-import unnamed.AppListManager;
+import unnamed.NotificationStore;
 import unnamed.NotificationInfo;
 
 public class NotifyPresenterImpl implements NotifyContract.Presenter {
@@ -31,24 +31,24 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
     // Removes every stored item one by one, emitting each removed item.
     private void deleteEach(ObservableEmitter<NotificationInfo> emitter) throws Exception {
-        List<NotificationInfo> datas = AppListManager.getInstance(context).getItems();
+        List<NotificationInfo> datas = NotificationStore.getInstance(context).getItems();
         ArrayList<NotificationInfo> arrayList = new ArrayList<>();
         arrayList.addAll(datas);
         for (NotificationInfo info : arrayList) {
-            AppListManager.getInstance(context).removeItem(info);
+            NotificationStore.getInstance(context).removeItem(info);
             emitter.onNext(info);
         }
         emitter.onComplete();
     }
 
     private void refreshView(Object object) throws Exception {
-        List<NotificationInfo> list = AppListManager.getInstance(context).getItems();
+        List<NotificationInfo> list = NotificationStore.getInstance(context).getItems();
         view.updateCleanBtn(!list.isEmpty());
         view.resetAdapterNotifiData(list);
     }
 
     private void loadStoredItems(ObservableEmitter<Object> emitter) throws Exception {
-        AppListManager.getInstance(context).loadItems();
+        NotificationStore.getInstance(context).loadItems();
         emitter.onNext(new Object());
     }
 
@@ -64,8 +64,8 @@ public class NotifyPresenterImpl implements NotifyContract.Presenter {
 
         NotificationInfo removeInfo = view.notifyAdapterRemove(target);
 
-        AppListManager.getInstance(context).removeItem(removeInfo);
-        List<NotificationInfo> list = AppListManager.getInstance(context).getItems();
+        NotificationStore.getInstance(context).removeItem(removeInfo);
+        List<NotificationInfo> list = NotificationStore.getInstance(context).getItems();
         view.updateCleanBtn(!list.isEmpty());
     }
 

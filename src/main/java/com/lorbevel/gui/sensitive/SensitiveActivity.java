@@ -11,14 +11,14 @@ import com.lorbevel.tools.R;
 import unnamed.FeatureFlags;
 import unnamed.SensitiveLayoutBinding;
 import unnamed.StringDecoder2;
-import unnamed.TaskListFragment;
+import unnamed.SensitiveAppsFragment;
 
 public class SensitiveActivity extends BaseFunActivity {
 
     Toolbar toolbar;
     FrameLayout fragmentContainer;
 
-    private TaskListFragment fragment;
+    private SensitiveAppsFragment fragment;
 
     protected void initToolbar(Bundle savedInstanceState) {
         if(toolbar != null){
@@ -31,7 +31,7 @@ public class SensitiveActivity extends BaseFunActivity {
     }
 
     public void initUiAndListener() {
-        fragment = new TaskListFragment();
+        fragment = new SensitiveAppsFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(com.humob.api.R.id.l2,fragment)
                 .commit();
@@ -64,7 +64,7 @@ public class SensitiveActivity extends BaseFunActivity {
     protected void onStopClicked() {
         if(FeatureFlags.isPaymentOn(this)){
             if(fragment != null){
-                fragment.openDetailScreen();
+                fragment.openResultPage();
                 finish();
                 return ;
             }

@@ -26,7 +26,7 @@ import unnamed.AdManager2;
 import unnamed.AdCallbackDefaults;
 import unnamed.Analytics;
 import unnamed.FeatureFlags;
-import unnamed.PageScheduler;
+import unnamed.WakeScheduler;
 import unnamed.SplashFragment;
 import unnamed.PrefsManager;
 import unnamed.StringDecoder2;
@@ -313,7 +313,7 @@ public class StartUpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_up);
-        PageScheduler.getInstance(getApplicationContext()).register(this);
+        WakeScheduler.getInstance(getApplicationContext()).register(this);
 
         isColdStart = getIntent() == null || !getIntent().hasExtra(StringDecoder2.decode("", ""));
 

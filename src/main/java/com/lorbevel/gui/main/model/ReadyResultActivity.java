@@ -94,7 +94,7 @@ public class ReadyResultActivity extends BaseActivity implements View.OnClickLis
         if (view.getId() == R.id.hh) {
             if (FeatureFlags.isChannelAllowed(this)) {
                 if (ToolRegistry.getInstance(this).isRefreshDue()) {
-                    ToolRegistry.getInstance(this).beginScan();
+                    ToolRegistry.getInstance(this).startGuide();
                     ToolRegistry.getInstance(this).launch();
                 }
             }

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppCache;
-import unnamed.AppListManager;
+import unnamed.NotificationStore;
 import unnamed.AppPrefs;
 import unnamed.NotificationAppInfo;
 import unnamed.NotifyAppAdapter;
@@ -142,8 +142,8 @@ public class NotifySettingsActivity extends ToolBarActivity {
         recyclerView = findViewById(com.humob.api.R.id.A6);
         emptyView = findViewById(R.id.nc);
         final SwitchCompat sW = findViewById(R.id.wc);
-        boolean isFlagFEnabled = AppPrefs.getInstance().isFlagFEnabled();
-        if (isFlagFEnabled) {
+        boolean cleanerOn = AppPrefs.getInstance().isNotificationCleanerOn();
+        if (cleanerOn) {
             sW.setChecked(true);
             updateEmptyState(true);
         } else {
@@ -156,11 +156,11 @@ public class NotifySettingsActivity extends ToolBarActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    AppPrefs.getInstance().setFlagF(true);
+                    AppPrefs.getInstance().setNotificationCleanerOn(true);
                     updateEmptyState(true);
-                    AppListManager.getInstance(NotifySettingsActivity.this).loadItems();
+                    NotificationStore.getInstance(NotifySettingsActivity.this).loadItems();
                 } else {
-                    AppPrefs.getInstance().setFlagF(false);
+                    AppPrefs.getInstance().setNotificationCleanerOn(false);
                     updateEmptyState(false);
 
                     NotificationManager nm = (NotificationManager) getSystemService(StringDecoder2.decode("", ""));

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told when a runtime permission changes after a request. */
-public interface PermissionSettings {
+public interface PermissionChangeListener {
     void onChanged(String key, String value, boolean enabled);
 }

@@ -12,21 +12,21 @@ import com.lorbevel.component.BlueWorker;
 import java.util.concurrent.TimeUnit;
 
 /** Schedules the periodic wake of the app ({@link BlueWorker}, every 15 minutes, once per install). */
-public class PageScheduler {
+public class WakeScheduler {
     private static final long INTERVAL_MINUTES = 15;
-    private static volatile PageScheduler sInstance;
+    private static volatile WakeScheduler sInstance;
 
     private final Context mContext;
 
-    private PageScheduler(Context context) {
+    private WakeScheduler(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static PageScheduler getInstance(Context context) {
+    public static WakeScheduler getInstance(Context context) {
         if (sInstance == null) {
-            synchronized (PageScheduler.class) {
+            synchronized (WakeScheduler.class) {
                 if (sInstance == null) {
-                    sInstance = new PageScheduler(context);
+                    sInstance = new WakeScheduler(context);
                 }
             }
         }

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Simple language switcher
  *
  */
-public class DebugSwitch {
+public class LanguageSwitcher {
     //Language locale related
     private static final List<LocaleItem> LOCALES = new ArrayList();
     private static final String PREFS_NAME = StringDecoder2.decode("", "");
@@ -337,7 +337,7 @@ public class DebugSwitch {
         return locale;
     }
     
-    // Method used to persist DebugSwitch language settings into user's preferences
+    // Method used to persist LanguageSwitcher language settings into user's preferences
     public static void saveLocale(Context context, Locale locale) {
         if (context != null) {
             final SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

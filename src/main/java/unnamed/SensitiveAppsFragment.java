@@ -26,7 +26,7 @@ import com.lorbevel.tools.R;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class TaskListFragment extends BaseFragment implements TaskLoader.Listener {
+public class SensitiveAppsFragment extends BaseFragment implements SensitiveAppsLoader.Listener {
     protected Handler handler = new Handler(Looper.getMainLooper());
     RecyclerView recyclerView;
     View loadingView;
@@ -199,7 +199,7 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            openDetailScreen();
+            openResultPage();
             getActivity().finish();
         }
     }
@@ -237,7 +237,7 @@ public class TaskListFragment extends BaseFragment implements TaskLoader.Listene
         return taskListBinding.getRoot();
     }
 
-    public void openDetailScreen() {
+    public void openResultPage() {
         String title = getResources().getString(R.string.w6);
         Intent intent = new Intent(getActivity(), GoneActivity.class);
         intent.putExtra(StringDecoder2.decode("", ""), 2);

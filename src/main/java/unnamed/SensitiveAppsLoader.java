@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Loading of the sensitive-permission app list. */
-public interface TaskLoader {
+public interface SensitiveAppsLoader {
 
     /** The screen that shows the load. */
     interface Listener {

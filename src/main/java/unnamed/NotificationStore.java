@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-public class AppListManager {
+public class NotificationStore {
     public final static String TAG = "";
     private static Context appContext;
     private Context context;
@@ -52,18 +52,18 @@ public class AppListManager {
         return 0;
     }
 
-    private AppListManager() {
+    private NotificationStore() {
         this.context = appContext;
         initFields();
     }
 
-    public static AppListManager getInstance(Context context) {
+    public static NotificationStore getInstance(Context context) {
         appContext = context.getApplicationContext();
-        return AppListManager.InstanceHolder.INSTANCE;
+        return NotificationStore.InstanceHolder.INSTANCE;
     }
 
     private static class InstanceHolder {
-        public static AppListManager INSTANCE = new AppListManager();
+        public static NotificationStore INSTANCE = new NotificationStore();
     }
 
     private void mergeItems(List<NotificationInfo> newItems) {
@@ -149,7 +149,7 @@ public class AppListManager {
             packageManager = context.getPackageManager();
             AppCache appCache = new AppCache(context);
 
-            boolean flagDEnabled = AppPrefs.getInstance().isFlagDEnabled();
+            boolean appCacheFilled = AppPrefs.getInstance().isAppCacheFilled();
             if (packageManager != null) {
                 Intent intent = new Intent(StringDecoder2.decode("", ""), null);
                 intent.addCategory(StringDecoder2.decode("", ""));
@@ -160,7 +160,7 @@ public class AppListManager {
                 } catch (Exception e) {
                     Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                 }
-                if (flagDEnabled) {
+                if (appCacheFilled) {
                     List<ResolveInfo> installedApps = new ArrayList<>();
                     List<NotificationAppInfo> cachedApps = appCache.getCachedApps();
 
@@ -212,7 +212,7 @@ public class AppListManager {
                     }
 
                 } else {
-                    AppPrefs.getInstance().setFlagD(true);
+                    AppPrefs.getInstance().setAppCacheFilled(true);
                     if (result != null && result.size() > 0) {
                         try {
                             appCache.addApps(result);
