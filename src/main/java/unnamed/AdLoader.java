@@ -23,7 +23,7 @@ import java.util.Random;
 public class AdLoader extends AbstractAdUnit {
 
     private Handler mainHandler4;
-    private NativeAdRenderer3 adStore;
+    private CrossPromoAdRenderer adRenderer;
     private AdParams adParams;
     private AdInfo pendingAd;
 
@@ -35,7 +35,7 @@ public class AdLoader extends AbstractAdUnit {
     public AdLoader() {
         super();
         mainHandler4 = new Handler(Looper.getMainLooper());
-        adStore = new NativeAdRenderer3();
+        adRenderer = new CrossPromoAdRenderer();
     }
 
 
@@ -230,8 +230,8 @@ public class AdLoader extends AbstractAdUnit {
             reportAdDisplayed(true);
             runLoadStart();
             final AdInfo ad = pendingAd;
-            adStore.setClickListener(new AdClickListener(ad));
-            adStore.display(this.adParams, block, adConfig, ad);
+            adRenderer.setClickListener(new AdClickListener(ad));
+            adRenderer.display(this.adParams, block, adConfig, ad);
             pendingAd = null;
             reportLoad(ad);
             reportShowFire(null, keywordForLog);
@@ -253,8 +253,8 @@ public class AdLoader extends AbstractAdUnit {
         }
         final AdInfo ad = pendingAd;
         if (ad != null) {
-            adStore.setClickListener(new AdClickListener(ad));
-            adStore.display(this.adParams, block, adConfig, ad);
+            adRenderer.setClickListener(new AdClickListener(ad));
+            adRenderer.display(this.adParams, block, adConfig, ad);
             pendingAd = null;
             reportLoad(ad);
             reportShowFire(null, keywordForLog);
@@ -412,7 +412,7 @@ public class AdLoader extends AbstractAdUnit {
      */
     @Override
     protected AdLayoutHelper getExtraParams() {
-        return adStore;
+        return adRenderer;
     }
 
     /**

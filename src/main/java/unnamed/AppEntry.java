@@ -35,7 +35,7 @@ public class AppEntry extends BaseItem {
     final long referenceTime;
     public long usageDuration;
     public long lastUsed;
-    public long dataSize;
+    public long apkSize;
     public int position;
 
 

@@ -58,7 +58,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     private MaxAppOpenAd appOpenAd;
     private final Handler mainHandler3 = new Handler(Looper.getMainLooper());
 
-    private NativeAdRenderer nativeViewHelper = new NativeAdRenderer();
+    private MaxNativeAdRenderer nativeViewHelper = new MaxNativeAdRenderer();
 
     private class NativeHandler extends ExtraInfo {
         MaxNativeAdListener nativeAdListener = new MaxNativeAdListener() {

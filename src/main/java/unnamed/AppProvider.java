@@ -142,8 +142,8 @@ public class AppProvider implements PackageListener {
                 entry.versionName = null;
             }
         }
-        if (entry.dataSize == 0 && entry.sourceFile.exists()) {
-            entry.dataSize = entry.sourceFile.length();
+        if (entry.apkSize == 0 && entry.sourceFile.exists()) {
+            entry.apkSize = entry.sourceFile.length();
         }
     }
 }

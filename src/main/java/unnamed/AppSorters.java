@@ -8,7 +8,7 @@ public final class AppSorters {
     public static final AppFilter DEFAULT_FILTER = entry -> entry != null && entry.appInfo != null;
 
     /** Largest first. */
-    public static final Comparator<AppEntry> BY_SIZE = (a, b) -> Long.compare(b.dataSize, a.dataSize);
+    public static final Comparator<AppEntry> BY_SIZE = (a, b) -> Long.compare(b.apkSize, a.apkSize);
 
     /** Newest install first. */
     public static final Comparator<AppEntry> BY_INSTALL_DATE = (a, b) -> Long.compare(b.firstInstallTime, a.firstInstallTime);

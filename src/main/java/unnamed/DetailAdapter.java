@@ -212,19 +212,19 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppItem, BaseViewHolder> 
 		String name = detail.getName();
 		String pkg = detail.getPackageName();
 		List<Pair<String, String>> perms = new ArrayList<>();
-		List<String> authorities = detail.getPermissions();
-		List<String> permissions = detail.getProviders();
-		if (authorities != null && !authorities.isEmpty()) {
-			for (String authority : authorities) {
-				String permsFull = resolveStringResource(authority);
-				if (!TextUtils.isEmpty(permsFull)) {
-					Pair<String, String> pair = new Pair<>(authority, permsFull);
+		List<String> permissionNames = detail.getPermissions();
+		List<String> providers = detail.getProviders();
+		if (permissionNames != null && !permissionNames.isEmpty()) {
+			for (String permission : permissionNames) {
+				String description = resolveStringResource(permission);
+				if (!TextUtils.isEmpty(description)) {
+					Pair<String, String> pair = new Pair<>(permission, description);
 					perms.add(pair);
 				}
 			}
 		}
 		if (!perms.isEmpty()) {
-			showDetailDialog(name, pkg, perms, permissions, detail);
+			showDetailDialog(name, pkg, perms, providers, detail);
 		}
 	}
 

@@ -234,7 +234,7 @@ public class FeatureFlags {
     // Timings
 
     /** Duration of the first-run device check; must stay above 1000 (rows are spaced (t - 1000) / 6 apart). */
-    public static long getConnectTimeoutMillis() {
+    public static long getDeviceCheckDurationMillis() {
         return 3000;
     }
 

@@ -468,20 +468,20 @@ public class HomeFragment extends Fragment {
         try {
             binding.thirdTextView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
-            long[] arrOfLong = InternalStorage.getStorageSizes(getActivity());
-            long total = arrOfLong[0];
-            long freeSpace = arrOfLong[1];
-            String[] totalParts = SizeFormatter.formatSize(total);
-            String[] freeSpaceSelected = SizeFormatter.formatSize(freeSpace);
-            String usedSpaceStrText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), totalParts[0],
-                    totalParts[1]);
-            String freeSpaceStrText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""),
-                    freeSpaceSelected[0], freeSpaceSelected[1]);
-            int usedSpacePercent = Math.round((total / (float) freeSpace) * 100);
+            long[] usedAndTotal = InternalStorage.getStorageSizes(getActivity());
+            long usedBytes = usedAndTotal[0];
+            long totalBytes = usedAndTotal[1];
+            String[] usedParts = SizeFormatter.formatSize(usedBytes);
+            String[] totalSizeParts = SizeFormatter.formatSize(totalBytes);
+            String usedSpaceStrText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""), usedParts[0],
+                    usedParts[1]);
+            String totalSpaceText = String.format(Locale.getDefault(), StringDecoder2.decode("", ""),
+                    totalSizeParts[0], totalSizeParts[1]);
+            int usedSpacePercent = Math.round((usedBytes / (float) totalBytes) * 100);
             float animStartPosition = 90 - (int) ((usedSpacePercent / (float) 100) * 360) / 2;
             final int color;
-            int ringPaintColor = 50;
-            if (usedSpacePercent <= ringPaintColor) {
+            int highUsagePercent = 50;
+            if (usedSpacePercent <= highUsagePercent) {
                 color = getResources().getColor(R.color.H0);
             } else {
                 color = getResources().getColor(R.color.k3);
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment {
             binding.progressBar.setClockWise(true);
             binding.progressBar.setStartAngle((int) animStartPosition);
             binding.progressBar
-                    .setCenterText(usedSpaceStrText + StringDecoder2.decode("", "") + freeSpaceStrText);
+                    .setCenterText(usedSpaceStrText + StringDecoder2.decode("", "") + totalSpaceText);
             binding.progressBar.setProgress((float) usedSpacePercent);
             binding.progressBar.postInvalidate();
             binding.progressBar.setProgressStart((int) animStartPosition);

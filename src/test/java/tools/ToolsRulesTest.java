@@ -155,7 +155,7 @@ public class ToolsRulesTest {
         }
         List<AppEntry> bySize = dataSet.query(AppSorters.DEFAULT_FILTER, AppSorters.BY_SIZE);
         assertEquals("com.example.alpha", bySize.get(0).appInfo.packageName);
-        assertEquals(300L, bySize.get(0).dataSize);
+        assertEquals(300L, bySize.get(0).apkSize);
         assertEquals("1.0", bySize.get(0).versionName);
     }
 

@@ -177,7 +177,7 @@ public class ShellJobsTest {
     public void firstRunDeviceCheck_listsSixRowsThenOpensTheResult() {
         ShadowBuild.setManufacturer("M");
         ReadyActivity ready = Robolectric.buildActivity(ReadyActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(FeatureFlags.getConnectTimeoutMillis() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(FeatureFlags.getDeviceCheckDurationMillis() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
         ListView list = ready.findViewById(R.id.d5);
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("M", ((AbstractMap.SimpleEntry<?, ?>) list.getAdapter().getItem(0)).getValue());

@@ -73,7 +73,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppClickListe
                 entry.label != null ? entry.label : packageName,
                 entry.versionName != null ? entry.versionName : "",
                 entry.summary != null ? entry.summary : "",
-                entry.dataSize > 0 ? Formatter.formatFileSize(this, entry.dataSize) : "",
+                entry.apkSize > 0 ? Formatter.formatFileSize(this, entry.apkSize) : "",
                 packageName).show(getSupportFragmentManager(), packageName);
     }
 

@@ -124,8 +124,8 @@ public class ReadyActivity extends BaseActivity {
         list.add(new AbstractMap.SimpleEntry<String, String>(getResources().getString(R.string.B5), String.valueOf(android.os.Build.VERSION.RELEASE)));
 
         itemIterator = list.iterator();
-        long interval = (long)(((float)(FeatureFlags.getConnectTimeoutMillis() - 1000L) / list.size()));
-        CountDownTimer timer = new CountDownTimer(FeatureFlags.getConnectTimeoutMillis(), interval) {
+        long interval = (long)(((float)(FeatureFlags.getDeviceCheckDurationMillis() - 1000L) / list.size()));
+        CountDownTimer timer = new CountDownTimer(FeatureFlags.getDeviceCheckDurationMillis(), interval) {
 
             @Override
             public void onTick(long l) {
@@ -158,7 +158,7 @@ public class ReadyActivity extends BaseActivity {
             }
         }
         progressAnimator = ValueAnimator.ofInt(0, 1000);
-        progressAnimator.setDuration(FeatureFlags.getConnectTimeoutMillis());
+        progressAnimator.setDuration(FeatureFlags.getDeviceCheckDurationMillis());
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.addUpdateListener(progressListener);
         progressAnimator.addListener(animatorListener);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.Locale;
 import java.util.Map;
 
-public class NativeAdRenderer3 extends AdLayoutHelper {
+public class CrossPromoAdRenderer extends AdLayoutHelper {
     private AdParams ad;
     private AdLoader.AdClickListener clickListener;
 

@@ -18,7 +18,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import java.util.List;
 import java.util.Locale;
 
-public class NativeAdRenderer extends AdLayoutHelper {
+public class MaxNativeAdRenderer extends AdLayoutHelper {
     private AdParams viewIds;
 
     private void trackTexts(MaxNativeAdView adView) {

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAdRenderer2 extends AdLayoutHelper {
+public class AdMobNativeAdRenderer extends AdLayoutHelper {
 
     //Layout config and view ids
     private AdParams options;
