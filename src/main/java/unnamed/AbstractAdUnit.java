@@ -74,7 +74,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     protected AdConfig2 adConfig;     // Cấu hình quảng cáo
 
     private AdEventTracker tracker; // Tracker sự kiện
-    private Runnable enqueueDownloadTask = new Runnable() {
+    private Runnable dispatchLoadedTask = new Runnable() {
         @Override
         public void run() {
             onTimerRun();
@@ -90,7 +90,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     private long lastLoadAtMs = 0L;
     private CountDownTimer timeoutTimer;
     private final AtomicBoolean timeoutCanceled = new AtomicBoolean(false);
-    private final Handler mainTeoutHandler;
+    private final Handler mainHandler;
     private int loadState = STATE_IDLE;
 
     // Thời gian load cuối cùng (ms)
@@ -103,7 +103,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     public AbstractAdUnit() {
         // Khởi tạo handler chạy trên main loop để xử lý timeout
         allAds.add(this);
-        mainTeoutHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        mainHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg != null && msg.what == MSG_TIMEOUT) {
@@ -459,8 +459,8 @@ public abstract class AbstractAdUnit implements AdUnit {
         } else {
             onLoadStateChanged(STATE_STARTED);
 
-            if (mainTeoutHandler != null)
-                mainTeoutHandler.postDelayed(new Runnable() {
+            if (mainHandler != null)
+                mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         onLoadStateChanged(STATE_IDLE);
@@ -471,16 +471,16 @@ public abstract class AbstractAdUnit implements AdUnit {
             setupCallback(new AdCallback() {
                 @Override
                 public void onLoaded() {
-                    if (mainTeoutHandler != null)
-                        mainTeoutHandler.removeCallbacksAndMessages(null);
+                    if (mainHandler != null)
+                        mainHandler.removeCallbacksAndMessages(null);
                     onLoadStateChanged(STATE_READY);
                     if (callback != null) callback.onLoaded();
                 }
 
                 @Override
                 public void onFailed(String error) {
-                    if (mainTeoutHandler != null)
-                    mainTeoutHandler.removeCallbacksAndMessages(null);
+                    if (mainHandler != null)
+                    mainHandler.removeCallbacksAndMessages(null);
                     onLoadStateChanged(STATE_FAILED);
                     if (callback != null) callback.onFailed(error);
                 }
@@ -846,16 +846,16 @@ public abstract class AbstractAdUnit implements AdUnit {
         if (delay <= 0L) {
             if (task != null) task.run();
         } else {
-            if (mainTeoutHandler != null) {
-                mainTeoutHandler.removeCallbacks(task);
-                mainTeoutHandler.postDelayed(task, delay);
+            if (mainHandler != null) {
+                mainHandler.removeCallbacks(task);
+                mainHandler.postDelayed(task, delay);
             }
         }
     }
 
     protected void notifyLoaded(boolean justLoaded) {
         setMuted(justLoaded);
-        runDelayedTask(enqueueDownloadTask, justLoaded);
+        runDelayedTask(dispatchLoadedTask, justLoaded);
     }
 
     protected String generateRequestId() {
@@ -1060,15 +1060,15 @@ public abstract class AbstractAdUnit implements AdUnit {
         adReady = ready;
         trackLoadTimeMetrics(state);
         if (adReady) {
-            if (mainTeoutHandler != null) {
-                mainTeoutHandler.removeMessages(MSG_TIMEOUT);
-                mainTeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, getRefreshInterval());
+            if (mainHandler != null) {
+                mainHandler.removeMessages(MSG_TIMEOUT);
+                mainHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, getRefreshInterval());
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "") + getRefreshInterval()));
             }
         } else{
-            if (mainTeoutHandler != null) {
+            if (mainHandler != null) {
                 // chưa ready -> cancel timeout
-                mainTeoutHandler.removeMessages(MSG_TIMEOUT);
+                mainHandler.removeMessages(MSG_TIMEOUT);
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
 
             }

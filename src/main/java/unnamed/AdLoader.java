@@ -22,7 +22,7 @@ import java.util.Random;
  */
 public class AdLoader extends AbstractAdUnit {
 
-    private Handler mainHandler4;
+    private Handler mainHandler;
     private CrossPromoAdRenderer adRenderer;
     private AdParams adParams;
     private AdInfo pendingAd;
@@ -34,7 +34,7 @@ public class AdLoader extends AbstractAdUnit {
      */
     public AdLoader() {
         super();
-        mainHandler4 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
         adRenderer = new CrossPromoAdRenderer();
     }
 
@@ -308,8 +308,8 @@ public class AdLoader extends AbstractAdUnit {
             delayMs = DEFAULT_DELAY_MS2;
         }
         final AdInfo finalInfo = adInfo;
-        if (mainHandler4 != null) {
-            mainHandler4.postDelayed(new Runnable() {
+        if (mainHandler != null) {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;
@@ -371,8 +371,8 @@ public class AdLoader extends AbstractAdUnit {
             delayMs = DEFAULT_DELAY_MS2;
         }
         final AdInfo finalInfo = adInfo;
-        if (mainHandler4 != null) {
-            mainHandler4.postDelayed(new Runnable() {
+        if (mainHandler != null) {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;

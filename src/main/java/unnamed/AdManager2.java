@@ -225,24 +225,24 @@ public class AdManager2 {
         if (adCallback != null) {
             AdEventListener listener = new AdEventListener() {
                 @Override
-                public void onClosed(String adType, String adSource, String adLabel, String adSize, boolean clicked) {
-                    AdManager.getInstance(context).setAdListener(adType, null, true);
+                public void onClosed(String adUnitId, String adSource, String adLabel, String adSize, boolean clicked) {
+                    AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                     if (adCallback != null) {
                         adCallback.onDismiss();
                     }
                 }
                 
                 @Override
-                public void onSkipped(String adType, String adSource, String adLabel, String adSize, int timeoutMillis) {
-                    AdManager.getInstance(context).setAdListener(adType, null, true);
+                public void onSkipped(String adUnitId, String adSource, String adLabel, String adSize, int timeoutMillis) {
+                    AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                     if (adCallback != null) {
                         adCallback.onSkip();
                     }
                 }
                 
                 @Override
-                public void onError(String errorCode, String errorMessage, String adLabel, String adKey, int errorCount) {
-                    AdManager.getInstance(context).setAdListener(errorCode, null, true);
+                public void onError(String adUnitId, String errorMessage, String adLabel, String adKey, int errorCount) {
+                    AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                     if (adCallback != null) {
                         adCallback.onFailure();
                     }
@@ -274,8 +274,8 @@ public class AdManager2 {
         AdManager.getInstance(context).preloadAdDefault(placement);
     }
 
-    public static void markAdShown(Context context, String adType) {
-        AdManager.getInstance(context).preloadAdDefault(adType);
+    public static void preloadAdUnit(Context context, String adUnitId) {
+        AdManager.getInstance(context).preloadAdDefault(adUnitId);
     }
 
     public static void loadAdWithFallback(Context context, boolean shouldShowAfterLoad, String layout, final String animationStyle, final AdCallback adCallback) {
@@ -292,16 +292,16 @@ public class AdManager2 {
         if (!TextUtils.isEmpty(adUnitId)) {
             AdManager.getInstance(context).showRewarded(adUnitId, new AdEventListener() {
                 @Override
-                public void onClosed(String adType, String adSource, String adLabel, String adSize, boolean clicked) {
-                    AdManager.getInstance(context).setAdListener(adType, null, true);
+                public void onClosed(String adUnitId, String adSource, String adLabel, String adSize, boolean clicked) {
+                    AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                     if (adCallback != null) {
                         adCallback.onDismiss();
                     }
                 }
                 
                 @Override
-                public void onSkipped(String adType, String adSource, String adLabel, String adSize, int timeoutMillis) {
-                    AdManager.getInstance(context).setAdListener(adType, null, true);
+                public void onSkipped(String adUnitId, String adSource, String adLabel, String adSize, int timeoutMillis) {
+                    AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                     if (adCallback != null) {
                         adCallback.onSkip();
                     }
@@ -312,16 +312,16 @@ public class AdManager2 {
             if (shouldShowAfterLoad && !TextUtils.isEmpty(secondaryKey)) {
                 AdManager.getInstance(context).showRewarded(secondaryKey, new AdEventListener() {
                     @Override
-                    public void onClosed(String adType, String adSource, String adLabel, String adSize, boolean clicked) {
-                        AdManager.getInstance(context).setAdListener(adType, null, true);
+                    public void onClosed(String adUnitId, String adSource, String adLabel, String adSize, boolean clicked) {
+                        AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                         if (adCallback != null) {
                             adCallback.onDismiss();
                         }
                     }
                     
                     @Override
-                    public void onSkipped(String adType, String adSource, String adLabel, String adSize, int timeoutMillis) {
-                        AdManager.getInstance(context).setAdListener(adType, null, true);
+                    public void onSkipped(String adUnitId, String adSource, String adLabel, String adSize, int timeoutMillis) {
+                        AdManager.getInstance(context).setAdListener(adUnitId, null, true);
                         if (adCallback != null) {
                             adCallback.onSkip();
                         }

@@ -129,11 +129,11 @@ public class AnalyticsTracker implements AdEventTracker {
 
     // ── Dedup-gated event emission ───────────────────────────────────────────────
 
-    private void reportDelayed(Context context, String category, String action,
-                               String subtype, String eventName, String displayLabel,
-                               String screenName, double value,
-                               Map<String, Object> paramsObj, boolean dedupEvent) {
-        if (!dedupEvent) {
+    private void reportIfNew(Context context, String category, String action,
+                             String subtype, String eventName, String displayLabel,
+                             String screenName, double value,
+                             Map<String, Object> paramsObj, boolean alreadyRecorded) {
+        if (!alreadyRecorded) {
             try {
                 String eventString = buildEventKey(context, StringDecoder.decode("", ""),
                         action + StringDecoder.decode("", ""), eventName);
@@ -307,17 +307,17 @@ public class AnalyticsTracker implements AdEventTracker {
         dispatchToSinks(context, eventString, category, paramsObj);
     }
 
-    // Track event gated by a consent timestamp via EventLogger2
+    // Track event gated by a consent timestamp
     @Override
     public void trackEventWithConsent(Context context, String category, String action, String subtype,
                                       String eventName, String displayLabel, String screenName,
                                       double value, Map<String, Object> paramsObj, String consentTime) {
         if (!validateArgs(context, category, action, eventName)) return;
-        boolean dedupEvent = ClickDatabase.getInstance(context).exists(consentTime);
+        boolean alreadyRecorded = ClickDatabase.getInstance(context).exists(consentTime);
         String eventString = buildEventKey(context, StringDecoder.decode("", ""), action, eventName);
         paramsObj = buildParams(paramsObj, category, action, eventName, displayLabel, value, subtype, screenName);
         if (paramsObj != null)
-            paramsObj.put(StringDecoder.decode("", ""), String.valueOf(!dedupEvent));
+            paramsObj.put(StringDecoder.decode("", ""), String.valueOf(!alreadyRecorded));
 
         Logger.verboseIfDebug(StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + eventString + StringDecoder.decode("", "") + category
@@ -325,7 +325,7 @@ public class AnalyticsTracker implements AdEventTracker {
 
         dispatchToSinks(context, StringDecoder.decode("", ""), category, paramsObj);
         dispatchToSinks(context, eventString, category, paramsObj);
-        reportDelayed(context, category, action, subtype, eventName, displayLabel, screenName, value, paramsObj, dedupEvent);
+        reportIfNew(context, category, action, subtype, eventName, displayLabel, screenName, value, paramsObj, alreadyRecorded);
 
         try {
             ResultRecorder.getInstance(appContext).recordWithParams(
@@ -343,8 +343,8 @@ public class AnalyticsTracker implements AdEventTracker {
                     StringDecoder.decode("", "") + eventString2 + StringDecoder.decode("", "") + category
                             + StringDecoder.decode("", "") + paramsObj);
             dispatchToSinks(context, eventString2, category, paramsObj);
-            reportDelayed(context, category, StringDecoder.decode("", ""), subtype, eventName, displayLabel,
-                    screenName, value, paramsObj, dedupEvent);
+            reportIfNew(context, category, StringDecoder.decode("", ""), subtype, eventName, displayLabel,
+                    screenName, value, paramsObj, alreadyRecorded);
         }
 
         String bank = null;

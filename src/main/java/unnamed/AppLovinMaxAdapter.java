@@ -56,7 +56,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     private MaxNativeAdView nativeAdView;
     private MaxAd nativeAd;
     private MaxAppOpenAd appOpenAd;
-    private final Handler mainHandler3 = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private MaxNativeAdRenderer nativeViewHelper = new MaxNativeAdRenderer();
 
@@ -722,7 +722,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                             StringDecoder.decode("", "") + getAdName()
                             + StringDecoder.decode("", ""));
                     // Fallback: continue after 15s even if the SDK has not reported back yet
-                    mainHandler3.postDelayed(new Runnable() {
+                    mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (callbackInterface != null) {
@@ -751,7 +751,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         Logger.verboseIfDebug(StringDecoder.decode("", ""),
                 getAdName() + StringDecoder.decode("", "")
                 + (SystemClock.elapsedRealtime() - startTime));
-        mainHandler3.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         if (callbackInterface != null) {
             callbackInterface.onLoaded();
         }

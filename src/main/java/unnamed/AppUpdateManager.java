@@ -71,9 +71,9 @@ public class AppUpdateManager {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        String channelCode = AppUtils.getVersionName(context);
+        String versionName = AppUtils.getVersionName(context);
         if (config.channels != null) {
-            if (!config.channels.contains(channelCode)) {
+            if (!config.channels.contains(versionName)) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 return;
             }
@@ -89,15 +89,15 @@ public class AppUpdateManager {
             return;
         }
 
-        config.title = config.title.replace(StringDecoder.decode("", ""), channelCode);
-        config.message = config.message.replace(StringDecoder.decode("", ""), channelCode);
+        config.title = config.title.replace(StringDecoder.decode("", ""), versionName);
+        config.message = config.message.replace(StringDecoder.decode("", ""), versionName);
         final Dialog alertDialog = buildDialog(activity, new DialogCallback() {
             @Override
             public void bindViews(TextView title, TextView msg, TextView cancel, TextView ok) {
                 title.setText(config.title);
                 msg.setText(Html.fromHtml(config.message));
-                if (!TextUtils.isEmpty(config.note)) {
-                    cancel.setText(config.note);
+                if (!TextUtils.isEmpty(config.cancelText)) {
+                    cancel.setText(config.cancelText);
                 }
                 if (!TextUtils.isEmpty(config.buttonText)) ok.setText(config.buttonText);
             }
@@ -140,9 +140,9 @@ public class AppUpdateManager {
         }
     }
 
-    private void setSelectorBackground(View bottomBtn, View topBtn) {
+    private void setSelectorBackground(View cancelButton, View okButton) {
         try {
-            final float rad = AppUtils.dpToPx(topBtn.getContext(), 2);
+            final float rad = AppUtils.dpToPx(okButton.getContext(), 2);
             float[] rad8 = new float[]{rad, rad, rad, rad, rad, rad, rad, rad};
 
             ShapeDrawable madePressed = new ShapeDrawable(new RoundRectShape(rad8, null, null));
@@ -156,12 +156,12 @@ public class AppUpdateManager {
             StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed}, madePressed);
             bg.addState(new int[]{android.R.attr.state_enabled}, madeIn);
-            topBtn.setBackground(bg);
+            okButton.setBackground(bg);
 
             bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed}, madePressed);
             bg.addState(new int[]{android.R.attr.state_enabled}, madeIn);
-            bottomBtn.setBackground(bg);
+            cancelButton.setBackground(bg);
         } catch (Exception e) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
@@ -214,7 +214,7 @@ public class AppUpdateManager {
                 c.minVersion = obj.optInt(StringDecoder.decode("", ""), -1);
                 c.marketId = obj.optString(StringDecoder.decode("", ""));
                 c.buttonText = obj.optString(StringDecoder.decode("", ""));
-                c.note = obj.optString(StringDecoder.decode("", ""));
+                c.cancelText = obj.optString(StringDecoder.decode("", ""));
                 c.activityNames = parseStringList(obj.optString(StringDecoder.decode("", "")));
                 c.downloadUrl = obj.optString(StringDecoder.decode("", ""));
                 c.channels = parseStringList(obj.optString(StringDecoder.decode("", "")));
@@ -287,7 +287,7 @@ public class AppUpdateManager {
         /**
          * 取消按钮文本
          */
-        public String note;
+        public String cancelText;
         /**
          * 渠道判断
          */

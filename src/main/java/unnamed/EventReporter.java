@@ -23,7 +23,7 @@ import java.util.Set;
 public class EventReporter
 {
     // ========= 預設每日上限 =========
-    private static final long DEFAULT_INTERVAL_MS = 10_000;
+    private static final long DEFAULT_DAILY_LIMIT = 10_000;
 
     // ========= 動態 Key 格式（參數為通道） =========
     // 開關
@@ -33,7 +33,7 @@ public class EventReporter
     // 黑名單
     private static final String DENY_LIST_KEY_FORMAT = StringDecoder.decode("", "");
     // 每日上限
-    private static final String INTERVAL_KEY_FORMAT  = StringDecoder.decode("", "");
+    private static final String DAILY_LIMIT_KEY_FORMAT = StringDecoder.decode("", "");
 
     // 當日計數、上次歸零日與已計數通道集合
     private static final String COUNT_KEY_FORMAT     = StringDecoder.decode("", "");
@@ -746,9 +746,9 @@ public class EventReporter
         {
             resetDailyCountsIfNeeded(context);
             long current = AppUtils.getLongOrZero(context, String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, enable_key));
-            long intervalMs = getIntervalMs(context, enable_key);
-            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + enable_key + StringDecoder.decode("", "") + current + StringDecoder.decode("", "") + intervalMs);
-            return current < intervalMs;
+            long dailyLimit = getDailyLimit(context, enable_key);
+            Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + enable_key + StringDecoder.decode("", "") + current + StringDecoder.decode("", "") + dailyLimit);
+            return current < dailyLimit;
         }
         catch (Exception e)
         {
@@ -856,9 +856,9 @@ public class EventReporter
         return true;
     }
 
-    private static long getIntervalMs(Context context, String enable_key)
+    private static long getDailyLimit(Context context, String enable_key)
     {
-        String key = String.format(Locale.ENGLISH, INTERVAL_KEY_FORMAT, enable_key);
+        String key = String.format(Locale.ENGLISH, DAILY_LIMIT_KEY_FORMAT, enable_key);
         String val = getConfigString(context, key);
         if (!TextUtils.isEmpty(val))
         {
@@ -870,7 +870,7 @@ public class EventReporter
             {
             }
         }
-        return DEFAULT_INTERVAL_MS;
+        return DEFAULT_DAILY_LIMIT;
     }
 
     /**

@@ -207,7 +207,7 @@ public class EventThrottler {
         if(delta <= windowMillis) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             saveBlock(key, currentTime);
-            showNotification(key);
+            reportThrottleBlock(key);
         }
     }
 
@@ -270,14 +270,14 @@ public class EventThrottler {
             coun = StringDecoder.decode("", "");
         }
 
-        String nt = getNetworkState();
+        String userType = getUserTypeLabel();
 
         //时间戳
         String ts = stampFormat.format(new Date());
 
         String format = StringDecoder.decode("", "");
         return String.format(Locale.ENGLISH,
-                format, snk, nt, coun, token, ts, secondaryCount, primaryCount);
+                format, snk, userType, coun, token, ts, secondaryCount, primaryCount);
     }
 
     /**
@@ -302,17 +302,17 @@ public class EventThrottler {
     /**
      * 按首次运行以来的天数返回用户分类标识
      */
-    private String getNetworkState() {
-        int nt = AnalyticsTracker.getInstance().getDaysSinceFirstRun();
+    private String getUserTypeLabel() {
+        int daysSinceFirstRun = AnalyticsTracker.getInstance().getDaysSinceFirstRun();
 
-        String networkType = StringDecoder.decode("", "");
-        if(nt == 0) {
+        String userType = StringDecoder.decode("", "");
+        if(daysSinceFirstRun == 0) {
             // 新用户
-            networkType = StringDecoder.decode("", "");
-        } else if(nt > 0) {
-            networkType = StringDecoder.decode("", "");
+            userType = StringDecoder.decode("", "");
+        } else if(daysSinceFirstRun > 0) {
+            userType = StringDecoder.decode("", "");
         }
-        return networkType;
+        return userType;
     }
 
     /**
@@ -473,7 +473,7 @@ public class EventThrottler {
     /**
      * 上报节流事件
      */
-    private void showNotification(final String token) {
+    private void reportThrottleBlock(final String token) {
         int failureSize = (int) ResultRecorder.getInstance(context).getPrimaryCount();
         int successSize = (int) ResultRecorder.getInstance(context).getSecondaryCount();
         String message = buildMessage(failureSize, successSize, token);

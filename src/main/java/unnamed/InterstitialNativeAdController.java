@@ -30,8 +30,8 @@ import sg.bigo.ads.controller.loader.AbstractAdLoader;
 public class InterstitialNativeAdController extends AbstractAdUnit {
     private static AtomicBoolean sdkInitStarted = new AtomicBoolean(false);
     private AdBid          bid;
-    private static int     status2   = 0;
-    private final Handler  mainHandler2     = new Handler(Looper.getMainLooper());
+    private static int     lastLoadState   = 0;
+    private final Handler  mainHandler     = new Handler(Looper.getMainLooper());
     private InterstitialAd            interstitialAd;
     private InterstitialLoadHelper    interstitialLoadHelper;
     private NativeAd                  nativeAd;
@@ -80,7 +80,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
         if (!this.sdkInitStarted.getAndSet(true)) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getAdName() + StringDecoder.decode("", ""));
             // Fallback so the caller goes on if initialization does not report back in time
-            this.mainHandler2.postDelayed(new Runnable() {
+            this.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -95,7 +95,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
                 public void onInitialized() {
                     Logger.verboseIfDebug(StringDecoder.decode("", ""), getAdName() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - startMillis));
                     try {
-                        mainHandler2.removeCallbacksAndMessages(null);
+                        mainHandler.removeCallbacksAndMessages(null);
                     } catch (Exception unused) {
                     }
                     if (callback != null) {
@@ -396,7 +396,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
 
     @Override
     protected void onLoadStateChanged(int i) {
-        status2 = i;
+        lastLoadState = i;
     }
 
     @Override
@@ -406,7 +406,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
 
     @Override
     protected int getMode() {
-        return status2;
+        return lastLoadState;
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class MintegralAdFactory {
             private MBSplashHandler splashHandler;
 
             @Override
-            public void preload(@NotNull ViewGroup group, @NotNull String bidToken) {
+            public void showIn(@NotNull ViewGroup group, @NotNull String bidToken) {
                 Intrinsics.checkNotNullParameter(group, "group");
                 Intrinsics.checkNotNullParameter(bidToken, "bidToken");
                 MBSplashHandler handler = splashHandler;
@@ -156,14 +156,14 @@ public final class MintegralAdFactory {
             }
 
             @Override
-            public void notifyEvent(@NotNull String placementId, @NotNull String adUnitId) {
+            public void init(@NotNull String placementId, @NotNull String adUnitId) {
                 Intrinsics.checkNotNullParameter(placementId, "placementId");
                 Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                 splashHandler = new MBSplashHandler(placementId, adUnitId, true, 5);
             }
 
             @Override
-            public void setPlacementId(@NotNull String token) {
+            public void preloadByToken(@NotNull String token) {
                 Intrinsics.checkNotNullParameter(token, "token");
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
@@ -190,7 +190,7 @@ public final class MintegralAdFactory {
             }
 
             @Override
-            public void show() {
+            public void preload() {
                 MBSplashHandler handler = splashHandler;
                 if (handler != null) {
                     handler.preLoad();

@@ -207,7 +207,7 @@ public class NotificationHelper {
             List<String> storedList = FeatureFlags.getStoredList();
             if (storedList != null && !storedList.isEmpty()) {
                 for (String item : storedList) {
-                    AdManager2.markAdShown(context, item);
+                    AdManager2.preloadAdUnit(context, item);
                 }
             }
         }

@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SplashAd {
     public void setShowListener(@NotNull MBSplashShowListener showListener);
-    public void show();
+    public void preload();
     public void showIn(@NotNull ViewGroup parent);
     /**
-     * Takes the parent container and an extra context string.
+     * Shows the ad in the parent container from a bid token.
      */
-    public void preload(@NotNull ViewGroup parent,@NotNull String extContext);
-    public void notifyEvent(@NotNull String event, @NotNull String data);
-    public void setPlacementId(@NotNull String placementId);
+    public void showIn(@NotNull ViewGroup parent,@NotNull String bidToken);
+    public void init(@NotNull String placementId, @NotNull String adUnitId);
+    public void preloadByToken(@NotNull String token);
     public void setLoadListener(@NotNull MBSplashLoadWithCodeListener loadListener); // mb加载回调
     public void onDestroy();
     public void setExtraInfo(@NotNull JSONObject extraInfoJson);
