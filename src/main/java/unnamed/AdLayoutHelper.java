@@ -396,7 +396,7 @@ public class AdLayoutHelper {
     protected Locale getConfiguredLocale(Context context) {
         Locale currentLocale = null;
         try {
-            currentLocale = Build.VERSION.SDK_INT >= 24
+            currentLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? context.getResources().getConfiguration().getLocales().get(0)
                     : context.getResources().getConfiguration().locale;
         } catch (Exception ignored) { }

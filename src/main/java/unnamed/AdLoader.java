@@ -296,7 +296,7 @@ public class AdLoader extends AbstractAdUnit {
             reportError(4, StringDecoder.decode("", ""));
             return;
         }
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         logDebug(StringDecoder.decode("", ""));
         reportLoadRequest();
         runLoadStart();
@@ -313,7 +313,7 @@ public class AdLoader extends AbstractAdUnit {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;
-                    setAdReady(false, 2);
+                    setAdReady(false, STATE_READY);
                     double eCPM = getPrice() / 1000.0;
 
                     updateRevenue(getAdName(), eCPM);
@@ -359,7 +359,7 @@ public class AdLoader extends AbstractAdUnit {
             reportError(4, StringDecoder.decode("", ""));
             return;
         }
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         logDebug(StringDecoder.decode("", ""));
         reportLoadRequest();
         runLoadStart();
@@ -376,7 +376,7 @@ public class AdLoader extends AbstractAdUnit {
                 @Override
                 public void run() {
                     pendingAd = finalInfo;
-                    setAdReady(false, 2);
+                    setAdReady(false, STATE_READY);
                     double eCPM = getPrice() / 1000.0;
 
                     updateRevenue(getAdName(), eCPM);

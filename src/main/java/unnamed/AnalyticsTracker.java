@@ -527,7 +527,7 @@ public class AnalyticsTracker implements AdEventTracker {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             }
 
-            days = Long.valueOf((currentTime - firstTimeNormalized) / 86_400_000L).intValue();
+            days = Long.valueOf((currentTime - firstTimeNormalized) / Constants.MILLIS_PER_DAY).intValue();
         } catch (Exception e) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             days = -1;

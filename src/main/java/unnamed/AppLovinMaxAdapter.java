@@ -79,7 +79,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + error, true));
                 runLoadFailed(name);
-                setAdReady(false, 3);
+                setAdReady(false, STATE_FAILED);
                 reportError(12, formatErrorDetails(error));
             }
 
@@ -89,7 +89,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
                 nativeAd = ad;
                 nativeAdView = nativeAdView3;
-                setAdReady(false, 2);
+                setAdReady(false, STATE_READY);
                 markShown(nativeAd);
                 String netw = getNetworkName(ad);
                 updateRevenue(netw, getAdRevenue(ad));
@@ -170,7 +170,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setAdReady(false, 3);
+                setAdReady(false, STATE_FAILED);
                 runLoadFailed(describeError(error));
                 reportError(4, formatErrorDetails(error));
             }
@@ -188,7 +188,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
                         bannerAdView.stopAutoRefresh();
                     }
                     pendingBannerView = bannerAdView;
-                    setAdReady(false, 2);
+                    setAdReady(false, STATE_READY);
                     markShown(bannerAdView);
                     String netw = getNetworkName(ad);
                     updateRevenue(netw, getAdRevenue(ad));
@@ -280,7 +280,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setAdReady(false, 3);
+                setAdReady(false, STATE_FAILED);
                 resetLastLoadTime();
                 onLoadFinishedNow();
                 runLoadFailed(describeError(error));
@@ -291,7 +291,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setAdReady(false, 2);
+                setAdReady(false, STATE_READY);
                 markShown(interstitialAd);
                 String netw = getNetworkName(ad);
                 updateRevenue(netw, getAdRevenue(ad));
@@ -369,7 +369,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setAdReady(false, 3);
+                setAdReady(false, STATE_FAILED);
                 resetLastLoadTime();
                 onRewardFinishedNow();
                 runLoadFailed(describeError(error));
@@ -380,7 +380,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setAdReady(false, 2);
+                setAdReady(false, STATE_READY);
                 markShown(rewardedAd);
                 String netw = getNetworkName(ad);
                 updateRevenue(netw, getAdRevenue(ad));
@@ -485,7 +485,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoadFailed(String name, MaxError error) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildKey(StringDecoder.decode("", "") + describeError(error), true));
-                setAdReady(false, 3);
+                setAdReady(false, STATE_FAILED);
                 resetLastLoadTime();
                 onAppOpenFinishedNow();
                 runLoadFailed(describeError(error));
@@ -496,7 +496,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             public void onAdLoaded(MaxAd ad) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""),
                         buildDebugKey(StringDecoder.decode("", "") + describeAd(ad)));
-                setAdReady(false, 2);
+                setAdReady(false, STATE_READY);
                 markShown(appOpenAd);
                 String netw = getNetworkName(ad);
                 updateRevenue(netw, getAdRevenue(ad));
@@ -879,7 +879,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadBannerAd(final int adSize, AppLovinSdk sdk) {
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         setStatus(adSize);
         MaxAdFormat format = adFormats.get(adSize);
         format = (format != null) ? format : MaxAdFormat.BANNER;
@@ -942,7 +942,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadInterstitialAd(AppLovinSdk sdk, Activity activity) {
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         if (interstitialAd == null) {
             interstitialAd = new MaxInterstitialAd(getSlotId(), sdk, activity);
         }
@@ -999,7 +999,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadAppOpenAd(AppLovinSdk sdk, Activity activity) {
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         if (appOpenAd == null) {
             appOpenAd = new MaxAppOpenAd(getSlotId(), sdk);
         }
@@ -1096,7 +1096,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
         if (!can) {
             return;
         }
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         nativeAdLoader = new MaxNativeAdLoader(getSlotId(), createSdk(activity), activity);
         NativeHandler localHandler = new NativeHandler();
         AppLovinMaxAdapter.this.nativeHandler = localHandler;
@@ -1110,7 +1110,7 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
     }
 
     private void loadRewardedAd(AppLovinSdk sdk, Activity activity) {
-        setAdReady(true, 1);
+        setAdReady(true, STATE_STARTED);
         rewardedAd = MaxRewardedAd.getInstance(getSlotId(), sdk, activity);
         RewardedHandler localHandler = new RewardedHandler();
         rewardedHandler = localHandler;

@@ -151,7 +151,7 @@ public class AppUpdateManager {
 
             ShapeDrawable madeIn = new ShapeDrawable(new RoundRectShape(rad8, null, null));
             Paint mp = madeIn.getPaint();
-            mp.setColor(0xFFFFFFFF);
+            mp.setColor(Color.WHITE);
 
             StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_pressed}, madePressed);
@@ -345,7 +345,7 @@ public class AppUpdateManager {
 
         LinearLayout.LayoutParams params;
         int height = AppUtils.dpToPx(context, 48);
-        params = new LinearLayout.LayoutParams(-1, height);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         TextView titleTv = new TextView(context);
         titleTv.setTextColor(Color.BLACK);
         titleTv.setGravity(Gravity.CENTER);
@@ -355,7 +355,7 @@ public class AppUpdateManager {
         root.addView(titleTv, params);
 
         ImageView line = new ImageView(context);
-        params = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(context, 1));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 1));
         params.leftMargin = AppUtils.dpToPx(context, 2);
         params.rightMargin = AppUtils.dpToPx(context, 2);
         line.setBackgroundColor(0xFFCCCCCC);
@@ -368,12 +368,12 @@ public class AppUpdateManager {
         msgWrapper.addView(msg);
         msg.setTextColor(Color.BLACK);
         msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        params = new LinearLayout.LayoutParams(-1, -2);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = AppUtils.dpToPx(context, 8);
         root.addView(msgWrapper, params);
 
         line = new ImageView(context);
-        params = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(context, 1));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 1));
         params.leftMargin = AppUtils.dpToPx(context, 2);
         params.rightMargin = AppUtils.dpToPx(context, 2);
         params.topMargin = AppUtils.dpToPx(context, 8);
@@ -381,14 +381,14 @@ public class AppUpdateManager {
         root.addView(line, params);
 
         LinearLayout bottom = new LinearLayout(context);
-        params = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(context, 48));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 48));
         root.addView(bottom, params);
 
         TextView btn = new TextView(context);
         btn.setText(android.R.string.cancel);
         btn.setGravity(Gravity.CENTER);
         btn.setTextColor(0xFF888888);
-        params = new LinearLayout.LayoutParams(-1, -1);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
 
         bottom.addView(btn, params);
@@ -396,7 +396,7 @@ public class AppUpdateManager {
         // 分界线
         line = new ImageView(context);
         line.setBackgroundColor(0xFFCCCCCC);
-        params = new LinearLayout.LayoutParams(AppUtils.dpToPx(context, 1), -1);
+        params = new LinearLayout.LayoutParams(AppUtils.dpToPx(context, 1), LinearLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = AppUtils.dpToPx(context, 1);
         params.bottomMargin = AppUtils.dpToPx(context, 1);
         bottom.addView(line, params);
@@ -406,7 +406,7 @@ public class AppUpdateManager {
         btn2.setGravity(Gravity.CENTER);
         btn2.setTextColor(Color.BLACK);
         btn2.setTypeface(null, Typeface.BOLD);
-        params = new LinearLayout.LayoutParams(-1, -1);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         bottom.addView(btn2, params);
 
@@ -416,7 +416,7 @@ public class AppUpdateManager {
         alertDialog.setContentView(root);
         alertDialog.setCanceledOnTouchOutside(false);
         Window win = alertDialog.getWindow();
-        win.setBackgroundDrawable(new ColorDrawable(0x0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (callback != null) {
             callback.bindViews(titleTv, msg, btn, btn2);

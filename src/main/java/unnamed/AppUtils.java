@@ -804,7 +804,7 @@ public class AppUtils {
     private static PackageInfo getPackageInfo2(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
-            return pm.getPackageInfo(context.getPackageName(), 0x4000);
+            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }

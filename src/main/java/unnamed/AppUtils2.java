@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -62,7 +63,7 @@ public class AppUtils2 {
     public static boolean openOverlaySettings(Context context) {
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent = new Intent(StringDecoder.decode("", ""));
                 intent.setData(Uri.parse(StringDecoder.decode("", "") + context.getPackageName()));
             } else {
@@ -75,7 +76,7 @@ public class AppUtils2 {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 10002);
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             return true;
@@ -225,7 +226,7 @@ public class AppUtils2 {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 10000);
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
@@ -236,7 +237,7 @@ public class AppUtils2 {
                 if (context instanceof Activity) {
                     ((Activity) context).startActivityForResult(intent2, 10000);
                 } else {
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent2);
                 }
             } catch (Exception e2) {
@@ -249,7 +250,7 @@ public class AppUtils2 {
 
     public static boolean canDrawOverlays(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return Settings.canDrawOverlays(context);
             }
         } catch (Exception ignored) {
@@ -268,7 +269,7 @@ public class AppUtils2 {
 
     public static boolean hasExportedActivity(Context context, Intent intent) {
         try {
-            List<ResolveInfo> resolveList = context.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> resolveList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo next : resolveList) {
                 if (next.activityInfo != null && next.activityInfo.exported) {
                     return true;
@@ -321,7 +322,7 @@ public class AppUtils2 {
         if (intent == null) {
             return false;
         }
-        List queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 65536);
+        List queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return queryIntentActivities != null && !queryIntentActivities.isEmpty();
     }
 
@@ -363,7 +364,7 @@ public class AppUtils2 {
         boolean z = false;
         try {
             Intent intent = new Intent(StringDecoder.decode("", ""));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 intent.setData(Uri.parse(StringDecoder.decode("", "") + context.getPackageName()));
                 if (!hasExportedActivity(context, intent)) {
                     intent.setData(null);
@@ -372,7 +373,7 @@ public class AppUtils2 {
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 10001);
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             z = true;
@@ -430,7 +431,7 @@ public class AppUtils2 {
                 intent.setData(Uri.fromParts(StringDecoder.decode("", ""), context.getPackageName(), null));
             } else if (StringDecoder.decode("", "").equalsIgnoreCase(systemProperty)) {
                 intent = new Intent(StringDecoder.decode("", ""));
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra(StringDecoder.decode("", ""), context.getPackageName());
             }
         }
@@ -441,7 +442,7 @@ public class AppUtils2 {
         String[] strArr = {"", ""};
         try {
             Locale locale;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = context.getResources().getConfiguration().getLocales().get(0);
             } else {
                 locale = context.getResources().getConfiguration().locale;
@@ -466,7 +467,7 @@ public class AppUtils2 {
             }
         }
         if (intent != null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -496,7 +497,7 @@ public class AppUtils2 {
 
     public static String getSignatureHash(Context context) {
         try {
-            return hashBytesToHex(context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures[0].toByteArray());
+            return hashBytesToHex(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray());
         } catch (Exception e) {
             Logger.warn(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
             return "";
@@ -575,14 +576,14 @@ public class AppUtils2 {
     public static boolean hasUsageStatsAccess(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(StringDecoder.decode("", ""));
-        List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(4, 0, currentTimeMillis);
+        List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, 0, currentTimeMillis);
         return (queryUsageStats == null || queryUsageStats.isEmpty()) ? false : true;
     }
 
     public static boolean isDebuggable(Context context) {
         boolean z = false;
         try {
-            if ((context.getApplicationInfo().flags & 2) != 0) {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 z = true;
             }
         } catch (Exception ignored) {
@@ -595,7 +596,7 @@ public class AppUtils2 {
             return false;
         }
         try {
-            if (context.getPackageManager().getPackageInfo(str, 4096) != null) {
+            if (context.getPackageManager().getPackageInfo(str, PackageManager.GET_PERMISSIONS) != null) {
                 return true;
             }
         } catch (PackageManager.NameNotFoundException ignored) {
@@ -606,7 +607,7 @@ public class AppUtils2 {
     public static boolean launchApp(Context context, String str) {
         try {
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntentForPackage);
             return true;
         } catch (Exception ignored) {

@@ -156,7 +156,7 @@ public class CrossPromoManager {
 
 	protected Locale getLocale(Context context) {
 		try {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				return context.getResources().getConfiguration().getLocales().get(0);
 			} else {
 				return context.getResources().getConfiguration().locale;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -174,7 +175,7 @@ public class DetailAdapter extends BaseRecyclerAdapter<AppItem, BaseViewHolder> 
 			lp.gravity = Gravity.TOP;
 
 			dialog.getWindow().setAttributes(lp);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		} catch (Exception e) {
 			Logger.errorWithThrowable(StringDecoder2.decode("", ""), StringDecoder2.decode("", "") + e, e);

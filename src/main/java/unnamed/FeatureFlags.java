@@ -243,6 +243,6 @@ public class FeatureFlags {
     }
 
     public static long getWeeklyIntervalMillis() {
-        return 7L * 24 * 60 * 60 * 1000;
+        return 7L * Constants.MILLIS_PER_DAY;
     }
 }

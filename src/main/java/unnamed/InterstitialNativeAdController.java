@@ -127,7 +127,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             return;
         }
         if (canLoad()) {
-            setAdReady(true, 1);
+            setAdReady(true, STATE_STARTED);
             this.interstitialLoadHelper = new InterstitialLoadHelper();
             InterstitialAdRequest adRequestBuild = new InterstitialAdRequest.Builder().withSlotId(getSlotId()).build();
             AbstractAdLoader adLoader = new InterstitialAdLoader.Builder().withAdLoadListener(this.interstitialLoadHelper.loadListener).build();
@@ -155,7 +155,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             return;
         }
         if (canLoad()) {
-            setAdReady(true, 1);
+            setAdReady(true, STATE_STARTED);
             this.nativeLoadHelper = new NativeLoadHelper();
             NativeAdRequest adRequestBuild = new NativeAdRequest.Builder().withSlotId(getSlotId()).build();
             AbstractAdLoader adLoader = new NativeAdLoader.Builder().withAdLoadListener(this.nativeLoadHelper.loadListener).build();
@@ -477,7 +477,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 InterstitialNativeAdController.this.interstitialAd = interstitialAd;
-                InterstitialNativeAdController.this.setAdReady(false, 2);
+                InterstitialNativeAdController.this.setAdReady(false, STATE_READY);
                 double price = 0.0d;
                 InterstitialNativeAdController.this.markShown(InterstitialNativeAdController.this.interstitialAd);
                 bindInteraction(interstitialAd);
@@ -494,7 +494,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             @Override
             public void onError(AdError adError) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "") + describeError(adError), true));
-                InterstitialNativeAdController.this.setAdReady(false, 3);
+                InterstitialNativeAdController.this.setAdReady(false, STATE_FAILED);
                 InterstitialNativeAdController.this.interstitialAd = null;
                 InterstitialNativeAdController.this.runLoadFailed(describeError(adError));
                 InterstitialNativeAdController.this.reportError(errorToCode(adError), errorDetail(adError));
@@ -555,7 +555,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
             public void onAdLoaded(NativeAd nativeAd) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), buildDebugKey(StringDecoder.decode("", "")));
                 InterstitialNativeAdController.this.nativeAd = nativeAd;
-                InterstitialNativeAdController.this.setAdReady(false, 2);
+                InterstitialNativeAdController.this.setAdReady(false, STATE_READY);
                 InterstitialNativeAdController.this.markShown(nativeAd);
                 bindInteraction(nativeAd);
                 double price = 0.0d;
@@ -575,7 +575,7 @@ public class InterstitialNativeAdController extends AbstractAdUnit {
                 if (adError != null && adError.getCode() == 1004) {
                     InterstitialNativeAdController.this.saveLastShowTime();
                 }
-                InterstitialNativeAdController.this.setAdReady(false, 3);
+                InterstitialNativeAdController.this.setAdReady(false, STATE_FAILED);
                 InterstitialNativeAdController.this.runLoadFailed(describeError(adError));
                 InterstitialNativeAdController.this.reportError(errorToCode(adError), errorDetail(adError));
             }

@@ -226,7 +226,7 @@ public class LanguageSwitcher {
                 Configuration config = context.getResources().getConfiguration();
                 config.setLocale(loc);
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     altContext = context.createConfigurationContext(config);
                 } else {
                     altContext = new LocaleContextWrapper(config, context, android.R.style.Theme_DeviceDefault);
@@ -265,7 +265,7 @@ public class LanguageSwitcher {
         Locale locale = Locale.getDefault();
         try {
             Configuration config = context.getResources().getConfiguration();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = config.getLocales().get(0);
             } else {
                 locale = config.locale;

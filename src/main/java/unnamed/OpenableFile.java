@@ -132,7 +132,7 @@ public class OpenableFile implements Parcelable {
 
     private final Uri buildUri(File file, Context context) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Object value = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("", ""), file);
             Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode("", ""));
             uri = (Uri) value;
@@ -160,7 +160,7 @@ public class OpenableFile implements Parcelable {
         File file = new File(this.filePath);
         Uri buildUri = buildUri(file, context);
         Intent intent = new Intent(StringDecoder.decode("", ""));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(StringDecoder.decode("", ""));
         sb2.append(this.mimeType);

@@ -90,7 +90,7 @@ public class PermissionHelper {
 
     /** Asks for read access to the media files (photos and videos) and calls back once it is granted. */
     public static void request(Activity activity, Callback callback) {
-        List<String> permissions = Build.VERSION.SDK_INT >= 33
+        List<String> permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
                 : Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE);
         requestPermissionsWithCallback(activity, permissions, new PermissionCallback() {

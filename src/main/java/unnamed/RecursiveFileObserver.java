@@ -109,15 +109,15 @@ public final class RecursiveFileObserver extends FileObserver {
         if (path == null) {
             return;
         }
-        if (new File(path).exists() && event == 512) {
-            event = 256; //make fake creation event
+        if (new File(path).exists() && event == FileObserver.DELETE) {
+            event = FileObserver.CREATE; //make fake creation event
         }
-        if (event != 64) {
-            if (event != 128) {
-                if (event != 256) {
-                    if (event != 512) {
-                        if (event != 1024) {
-                            if (event == 2048 && (path.length() > 0) && (listener = this.listener) != null) {
+        if (event != FileObserver.MOVED_FROM) {
+            if (event != FileObserver.MOVED_TO) {
+                if (event != FileObserver.CREATE) {
+                    if (event != FileObserver.DELETE) {
+                        if (event != FileObserver.DELETE_SELF) {
+                            if (event == FileObserver.MOVE_SELF && (path.length() > 0) && (listener = this.listener) != null) {
                                 listener.onDelete(path);
                                 return;
                             }

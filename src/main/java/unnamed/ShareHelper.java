@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -210,7 +211,7 @@ public class ShareHelper {
     // Helper method for getting file URI
     private static Uri getFileUri(File f, Context context) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                 context,
                 context.getPackageName() + StringDecoder2.decode("", ""),
@@ -233,7 +234,7 @@ public class ShareHelper {
             layoutParams.gravity = Gravity.CENTER;
             // apply the updated layout parameters to the dialog window
             dialog.getWindow().setAttributes(layoutParams);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xffffffff));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
         catch(Exception e) {
             // do nothing...
@@ -271,7 +272,7 @@ public class ShareHelper {
         CheckBox cb = new CheckBox(activity);
         cb.setText(R.string.H0);
         cb.setAllCaps(true);
-        cb.setTextColor(0xff000000);
+        cb.setTextColor(Color.BLACK);
         LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.dpToPx(activity, 24));
         p6.weight = 0.0f;
         p6.topMargin = AppUtils.dpToPx(activity, 16);

@@ -197,7 +197,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     private void playPulseAnimation(View target) {
         try {
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setRepeatCount(5);
             scaleAnimation.setDuration(200);
             scaleAnimation.setRepeatMode(Animation.REVERSE);
@@ -254,7 +254,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             public void run() {
 
                 try {
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setRepeatCount(Animation.INFINITE);
                     scaleAnimation.setDuration(1000);
                     scaleAnimation.setRepeatMode(Animation.REVERSE);
