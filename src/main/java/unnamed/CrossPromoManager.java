@@ -225,11 +225,9 @@ public class CrossPromoManager {
 
 	public String buildUri(Context context, String strExtra) {
 		String packageName = context.getPackageName();
-		String strPkg = packageName;
 		String strUuid = AppUtils.digestUtf8Hex(UUID.randomUUID().toString());
-		String from = strExtra;
 		String uri = String
-				.format(Locale.ENGLISH, StringDecoder.decode("", ""), strPkg, from,
+				.format(Locale.ENGLISH, StringDecoder.decode("", ""), packageName, strExtra,
 						strUuid);
 		return uri;
 	}
@@ -272,9 +270,9 @@ public class CrossPromoManager {
 		final boolean single = rand.nextBoolean();
 		Context context = appContext;
 		View rootView = LayoutInflater.from(context).inflate(AdActivity.kom_layout_grid, null);
-		TextView titleView = (TextView) rootView.findViewById(AdActivity.kom_title_view);
+		TextView titleView = rootView.findViewById(AdActivity.kom_title_view);
 		titleView.setText(getTitle(context));
-		GridView gridView = (GridView) rootView.findViewById(AdActivity.kom_spread_grid);
+		GridView gridView = rootView.findViewById(AdActivity.kom_spread_grid);
 		gridView.setNumColumns(single ? 1 : 3);
 		gridView.setAdapter(new ArrayAdapter<AdInfo>(appContext, 0, list) {
 
@@ -291,24 +289,24 @@ public class CrossPromoManager {
 								.setVisibility(View.VISIBLE);
 						convertView.findViewById(AdActivity.kom_group_multiple)
 								.setVisibility(View.GONE);
-						holder.singleIcon = (ImageView) convertView
+						holder.singleIcon = convertView
 								.findViewById(AdActivity.kom_app_icon_single);
-						holder.singleName = (TextView) convertView
+						holder.singleName = convertView
 								.findViewById(AdActivity.kom_app_name_single);
-						holder.singleDetail = (TextView) convertView
+						holder.singleDetail = convertView
 								.findViewById(AdActivity.kom_app_detail_single);
-						holder.singleAction = (TextView) convertView
+						holder.singleAction = convertView
 								.findViewById(AdActivity.kom_action_view_single);
 					} else {
 						convertView.findViewById(AdActivity.kom_group_single)
 								.setVisibility(View.GONE);
 						convertView.findViewById(AdActivity.kom_group_multiple)
 								.setVisibility(View.VISIBLE);
-						holder.multipleIcon = (ImageView) convertView
+						holder.multipleIcon = convertView
 								.findViewById(AdActivity.kom_app_icon_multiple);
-						holder.multipleName = (TextView) convertView
+						holder.multipleName = convertView
 								.findViewById(AdActivity.kom_app_name_multiple);
-						holder.multipleAction = (TextView) convertView
+						holder.multipleAction = convertView
 								.findViewById(AdActivity.kom_action_view_multiple);
 					}
 					convertView.setTag(holder);
@@ -350,8 +348,7 @@ public class CrossPromoManager {
 			}
 
 		});
-		int act = android.R.style.Theme_Material_Light_NoActionBar;
-		final Dialog dialog = new Dialog(activity, act);
+		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar);
 		dialog.setContentView(rootView);
 		dialog.show();
 		rootView.findViewById(AdActivity.kom_arrow_back).setOnClickListener(new View.OnClickListener() {

@@ -102,15 +102,14 @@ public class FileCache extends ChildItem {
     @Override
     public long getSize() {
         if (cacheSize < 0) {
-            long resource = 0;
+            long totalSize = 0;
             Iterator<String> it = getFilePaths().iterator();
             while (it.hasNext()) {
                 String s = it.next();
-                long alienTypeSize = FileUtils.sizeOf(s);
-                resource += alienTypeSize;
+                totalSize += FileUtils.sizeOf(s);
             }
-            if (resource > 0) {
-                cacheSize = resource;
+            if (totalSize > 0) {
+                cacheSize = totalSize;
             }
         }
         return cacheSize;

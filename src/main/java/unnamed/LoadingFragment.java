@@ -37,8 +37,8 @@ public class LoadingFragment extends BaseFragment {
     }
 
     private void bindViews(View root) {
-        this.animationView = (LottieAnimationView) root.findViewById(R.id.T3);
-        messageView = (TextView) root.findViewById(R.id.Rc);
+        this.animationView = root.findViewById(R.id.T3);
+        messageView = root.findViewById(R.id.Rc);
     }
 
     private void notifyFinished() {

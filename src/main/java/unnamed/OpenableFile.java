@@ -133,9 +133,9 @@ public class OpenableFile implements Parcelable {
     private final Uri buildUri(File file, Context context) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Object value = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("", ""), file);
+            Uri value = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode("", ""), file);
             Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode("", ""));
-            uri = (Uri) value;
+            uri = value;
         } else {
             uri = Uri.fromFile(file);
             Intrinsics.checkNotNullExpressionValue(uri, StringDecoder.decode("", ""));
@@ -169,8 +169,7 @@ public class OpenableFile implements Parcelable {
         Log.d(TAG, sb2.toString());
         intent.setDataAndType(buildUri, this.mimeType);
         if (FeatureFlags.readRemoteFlag(context)) {
-            Object obj = context;
-            ShareHelper.startShareIntent((Activity) obj, intent, ((Activity) obj).getResources().getString(R.string.O8));
+            ShareHelper.startShareIntent((Activity) context, intent, ((Activity) context).getResources().getString(R.string.O8));
             return;
         }
         try {

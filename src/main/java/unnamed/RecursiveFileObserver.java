@@ -61,8 +61,7 @@ public final class RecursiveFileObserver extends FileObserver {
                     String path = pathNode.getPath();
                     observers.add(new ChildObserver(path, ALL_EVENTS));
                     if (pathNode.getDepth() < MAX_DEPTH) {
-                        String path2 = pathNode.getPath();
-                        File[] listFiles = new File(path2).listFiles();
+                        File[] listFiles = new File(path).listFiles();
                         if (listFiles != null) {
                             for (File file : listFiles) {
                                 try {

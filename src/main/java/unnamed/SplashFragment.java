@@ -215,8 +215,7 @@ public class SplashFragment extends Fragment {
     }
 
     public static SplashFragment newInstance() {
-        SplashFragment fragment = new SplashFragment();
-        return fragment;
+        return new SplashFragment();
     }
 
     @Override

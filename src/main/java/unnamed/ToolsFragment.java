@@ -80,8 +80,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             PrefsManager.getInstance().putBoolean(idToKey(binding.toolGrid.sixthTool.getId()), false, false);
         }
         String key = idToKey(id);
-        boolean result = PrefsManager.getInstance().getBoolean(key, false);
-        return result;
+        return PrefsManager.getInstance().getBoolean(key, false);
     }
 
     private String idToKey(int id) {
