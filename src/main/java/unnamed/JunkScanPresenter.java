@@ -71,10 +71,10 @@ public class JunkScanPresenter implements JunkScanContract.Presenter, JunkScanLi
             CacheInfoManager.getInstance(context.getApplicationContext()).addListener(this);
             CacheInfoManager.getInstance(context.getApplicationContext()).lock();
 
-            subscribeProfile();
-            subscribeSettings();
-            subscribeTimeline();
-            subscribeHeartbeat();
+            subscribeAppCaches();
+            subscribeStorageFiles();
+            subscribeFileCaches();
+            subscribeCachedAppFiles();
             onPrepare();
             onFinish();
         } else {
@@ -83,19 +83,19 @@ public class JunkScanPresenter implements JunkScanContract.Presenter, JunkScanLi
         }
     }
 
-    private void subscribeHeartbeat() {
+    private void subscribeCachedAppFiles() {
         disposables.add(CacheInfoManager.getInstance(context).scanCachedAppFiles());
     }
 
-    private void subscribeTimeline() {
+    private void subscribeFileCaches() {
         disposables.add(CacheInfoManager.getInstance(context).scanFileCaches());
     }
 
-    private void subscribeSettings() {
+    private void subscribeStorageFiles() {
         disposables.add(CacheInfoManager.getInstance(context).scanStorageFiles());
     }
 
-    private void subscribeProfile() {
+    private void subscribeAppCaches() {
         disposables.add(CacheInfoManager.getInstance(context).scanAppCaches());
     }
 
