@@ -721,7 +721,7 @@ public abstract class AbstractAdUnit implements AdUnit {
         boolean allowed = true;
         if (config != null && config.isCountryCheckEnabled()) {
             Collection<String> list = RemoteConfigManager.getInstance(context).getAllValues();
-            String cc = AppUtils.getSignatureHash(context);
+            String cc = AppUtils.getCountryCode(context);
             if (cc != null) cc = cc.toLowerCase(Locale.ENGLISH);
             if (list == null || cc == null || !list.contains(cc)) {
                 allowed = false;

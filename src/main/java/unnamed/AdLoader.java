@@ -265,6 +265,7 @@ public class AdLoader extends AbstractAdUnit {
     public void loadInterstitial() {
         if (adConfig == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            return;
         }
 
         boolean match = TextUtils.equals(adConfig.getId(), getAdName());
@@ -328,6 +329,7 @@ public class AdLoader extends AbstractAdUnit {
     public void loadNative(AdParams params) {
         if (adConfig == null) {
             Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            return;
         }
 
         boolean match = TextUtils.equals(adConfig.getId(), getAdName());

@@ -73,7 +73,7 @@ public class AppUpdateManager {
         }
         String versionName = AppUtils.getVersionName(context);
         if (config.channels != null) {
-            if (!config.channels.contains(versionName)) {
+            if (!config.channels.contains(AnalyticsTracker.getInstance().getChannel())) {
                 Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 return;
             }

@@ -391,7 +391,7 @@ public class AppUtils2 {
             return null;
         }
         try {
-            List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent(str), 0);
+            List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(new Intent(str).setPackage(context.getPackageName()), 0);
             ArrayList activityNames = new ArrayList();
             for (ResolveInfo resolveInfo : queryIntentActivities) {
                 if (!(resolveInfo == null || resolveInfo.activityInfo == null || TextUtils.isEmpty(resolveInfo.activityInfo.name))) {

@@ -214,8 +214,8 @@ public class BigoNativeAdRenderer extends AdLayoutHelper {
 
         ImageView iconView;
 
-        if (imagePlaceholder instanceof ImageView) {
-            iconView = (ImageView) imagePlaceholder;
+        if (iconViewPlaceholder instanceof ImageView) {
+            iconView = (ImageView) iconViewPlaceholder;
         } else {
             iconView = new ImageView(adView.getContext());
 

@@ -53,8 +53,8 @@ public class ChoiceNode {
             if (!child.bits.isEmpty())
             {
                 m.bits.set(childIndex);
-                childIndex++;
             }
+            childIndex++;
         }
         return m;
     }

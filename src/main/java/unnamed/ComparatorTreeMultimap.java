@@ -30,7 +30,7 @@ public class ComparatorTreeMultimap<K, V> extends MapBasedMultimap<K, V> {
    }
 
    @GwtIncompatible
-   private void readState(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+   private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
       stream.defaultReadObject();
       this.keyComparator = (Comparator)Preconditions.checkNotNull((Comparator)stream.readObject());
       this.valueComparator = (Comparator)Preconditions.checkNotNull((Comparator)stream.readObject());
@@ -39,7 +39,7 @@ public class ComparatorTreeMultimap<K, V> extends MapBasedMultimap<K, V> {
    }
 
    @GwtIncompatible
-   private void writeState(ObjectOutputStream stream) throws IOException {
+   private void writeObject(ObjectOutputStream stream) throws IOException {
       stream.defaultWriteObject();
       stream.writeObject(this.keyComparator());
       stream.writeObject(this.valueComparator());

@@ -144,6 +144,8 @@ public class CryptoUtils {
                     theKey[i] = 0;
                 }
             }
+        } else {
+            System.arraycopy(rawKey, 0, theKey, 0, 16);
         }
         return theKey;
     }

@@ -68,7 +68,7 @@ public final class DebugCoroutineInfo implements Serializable {
         CoroutineId job = context.get(CoroutineId.Key);
         this.coroutineId = job != null ? Long.valueOf(job.getId()) : null;
         CoroutineName key2 = context.get(CoroutineName.Key);
-        this.name = key2 != null ? key2.toString() : null;
+        this.name = key2 != null ? key2.getName() : null;
         CoroutineDispatcher entry = context.get(CoroutineDispatcher.Key);
         this.dispatcher = entry != null ? entry.toString() : null;
         this.sourceName = objectToSnapshot.getState$kotlinx_coroutines_core();

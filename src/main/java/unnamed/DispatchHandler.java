@@ -49,7 +49,7 @@ public class DispatchHandler extends Handler implements Listener {
                         // Check again, this time in synchronized
                         pooledEvent = queue.dequeue();
                         if (pooledEvent == null) {
-                            rescheduled = false;
+                            scheduled = false;
                             return;
                         }
                     }

@@ -78,9 +78,10 @@ public class FrequencyCapper implements StatusChecker.ActivityCallback {
                     long threshold = rule.getThreshold();
                     if (capDuration <= threshold) {
                         String lastShownKey = String.format(Locale.ENGLISH, LAST_SHOWN_FORMAT, hashedKey);
+                        boolean inWindow = System.currentTimeMillis() < AppUtils.getLong2(context, lastShownKey, 0) + rule.getWindowMillis();
                         AppUtils.putLongAsync(context, lastShownKey, System.currentTimeMillis());
                         String countKey = String.format(Locale.ENGLISH, COUNT_FORMAT, hashedKey);
-                        long currentCount = AppUtils.getLong2(context, countKey, 0) + 1;
+                        long currentCount = (inWindow ? AppUtils.getLong2(context, countKey, 0) : 0) + 1;
                         AppUtils.putLongAsync(context, countKey, currentCount);
                         Logger.verboseIfDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + typeKey + StringDecoder.decode("", ""));
                         String metrics = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), typeKey, threshold);

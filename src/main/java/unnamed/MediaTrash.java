@@ -75,13 +75,11 @@ public class MediaTrash {
                 if (sb.length() > 1) {
                     sb.append(StringDecoder2.decode("", ""));
                 }
-                sb.append(StringDecoder2.decode("", ""));
-                sb.append(next);
-                sb.append(StringDecoder2.decode("", ""));
+                sb.append('?');
             }
             sb.append(StringDecoder2.decode("", ""));
             Log.e(TAG, StringDecoder2.decode("", "") + sb.toString());
-            appContext.getContentResolver().delete(uri, StringDecoder2.decode("", "") + sb.toString(), null);
+            appContext.getContentResolver().delete(uri, StringDecoder2.decode("", "") + sb.toString(), list.toArray(new String[0]));
         }
     }
 

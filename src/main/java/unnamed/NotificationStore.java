@@ -131,7 +131,7 @@ public class NotificationStore {
 
     public void addItem(NotificationInfo item) {
         Logger.info(TAG, StringDecoder2.decode("", ""));
-        synchronized (items) {
+        synchronized (this) {
             items.add(item);
         }
         AppStore.getInstance(context).put(item, ConflictPolicy.Replace);
@@ -274,7 +274,7 @@ public class NotificationStore {
 
     public void updateItem(NotificationInfo item) {
         Logger.info(TAG, StringDecoder2.decode("", ""));
-        synchronized (items) {
+        synchronized (this) {
             NotificationInfo itemToRemove = null;
             for (NotificationInfo notificationInfo : items) {
                 if (notificationInfo.getId() == item.getId()) {
@@ -286,9 +286,9 @@ public class NotificationStore {
                 items.remove(itemToRemove);
                 items.add(item);
             }
+            Collections.sort(items,comparator);
         }
         AppStore.getInstance(context).update(item);
-        Collections.sort(items,comparator);
         notifyAdded(item);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -164,11 +165,12 @@ public class SensitiveAppsFragment extends BaseFragment implements SensitiveApps
 
     protected void loadData(final View contentView) {
         showLoading();
+        final Context context = getContext();
 
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                final List<AppItem> items = AppIconHelper.loadItems(getContext(), new AppIconHelper.Callback() {
+                final List<AppItem> items = AppIconHelper.loadItems(context, new AppIconHelper.Callback() {
                     @Override
                     public void onIconLoaded(final AppItem item) {
                         loadIcon(item);

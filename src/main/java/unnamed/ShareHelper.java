@@ -44,7 +44,7 @@ public class ShareHelper {
      * <p>
      * If no package is saved, the user picks an application from a chooser;
      * if no application can handle the intent, it is started as it is.
-     * If starting fails, the intent is started once more as it is.
+     * If starting fails, the intent is started once more without the saved package.
      *
      * @param activity The calling activity.
      * @param intent The intent to start.
@@ -91,7 +91,8 @@ public class ShareHelper {
         }
         catch (Exception e) {
             try {
-                // No success, so let's just try to invoke the intent as it is
+                // No success, so let's just try to invoke the intent without the saved package
+                intent.setPackage(null);
                 startIntent(activity, intent);
             }
             catch (Exception e2) {

@@ -35,8 +35,8 @@ public class SimilarPhotoUtils {
                     newItems.add(item);
                 }
 
-                if (i != maxValueIndex) {
-                    minorItemsIndexes.add(i);
+                if (i != maxValueIndex && !whiteList.contains(item.getPath())) {
+                    minorItemsIndexes.add(newItems.size() - 1);
                 }
 
             }
@@ -45,7 +45,7 @@ public class SimilarPhotoUtils {
                 group.setEntries(newItems);
 
                 resultEntries.add(group);
-                minorItems.put(j, minorItemsIndexes);
+                minorItems.put(resultEntries.size() - 1, minorItemsIndexes);
             }
 
         }

@@ -49,7 +49,7 @@ public final class SingleFlatMapPublisher<T, R> extends Observable<R> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.setOnce(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override

@@ -270,6 +270,30 @@ public class CleanJobsTest {
     }
 
     @Test
+    public void largeFiles_aNewScanWhileAFileIsSelected_clearsTheSelectionSoNoOtherFileIsDeleted() throws IOException {
+        File smaller = write(new File(storage, "Movies/a.mp4"), 11 * MB);
+        File larger = write(new File(storage, "Movies/b.mp4"), 12 * MB);
+        RxJavaPlugins.setErrorHandler(error -> { });
+        LargeFileTypeInfoFragment tab = fragments(start(LargeFileActivity.class), LargeFileTypeInfoFragment.class).get(0);
+        pollOnce();
+        list(tab).getChildAt(1).findViewById(R.id.K3).performClick();
+        View delete = tab.requireView().findViewById(R.id.large_type_delete);
+        assertTrue(delete.isEnabled());
+        // opening the screen again scans anew; its list reaches every open tab, now with c.mp4 first
+        write(new File(storage, "Movies/c.mp4"), 13 * MB);
+        start(LargeFileActivity.class);
+        pollOnce();
+
+        assertEquals(3, list(tab).getAdapter().getItemCount());
+        assertFalse(delete.isEnabled());
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(smaller.exists());
+        assertTrue(larger.exists());
+    }
+
+    @Test
     public void largeVideos_largestFirst_selectAllAndConfirmedDeleteStopsAtTheHiddenMediaStoreSelection() throws IOException {
         File smaller = write(new File(storage, "Movies/a.mp4"), 11 * MB);
         File larger = write(new File(storage, "DCIM/b.mp4"), 12 * MB);

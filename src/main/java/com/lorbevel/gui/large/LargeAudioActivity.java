@@ -142,6 +142,9 @@ public final class LargeAudioActivity extends ToolBarActivity {
         };
         LargeAudioActivity activity = this;
 
+        if (progressSubscription != null) {
+            progressSubscription.dispose();
+        }
         progressSubscription = ticker.subscribe(tickConsumer, errorConsumer, () -> onPollComplete(activity));
         this.disposables.add(this.progressSubscription);
     }

@@ -80,6 +80,9 @@ public final class LargeFileActivity extends BaseFunActivity {
         Function1 function1 = new TimerTickConsumer();
         Consumer consumer = value -> invokeOnTick(function1, value);
         Function1 function2 = new TimerErrorConsumer();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         timerDisposable = observableIntervalRange.subscribe(consumer,
                 throwable -> invokeOnTimerError(function2,  throwable), ()-> refreshCompleteView(this));
         CompositeDisposable compositeDisposable = disposables;
@@ -145,6 +148,9 @@ public final class LargeFileActivity extends BaseFunActivity {
         Function1 function1 = new PollStatusConsumer();
         Consumer consumer = value-> invokeOnPoll(function1, value);
         Function1 function2 = new PollErrorConsumer();
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
         pollDisposable = observableIntervalRange.subscribe(consumer,
                 throwable -> invokeOnPollError(function2, throwable),()->  refreshCompleteViewOnPollComplete(this));
         CompositeDisposable compositeDisposable = disposables;

@@ -344,8 +344,11 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
 
         typeSize = (typeInfo != null && (typeInfo.getSizeCounter() != null)) ? typeInfo.getSizeCounter().get() : 0L;
 
+        resetSelection();
         if (!PackageUtils.isActivityGone(getActivity())) {
             updateInfo();
+            updateSelectAllBox();
+            updateDeleteButton();
             adapter.setItems(files);
         }
     }

@@ -165,6 +165,9 @@ public final class LargeImageActivity extends ToolBarActivity {
     private final void startPolling() {
         Logger.debug(this.tag, StringDecoder2.decode("", ""));
         LargeImageActivity activity = this;
+        if (this.subscription != null) {
+            this.subscription.dispose();
+        }
         this.subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS).timeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             // once the cache is ready, stop polling and load it
             if (FileCacheManager.INSTANCE.getState().get() == FileCacheManager.STATE_READY) {

@@ -312,7 +312,8 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void startScan() {
-        final List<PackageInfo> packages = PackageUtils.getLaunchablePackageInfos(getActivity());
+        final Context context = getActivity();
+        final List<PackageInfo> packages = PackageUtils.getLaunchablePackageInfos(context);
         if (packages != null) {
             if (!packages.isEmpty()) {
                 try {
@@ -322,7 +323,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
                         @Override
                         public void run() {
                             if (packages != null) {
-                                PackageManager pm = getActivity().getPackageManager();
+                                PackageManager pm = context.getPackageManager();
 
                                 for (PackageInfo pkg : packages) {
                                     String packageName = pkg.packageName;
@@ -339,7 +340,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
 
                                     try {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                            StorageStats stats = (StorageStats) StorageStatsHelper.queryStats(getActivity(), packageName).get(0);
+                                            StorageStats stats = (StorageStats) StorageStatsHelper.queryStats(context, packageName).get(0);
                                             totalSize = stats.getAppBytes();
                                         }
                                     } catch (Exception e) {

@@ -64,6 +64,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     public final void setGroups(List<MediaFolder> groups) {
         this.groups.clear();
         selectedIndexes.clear();
+        totalSizes.clear();
         if (groups != null) {
             this.groups.addAll(groups);
             if (listener != null) {

@@ -3,7 +3,6 @@ package com.lorbevel.gui.photo.sphoto;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -15,6 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -200,7 +200,8 @@ public class PhotoDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(StringDecoder2.decode("", ""));
-                        intent.setDataAndType(Uri.parse(path), StringDecoder2.decode("", ""));
+                        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + StringDecoder2.decode("", ""), new File(path)), StringDecoder2.decode("", ""));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             activity.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
