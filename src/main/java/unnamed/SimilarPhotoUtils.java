@@ -33,10 +33,9 @@ public class SimilarPhotoUtils {
 
                 if (!whiteList.contains(item.getPath())) {
                     newItems.add(item);
-                }
-
-                if (i != maxValueIndex && !whiteList.contains(item.getPath())) {
-                    minorItemsIndexes.add(newItems.size() - 1);
+                    if (i != maxValueIndex) {
+                        minorItemsIndexes.add(newItems.size() - 1);
+                    }
                 }
 
             }
