@@ -193,7 +193,7 @@ public abstract class AbstractAdUnit implements AdUnit {
     private boolean isVpnBlocked() {
         boolean ready = RemoteConfigManager.getInstance(context).isReady();
         boolean vpnCheck = adConfig.isVpnCheckEnabled();
-        return (ready || vpnCheck) && AppUtils.isVpnConnected(context);
+        return (ready && vpnCheck) && AppUtils.isVpnConnected(context);
     }
 
 

@@ -1383,6 +1383,9 @@ public class AppLovinMaxAdapter extends AbstractAdUnit {
             if (group.getVisibility() != View.VISIBLE) {
                 group.setVisibility(View.VISIBLE);
             }
+            if (activeBannerView != null && activeBannerView != pendingBannerView) {
+                activeBannerView.destroy();
+            }
             activeBannerView = pendingBannerView;
             MaxAdView view = bannerAdView;
             if (view != null) {

@@ -439,6 +439,7 @@ public class AppUtils {
                 ((Activity) context).startActivityForResult(intent,
                         requestCodeOps);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } catch (Exception ignore) {
@@ -686,10 +687,13 @@ public class AppUtils {
                 PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode("", ""));
             if (tm != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    deviceImei = tm.getImei();
-                } else {
-                    deviceImei = tm.getDeviceId();
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        deviceImei = tm.getImei();
+                    } else {
+                        deviceImei = tm.getDeviceId();
+                    }
+                } catch (SecurityException ignore) {
                 }
             }
         }

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -142,14 +143,14 @@ public class AppUtils2 {
             return null;
         }
         try {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = inputStream.read(bArr);
                 if (read <= 0) {
                     break;
                 }
-                builder.append(new String(bArr, 0, read));
+                builder.write(bArr, 0, read);
             }
             inputStream.close();
             return builder.toString();

@@ -135,6 +135,8 @@ public class BigoRewardedAd implements MediationRewardedAd, AdLoadListener<Rewar
 
     @Override
     public void onAdError(@NonNull AdError adError) {
-        onError(adError);
+        if (adCallback != null) {
+            adCallback.onAdFailedToShow(BigoAdsUtils.convertAdError(adError));
+        }
     }
 }

@@ -179,13 +179,15 @@ public class CompositionLayer extends BaseLayer {
      */
     public boolean hasMatte() {
         if (cachedHasMatte == null) {
+            if (hasMatteOnThisLayer()) {
+                cachedHasMatte = true;
+                return true;
+            }
             for (int i = layers.size() - 1; i >= 0; i--) {
                 BaseLayer layer = layers.get(i);
-                if (layer instanceof MaskLayer) {
-                    if (layer.hasMatteOnThisLayer()) {
-                        cachedHasMatte = true;
-                        return true;
-                    }
+                if (layer.hasMatteOnThisLayer()) {
+                    cachedHasMatte = true;
+                    return true;
                 } else if (layer instanceof CompositionLayer && ((CompositionLayer) layer).hasMatte()) {
                     cachedHasMatte = true;
                     return true;

@@ -1032,7 +1032,7 @@ public class EventReporter
                 }
                 String key = e.getKey();
                 Object val = e.getValue();
-                if (val instanceof String || val instanceof Integer || val instanceof Long || val instanceof Short || val instanceof Float || val instanceof Double || val.getClass()
+                if (val == null || val instanceof String || val instanceof Integer || val instanceof Long || val instanceof Short || val instanceof Float || val instanceof Double || val.getClass()
                         .isArray())
                 {
                     target.put(key, val);

@@ -18,7 +18,7 @@ public class JunkScanPresenter implements JunkScanContract.Presenter, JunkScanLi
 
     @Override
     public void detachView() {
-        disposables.dispose();
+        disposables.clear();
         view = null;
     }
 

@@ -43,7 +43,7 @@ public class LoadingFragment extends BaseFragment {
 
     private void notifyFinished() {
         Logger.log(StringDecoder2.decode("", ""), StringDecoder2.decode("", ""));
-        String text = getResources().getString(R.string.O4);
+        String text = messageView.getResources().getString(R.string.O4);
         messageView.setText(text);
         if(animationView!=null){
             animationView.cancelAnimation();

@@ -266,6 +266,7 @@ public class MediaTrash {
                 } else {
                     try {
                         FileNames.copyFile(new File(photo.path), new File(target));
+                        FileNames.deleteFile(new File(photo.path));
                         movedImages.add(photo.path);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -285,8 +286,8 @@ public class MediaTrash {
                 }
             }
         }
-        refresh();
         addRecords(renamedVideos);
+        refresh();
         deleteMediaRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, movedImages);
         deleteMediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, movedVideos);
         return imageCount + videoCount;
@@ -331,8 +332,8 @@ public class MediaTrash {
                 }
             }
         }
-        refresh();
         removeRecords(arrayList);
+        refresh();
         return i2;
     }
 

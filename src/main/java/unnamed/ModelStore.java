@@ -41,7 +41,7 @@ public class ModelStore {
         if (parent != null)
             parent.mkdirs();
 
-        FileOutputStream fos = new FileOutputStream(file, synchronous);
+        FileOutputStream fos = new FileOutputStream(file);
 
         fos.getChannel().lock();
         OutputStream out = new BufferedOutputStream(fos);

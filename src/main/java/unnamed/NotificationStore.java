@@ -170,7 +170,7 @@ public class NotificationStore {
                         }
                     }
 
-                    if (cachedApps != null && installedApps.size() > cachedApps.size()) {
+                    if (cachedApps != null) {
                         List<ResolveInfo> newApps = new ArrayList<>();
 
                         HashMap<String, NotificationAppInfo> cachedAppPackages = new HashMap<>();
@@ -192,7 +192,8 @@ public class NotificationStore {
                         } catch (PackageManager.NameNotFoundException e) {
                             Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                         }
-                    } else if (cachedApps != null && installedApps.size() < cachedApps.size()) {
+                    }
+                    if (cachedApps != null) {
                         List<NotificationAppInfo> deletedApps = new ArrayList<>();
 
                         HashMap<String, ResolveInfo> installedAppPackages = new HashMap<>();

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -164,8 +163,8 @@ public class PackageUtils {
                                        PackageInfo packageInfo) {
       Bitmap bitmap;
       Drawable packageIcon = packageInfo.applicationInfo.loadIcon(pm);
-      if (packageIcon instanceof BitmapDrawable) {
-         bitmap = ((BitmapDrawable)packageIcon).getBitmap();
+      if (packageIcon != null) {
+         bitmap = BitmapUtils.toBitmap(packageIcon);
       } else {
          bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.v);
       }

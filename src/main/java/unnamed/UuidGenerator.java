@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 class UuidGenerator {
     private final static AtomicLong counter = new AtomicLong(0);
 
-    private static String uuid = null;
+    private final String uuid;
 
 
     UuidGenerator(final Identifier identifier) {

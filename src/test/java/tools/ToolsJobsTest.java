@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -74,6 +75,10 @@ public class ToolsJobsTest {
         Field monitor = PackageMonitor.class.getDeclaredField("instance");
         monitor.setAccessible(true);
         monitor.set(null, null);
+        // and the notification store, which keeps the context of the first test's application
+        Field store = NotificationStore.class.getDeclaredField("context");
+        store.setAccessible(true);
+        store.set(NotificationStore.getInstance(app), app);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -249,6 +254,34 @@ public class ToolsJobsTest {
         service.onNotificationPosted(posted("com.example.mail", 1, 2000L, "Mail"));
         assertEquals(1, NotificationStore.getInstance(app).getItems().size());
         assertEquals("com.example.mail", NotificationStore.getInstance(app).getItems().get(0).getTargetPackage());
+    }
+
+    @Test
+    public void notificationCleanerSettings_anInstallAndAnUninstallBetweenStarts_bothReachTheAppList() throws Exception {
+        AppCache cache = new AppCache(app);
+        cache.removeApps(cache.getCachedApps());
+        ToolsRulesTest.installPackage(app, "com.example.chat", "Chat", 1000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.gone", "Gone", 3000L, 0);
+        cache.addApps(Arrays.asList(launcher("com.example.chat"), launcher("com.example.gone")));
+        AppPrefs.getInstance().setAppCacheFilled(true);
+        // before the next start Mail is installed and Gone removed: still two launcher apps
+        ToolsRulesTest.installPackage(app, "com.example.mail", "Mail", 2000L, 0);
+        shadowOf(app.getPackageManager()).removePackage("com.example.gone");
+        IntentFilter launcher = new IntentFilter("");
+        launcher.addCategory("");
+        for (String packageName : Arrays.asList("com.example.chat", "com.example.mail")) {
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        }
+        NotificationStore.getInstance(app).syncApps(); // what the application runs when it starts
+        cleanerOn();
+
+        NotifySettingsActivity activity = Robolectric.buildActivity(NotifySettingsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.humob.api.R.id.A6);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Mail", ((TextView) row(list, 1).itemView.findViewById(R.id.notify_app_label)).getText().toString());
     }
 
     // ---- app manager

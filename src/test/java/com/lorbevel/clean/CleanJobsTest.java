@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -318,10 +317,10 @@ public class CleanJobsTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(GoneActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("H7 23.0 MB", result.getStringExtra(""));
-        // the io delete removes the first file, then the MediaStore delete with selection "" throws (unhandled: the app ends)
+        // the io delete removes the first file, then the MediaStore delete with selection "" throws: logged, the app goes on
         assertFalse(larger.exists());
         assertTrue(smaller.exists());
-        assertTrue(ioErrors.get(0).getCause() instanceof SQLiteException);
+        assertTrue(ioErrors.isEmpty());
     }
 
     @Test

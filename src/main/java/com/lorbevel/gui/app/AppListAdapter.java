@@ -269,6 +269,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     holderView.actionButton.setTag(entry.appInfo.packageName);
                 } catch (Exception e) {
                     // entry without application info keeps no tag
+                    holderView.actionButton.setTag(null);
                 }
                 holderView.actionButton.setOnClickListener(this);
                 holderView.itemView.setOnClickListener(new View.OnClickListener() {

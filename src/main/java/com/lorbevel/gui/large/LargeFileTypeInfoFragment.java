@@ -53,6 +53,7 @@ import unnamed.FileCacheEvent;
 import unnamed.FileCacheManager;
 import unnamed.FileDeleteEvent;
 import unnamed.LargeFileTypeBinding;
+import unnamed.Logger;
 import unnamed.OpenableFile;
 import unnamed.PackageUtils;
 import unnamed.SizeFormatter;
@@ -259,7 +260,7 @@ public final class LargeFileTypeInfoFragment extends Fragment implements Selecta
                     }
                 }
             }
-        });
+        }, error -> Logger.error(TAG, error.getLocalizedMessage()));
 
         EventBus.getDefault().post(new FileDeleteEvent(selectedSize, fileType));
         String msg = getString(R.string.H7, SizeFormatter.format(selectedSize));

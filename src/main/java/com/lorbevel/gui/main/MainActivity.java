@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 初始化视图
      */
-    private void initViews() {
+    private void initViews(Bundle savedInstanceState) {
 
         setContentView(R.layout.I);
 
@@ -228,8 +228,10 @@ public class MainActivity extends BaseActivity {
         // 设置状态栏
         applyStatusBarColor(getResources().getColor(com.humob.api.R.color.s0));
 
-        // 处理intent
-        handleIntent(getIntent());
+        // 处理intent（重建时已处理过）
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     private void showPrivacyDialog() {
@@ -348,7 +350,7 @@ public class MainActivity extends BaseActivity {
         AdManager2.clearAllAds(this);
 
         // 初始化主要View组件
-        initViews();
+        initViews(savedInstanceState);
 
         setupPending();
 

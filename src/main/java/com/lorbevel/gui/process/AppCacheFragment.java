@@ -312,6 +312,7 @@ public class AppCacheFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void startScan() {
+        apps.clear();
         final Context context = getActivity();
         final List<PackageInfo> packages = PackageUtils.getLaunchablePackageInfos(context);
         if (packages != null) {

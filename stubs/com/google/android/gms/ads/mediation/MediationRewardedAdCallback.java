@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' MediationRewardedAdCallback (mediation host); not served. Only the called members.
 package com.google.android.gms.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public interface MediationRewardedAdCallback {
@@ -17,4 +18,6 @@ public interface MediationRewardedAdCallback {
     void onVideoComplete();
 
     void onUserEarnedReward(RewardItem rewardItem);
+
+    void onAdFailedToShow(AdError adError);
 }
