@@ -251,7 +251,6 @@ public class CleanJobsTest {
     @Test
     public void largeFiles_aDeleteLowersTheTotal_aFileWrittenAfterTheScanShowsOnTheNextOpening() throws IOException {
         write(new File(storage, "Movies/old.mp4"), 11 * MB);
-        RxJavaPlugins.setErrorHandler(error -> { }); // the MediaStore delete with selection "" fails once the file is gone
         LargeFileTypeInfoFragment tab = fragments(start(LargeFileActivity.class), LargeFileTypeInfoFragment.class).get(0);
         pollOnce();
         tab.requireView().findViewById(R.id.large_type_select_all).performClick();
@@ -272,7 +271,6 @@ public class CleanJobsTest {
     public void largeFiles_aNewScanWhileAFileIsSelected_clearsTheSelectionSoNoOtherFileIsDeleted() throws IOException {
         File smaller = write(new File(storage, "Movies/a.mp4"), 11 * MB);
         File larger = write(new File(storage, "Movies/b.mp4"), 12 * MB);
-        RxJavaPlugins.setErrorHandler(error -> { });
         LargeFileTypeInfoFragment tab = fragments(start(LargeFileActivity.class), LargeFileTypeInfoFragment.class).get(0);
         pollOnce();
         list(tab).getChildAt(1).findViewById(R.id.K3).performClick();
