@@ -53,7 +53,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import unnamed.AppCache;
 import unnamed.NotificationStore;
@@ -226,14 +229,22 @@ public class ToolsJobsTest {
         return resolveInfo;
     }
 
-    @Test
-    public void notificationCleanerSettings_whitelistedAppKeepsItsNotifications() throws Exception {
+    /** Empties the notification cleaner's app cache, then installs apps com.example.(label) and caches them as launcher apps. */
+    private void cacheInstalledApps(String... labels) throws Exception {
         AppCache cache = new AppCache(app);
         cache.removeApps(cache.getCachedApps());
-        ToolsRulesTest.installPackage(app, "com.example.chat", "Chat", 1000L, 0);
-        ToolsRulesTest.installPackage(app, "com.example.mail", "Mail", 2000L, 0);
-        ToolsRulesTest.installPackage(app, "com.example.gone", "Gone", 3000L, 0);
-        cache.addApps(Arrays.asList(launcher("com.example.chat"), launcher("com.example.mail"), launcher("com.example.gone")));
+        List<ResolveInfo> launchers = new ArrayList<>();
+        for (int i = 0; i < labels.length; i++) {
+            String packageName = "com.example." + labels[i].toLowerCase(Locale.ROOT);
+            ToolsRulesTest.installPackage(app, packageName, labels[i], (i + 1) * 1000L, 0);
+            launchers.add(launcher(packageName));
+        }
+        cache.addApps(launchers);
+    }
+
+    @Test
+    public void notificationCleanerSettings_whitelistedAppKeepsItsNotifications() throws Exception {
+        cacheInstalledApps("Chat", "Mail", "Gone");
         shadowOf(app.getPackageManager()).removePackage("com.example.gone");
         NotificationCleanerService service = cleanerOn();
 
@@ -258,14 +269,10 @@ public class ToolsJobsTest {
 
     @Test
     public void notificationCleanerSettings_anInstallAndAnUninstallBetweenStarts_bothReachTheAppList() throws Exception {
-        AppCache cache = new AppCache(app);
-        cache.removeApps(cache.getCachedApps());
-        ToolsRulesTest.installPackage(app, "com.example.chat", "Chat", 1000L, 0);
-        ToolsRulesTest.installPackage(app, "com.example.gone", "Gone", 3000L, 0);
-        cache.addApps(Arrays.asList(launcher("com.example.chat"), launcher("com.example.gone")));
+        cacheInstalledApps("Chat", "Gone");
         AppPrefs.getInstance().setAppCacheFilled(true);
         // before the next start Mail is installed and Gone removed: still two launcher apps
-        ToolsRulesTest.installPackage(app, "com.example.mail", "Mail", 2000L, 0);
+        ToolsRulesTest.installPackage(app, "com.example.mail", "Mail", 3000L, 0);
         shadowOf(app.getPackageManager()).removePackage("com.example.gone");
         IntentFilter launcher = new IntentFilter("");
         launcher.addCategory("");
