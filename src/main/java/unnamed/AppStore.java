@@ -79,7 +79,7 @@ public class AppStore extends SQLiteOpenHelper {
 
     public synchronized void put(Object item, ConflictPolicy policy) {
         table(item.getClass()).insertWithOnConflict(tableName(item.getClass()), null, values(item),
-                SQLiteDatabase.CONFLICT_REPLACE);
+                policy.sqliteAlgorithm);
     }
 
     public synchronized void update(Object item) {
