@@ -192,8 +192,7 @@ public class NotificationStore {
                         } catch (PackageManager.NameNotFoundException e) {
                             Logger.info(TAG, StringDecoder2.decode("", "") + e.toString());
                         }
-                    }
-                    if (cachedApps != null) {
+
                         List<NotificationAppInfo> deletedApps = new ArrayList<>();
 
                         HashMap<String, ResolveInfo> installedAppPackages = new HashMap<>();
